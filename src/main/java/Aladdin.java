@@ -20,8 +20,7 @@ public class Aladdin extends MIDlet {
 
     public Game canvas=null;
     protected void startApp() {
-          new IntroScreen(this);
-          // The Game canvas is made current right after the intro screen is constructed.
+          // The Game canvas paints the intro itself (logo, then splash) before the menus.
           display.setCurrent(canvas);
     }
      protected void startAppBackup(Aladdin aladdin) {
@@ -37,7 +36,7 @@ public class Aladdin extends MIDlet {
           display = null;
         }
         catch (Exception ex) {
-           canvas.shutdown(true);
+           canvas.exitGame(true);
            String message = "Exception in destroyApp"+ex.toString();
         }
       }
@@ -55,7 +54,7 @@ public class Aladdin extends MIDlet {
           this.notifyDestroyed();
         }
         catch (Exception ex) {
-          canvas.shutdown(true);
+          canvas.exitGame(true);
           String message = "Exception in exiting the MIDlet"+ex.toString();
         }
       }
@@ -71,7 +70,7 @@ public class Aladdin extends MIDlet {
             display.setCurrent(alert, current);
           }  }
         catch (Exception ex) {
-          canvas.shutdown(true);
+          canvas.exitGame(true);
             ex.printStackTrace();
         }
       }

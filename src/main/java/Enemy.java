@@ -252,10 +252,10 @@ public final class Enemy
                                         // their last two arguments. Both need dyToPlayer between
                                         // -50 and 110.
                                         if (this.dxToPlayer < 170 && this.dxToPlayer > 100 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.enemyShots.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -13, 4));
+                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -13, 4));
                                         }
                                         else if (this.dxToPlayer <= 100 && this.dxToPlayer > 0 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.enemyShots.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -3, 15));
+                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -3, 15));
                                         }
                                         this.attackCount = 0;
                                     }
@@ -339,10 +339,10 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[0], 164, 2, super.width, super.height);
                                     if (this.attackCount >= 5) {
                                         if (this.dxToPlayer > -170 && this.dxToPlayer < -100 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.enemyShots.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -13, 4));
+                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -13, 4));
                                         }
                                         else if (this.dxToPlayer >= -100 && this.dxToPlayer < 0 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.enemyShots.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -3, 15));
+                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -3, 15));
                                         }
                                     }
                                     break drawing;
@@ -1405,8 +1405,8 @@ public final class Enemy
                                         super.height = 52;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[3], 371, 72, super.width, super.height);
                                         // Frame 20 lasts a single paint, so one shot per cycle
-                                        // goes into game.enemyShots.
-                                        this.game.enemyShots.addElement(new HeroSprite(super.posX - 20, this.posY - 5, 5, 5, 1, false, (byte) 1, 0, 0, this.game));
+                                        // goes into game.coins.
+                                        this.game.coins.addElement(new HeroSprite(super.posX - 20, this.posY - 5, 5, 5, 1, false, (byte) 1, 0, 0, this.game));
                                         break drawing;
                                     }
                                     case 21:
@@ -1575,7 +1575,7 @@ public final class Enemy
                                         super.width = 35;
                                         super.height = 52;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[3], 371, 10, super.width, super.height);
-                                        this.game.enemyShots.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 1, 0, 0, this.game));
+                                        this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 1, 0, 0, this.game));
                                         break drawing;
                                     }
                                     case 21:
@@ -4025,7 +4025,7 @@ public final class Enemy
                 // dieFrame becomes 4 on exactly one call, so the level renderer is told once per
                 // death.
                 if (this.dieFrame == 4 && (this.state != 91 || this.state != 90 || this.state != 92 || this.state != 62 || this.state != 0 || this.state != 11)) {
-                    this.game.levelRenderer.onEnemyKilled(2);
+                    this.game.levelRenderer.play(2);
                 }
                 // Completion: killCount resets for the next enemy, this enemy's enemyHidden slot
                 // is set, and dieFrame returns to 0.

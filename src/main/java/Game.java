@@ -1,8 +1,14 @@
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Random;
 import java.util.Vector;
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -13,6 +19,20 @@ public final class Game extends Canvas implements Runnable {
 
     // Reference to main MIDlet
     private Aladdin midlet = null;
+    //java extension that provides access to the lifecycle of the application and to its application descriptor.
+
+	//Game stuff
+    //sprite values
+    /**
+	 * Every check here treats sprites[0] as the hero.
+	 */
+    /**
+	 * sprites[0].rotation is read by the 'I' tile once its collect count reaches 30, so the array
+	 * and its first entry must exist by then.
+	 */
+    /**
+     * handleFireBall compares sprites[0].posX with a tile's screen x.
+     */
 
     Sprite[] sprites;
     private Enemy[] enemies;
@@ -22,6 +42,10 @@ public final class Game extends Canvas implements Runnable {
     protected Vector items2 = null;
     protected Vector enemies2 = null;
     protected Vector coins = null;
+    /**
+     * enemies3 and bullets2 start as null and are not created in this class's constructor or field
+     * setup.
+     */
     protected Vector enemies3 = null;
     protected Vector bullets = null;
     private Vector hazards = null;
@@ -70,6 +94,10 @@ public final class Game extends Canvas implements Runnable {
     SoundManager levelRenderer;
     
     public static Image appleImage = null;
+    /**
+	 * Public and static. Most stage-specific branches draw from it, so it must be loaded for the
+	 * current stage before tiles are drawn.
+	 */
     public static Image levelImage = null;
     
     private static boolean cyclicMenu = false;
@@ -86,7 +114,27 @@ public final class Game extends Canvas implements Runnable {
     // Audio flags
     public static boolean musicOn = false;
     private static boolean musicEnabled = false;
+    /**
+     * Indexed by tile char - 33, so the 94 entries cover '!' (33) through '~' (126). A true entry
+     * is acted on the next time drawTiles reaches that tile. It nulls the enemies slot, resets the
+     * entry and replaces the tile with '.'. No case matches '.', so that spawner is gone for the
+     * rest of the map.
+     */
+    /**
+     * One flag per enemies slot, indexed the same way as (char - '!'), so the size must stay equal
+     * to that array.
+     */
     public boolean[] enemyHidden = new boolean[94];
+    /**
+     * One flag for each index from 0 to 77, so indexes must stay below 78.
+     */
+    /**
+     * Uses the same char - 33 scheme for the items slots. The 78 entries reach 'n' (110). The
+     * highest char drawTiles checks here is 'l', slot 75.
+     */
+    /**
+     * One flag per items slot, which must match the 78 entries of the items array.
+     */
     public boolean[] casterRemoved = new boolean[78];
     private boolean levelLoaded = false;
     private boolean blockedRight = false;
@@ -106,6 +154,10 @@ public final class Game extends Canvas implements Runnable {
     public boolean canThrow = false;
     
     private boolean bonusStage = false;
+    /**
+     * Holds 1 for right and -1 for left. The movement keys, keys 1 and 3, and beginMove write only
+     * these two values.
+     */
     public int direction = 1;
     
     private int mapWidthPx;
@@ -121,9 +173,16 @@ public final class Game extends Canvas implements Runnable {
     
     private int bonusTimer = 0;
     private int bonusCounter = 0;
+    /**
+	 * 0 means "not yet set". The '{' branch fills it once and never resets it.
+	 */
     
     private int cameraX;
     private byte blinkTimer = 0;
+    /**
+	 * Compared against 20, 24 and 29 in the 'I' branch. Being a byte, it can only reach those
+	 * thresholds if whatever raises it stays within 127.
+	 */
     private byte collectCount = 0;
     
     private int cameraX2;
@@ -137,6 +196,10 @@ public final class Game extends Canvas implements Runnable {
     private int scrollY;
     private int startCol;
     private int startRow;
+    /**
+     * screenX and tileCol are overwritten for every tile drawTiles visits and hold its screen x
+     * and y.
+     */
     private int screenX;
     private int tileCol;
     private int endCol;
@@ -146,18 +209,57 @@ public final class Game extends Canvas implements Runnable {
     private int cursorX;
     private int cursorY;
     private int jumpCount = 0;
+    /**
+     * First tile layer, indexed [row][col]. checkCollision overwrites some cells with 46 so that
+     * their effect does not repeat.
+     */
+    /**
+	 * Written here only by the '[' branch, which changes one cell once.
+	 */
     
     private char[][] tileMap;
+    /**
+     * Second tile layer, read with the same row and col as tileMap, so it must cover at least the
+     * same visible window. Pickups here are consumed by writing 46.
+     */
+    /**
+	 * Object layer read by drawTiles2. Some tiles also read neighbouring cells, up to four rows up
+	 * and five columns to either side.
+	 */
+    // map level tiles here.
     private char[][] tileMap2;
     /**
      * Set when a logo or splash image is first loaded, and zeroed when that screen ends.
      */
     private long logoStartTime = 0;
     private long logoNowTime = 0;
+    // map object/code data here.
     
     // Game states
     public static byte gameState = 0;
+    //0-loading, 1-splash, 2-mainmenu, 3-credits, 4-lvl1-3, 5-settings, 6-help, 7-ac, 8-pause,
+                                      // 9-resume, 10-nxtlvl, 11-levelcomplete, 12-game complete, 13-lifelost, 14-bonusstage,
+                                      //15-bonus complete, 16-game over(both replay and credits), 17-game over(both replay and credits)
+    /**
+     * stage is static, so every Game instance shares it. drawTiles3 switches on it for every
+     * visible tile.
+     */
+    /**
+	 * Static, so it is shared by every Game instance. It picks which branch each map character
+	 * uses. Starts at 1.
+	 */
+    /**
+     * drawTiles branches on stage values 1 to 5. Other values fall to the defaults or draw
+     * nothing.
+     */
+    /**
+     * This is static, so the current stage is shared by every Game instance. The loaders handle
+     * stages 1 to 6.
+     */
     public static byte stage = 1;
+    /**
+     * Current menu row: 0 to 7 in cyclic menus, 1 to 7 otherwise.
+     */
     private static byte menuIndex2 = 1;
     
     private byte tileWidth;
@@ -172,6 +274,9 @@ public final class Game extends Canvas implements Runnable {
     private long frameEnd = 0;
     private int menuScroll = 0;
     private boolean scrollUp = false;
+    /**
+     * Reset to 5 every time keyLocked is set by a menu move.
+     */
     /**
      * Step count of the menu opening animation, 0..5. A value of 5 means the strips are fully
      * open.
@@ -189,35 +294,60 @@ public final class Game extends Canvas implements Runnable {
     private int bonusScore = 0;
     private int bonusCount = 0;
     private int bonusLimit = 175;
+    /**
+     * Selects the resetLevel step, from 0 to 10.
+     */
     private byte bonusState = 0;
     private boolean bonusComplete = false;
     
     private byte animFrame = 1;
     private byte animFrame2 = 1;
     private byte heroStance = 1;
+    /**
+	 * No initialiser, so it starts at 0. Only the arrow tiles use it.
+	 */
     private byte animFrame3;
     private byte animStage;
     private byte animFrame4 = 1;
+    /**
+	 * Only the 'q' tile in stage 2 advances it, and it is reset once it passes 30.
+	 */
     private byte pulseTimer = 0;
+    /**
+	 * Width of the pickup box placed beside the hero.
+	 */
     private int heroSpan = 43;
     
     private boolean gameOver = false;
     private int deathCount = 0;
+    //
     
     private char[][] levelData;
+    //copy of the level tiles
     private char[][] levelDataAlt;
+    ///////////////////////////////////////////////////////////////////////////////////////////
+	// returns a randomly selected value
+	///////////////////////////////////////////////////////////////////////////////////////////
     
     // Random number generator
     private Random random = new Random();
+    /**
+     * Lowered by one per colliding frame in the collision checks.
+     */
     
     int health = 100;
+    /**
+     * Fast-mode shots need coins2 above 0.
+     */
+    //copy of the object data
     int coins2 = 100;
-    private int ammo = 6;
+    int ammo = 6;
     private int score = 0;
+    /**
+     * Used as the retry count: each fall off the screen subtracts one.
+     */
     int ammo2 = 3;
     private int bgOffsetX;
-    
-    private int coinsHidden;
     private int bgWidth = 240;
     
     private boolean jumpHeld;
@@ -238,8 +368,10 @@ public final class Game extends Canvas implements Runnable {
     private boolean drawing = false;
     
     private int fontHeight;
+    // char height
     private char[] charTable;
     private byte[] fontWidths;
+    // char width
     private int[] fontOffsets;
 
     private Image fontImage2 = null;
@@ -262,6 +394,37 @@ public final class Game extends Canvas implements Runnable {
         "Fish : hit them with apple or sword",
         "Collect key to go to the next level"
     };
+    private static Image screenImage = null;
+    private static Image messageImage = null;
+    private byte layerFrame = 1;
+    private byte faceFrame = 1;
+    private boolean coinsHidden;
+    private boolean gamePaused;
+    /**
+     * This value starts at 1, and handlingBlinkTile advances it to 10 and holds it there.
+     */
+    private byte bossAnimFrame = 1;
+
+	private Vector costumeVector = null;
+
+	private Vector moreObv = null;
+
+	private int shownGems = 0;
+
+	private int counter = 0;
+
+	private byte counterB = 0;
+
+	// screen position of the tile currently being checked
+	private int tileScreenX;
+
+	private int tileScreenY;
+    private int bgOffsetY;
+	private static RecordStore rStore = null;
+
+	boolean throwing;
+	boolean sliding;
+    boolean jumping = false;
     
      /**
      * @ Constructor 
@@ -886,4 +1049,10376 @@ public final class Game extends Canvas implements Runnable {
 
     }
 
+    /**
+     * Draws one frame for the current gameState into the off-screen buffer, then copies that
+     * buffer to graphics. It returns true only when the state logic finished without throwing.
+     */
+    private boolean paintScreen(Graphics graphics) {
+        boolean painted = false;
+        try {
+            // The buffer is created once, at the WIDTH and HEIGHT in effect on the first paint.
+            // Both must be set before then, and later changes to them do not resize it.
+            if (backgroundImage == null) {
+                backgroundImage = Image.createImage(screenWidth, screenHeight);
+                backBuffer = backgroundImage.getGraphics();
+            }
+            // States 4 and 13 run the same play frame. State 13 also stops running and draws the
+            // shutter with an OK label. The other states draw a single full-screen message.
+            switch (gameState) {
+                case 4:
+                case 13: {
+                    if ((movingRight || movingLeft || facingRight || airborne) && !coinsHidden) {
+                        scrollViewport();
+                    }
+                    // Level 3 clears to a very dark blue, and every other level clears to black.
+                    // On a level with no background image below, this colour is all that shows
+                    // behind the tiles.
+                    if (stage == 3) {
+                        backBuffer.setColor(0, 0, 33);
+                    } else {
+                        backBuffer.setColor(0);
+                    }
+                    backBuffer.fillRect(0, 0, screenWidth, screenHeight);
+                    // The viewport is computed here for tile collision and again before the tiles
+                    // are drawn. The hero may move in between, so the second call matches the
+                    // drawn window to the final position for this frame.
+                    if (bonusStage) {
+                        updateViewPort(cameraX2, cameraY, screenWidth, screenHeight, true);
+                    } else {
+                        updateViewPort(cameraX2, cameraY, tileWidth, tileHeight, false);
+                        checkCollision();
+                    }
+                    if (active) {
+                        collectCount++;
+                        if (collectCount == 100) {
+                            collectCount = 0;
+                            active = false;
+                        }
+                    }
+                    // Rotation 45 and rotation 107 share this motion. The horizontal drift is 7 px
+                    // per frame, the right bound is WIDTH - 65, and the left bound is 5 here and 2
+                    // in the rotation 107 case.
+                    if (sprites[0].rotation == 45) {
+                        if (bonusComplete) {
+                            checkpointReached = true;
+                        }
+                        // && binds tighter than ||, so this reads (posY < 315 && !groundBelow) ||
+                        // fallingOff || jumpSpeed <= 0. While jumpSpeed is zero or negative the
+                        // hero is still rising, and it keeps moving even with ground below.
+                        if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
+                            sprites[0].posY += actionTimer;
+                            if (direction == 1 && sprites[0].posX < screenWidth - 65 && !blockedRight) {
+                                movingRight = true;
+                                movingLeft = false;
+                                sprites[0].posX += 7;
+                            } else if (sprites[0].posX > 5 && direction == -1 && !levelLoaded) {
+                                movingRight = false;
+                                movingLeft = true;
+                                sprites[0].posX -= 7;
+                            }
+                        }
+                        // Dropping below the bottom edge costs one from ammo3 and switches to
+                        // state 17. When ammo3 reaches 0 or less, it switches to state 12 instead.
+                        // The same sequence appears for every kind of death in this method.
+                        if (sprites[0].posY > screenHeight) {
+                            climbing = false;
+                            playSound(5);
+                            gameState = 17;
+                            ammo2--;
+                            if (ammo2 <= 0) {
+                                gameState = 12;
+                                playSound(4);
+                            }
+                        }
+                        // jumpSpeed is added to posY, so negative values lift the hero. It grows
+                        // by one per frame up to 8. Starting from -7 that gives a rise of 7, 6,
+                        // ... 1, a frame at 0, then a fall of 1, 2, ... 8, and it stays at 8.
+                        // While rising, attacking is set. While falling, justJumped is set.
+                        if (actionTimer < 8 && actionTimer > 0) {
+                            actionTimer++;
+                            airborne = true;
+                            facingRight = false;
+                        } else if (actionTimer <= 0) {
+                            actionTimer++;
+                            airborne = false;
+                            facingRight = true;
+                        }
+                        checkBaseTileCollisions();
+                    }
+                    if (sprites[0].rotation == 107) {
+                        if (bonusComplete) {
+                            checkpointReached = true;
+                        }
+                        if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
+                            sprites[0].posY += actionTimer;
+                            if (direction == 1 && sprites[0].posX < screenWidth - 65 && !blockedRight) {
+                                movingRight = true;
+                                movingLeft = false;
+                                sprites[0].posX += 7;
+                            } else if (sprites[0].posX > 2 && direction == -1 && !levelLoaded) {
+                                movingRight = false;
+                                movingLeft = true;
+                                sprites[0].posX -= 7;
+                            }
+                        }
+                        if (sprites[0].posY > screenHeight) {
+                            climbing = false;
+                            gameState = 17;
+                            playSound(5);
+                            ammo2--;
+                            if (ammo2 <= 0) {
+                                gameState = 12;
+                                playSound(4);
+                            }
+                        }
+                        // Same arc as the rotation 45 case: jumpSpeed climbs by one per frame to a
+                        // cap of 8, and the flags switch when it turns positive.
+                        if (actionTimer < 8 && actionTimer > 0) {
+                            actionTimer++;
+                            airborne = true;
+                            facingRight = false;
+                        } else if (actionTimer <= 0) {
+                            actionTimer++;
+                            airborne = false;
+                            facingRight = true;
+                        }
+                        checkBaseTileCollisions();
+                    }
+                    if (crouching3) {
+                        if (bounced) {
+                            bounced = false;
+                        }
+                        if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
+                            sprites[0].posY += actionTimer;
+                            // Sideways steering in the air moves 6 px per frame. The right-hand
+                            // stop is a fixed x of 180 rather than a value taken from WIDTH.
+                            if (downHeld && !blockedRight) {
+                                movingRight = true;
+                                if (sprites[0].posX < 180) {
+                                    sprites[0].posX += 6;
+                                    frameCounter = 5;
+                                }
+                            }
+                            if (jumpHeld && !levelLoaded) {
+                                movingLeft = true;
+                                lastDirection = -1;
+                                if (sprites[0].posX > 5) {
+                                    sprites[0].posX -= 6;
+                                    frameCounter = 5;
+                                }
+                            }
+                        }
+                        if (sprites[0].posY > screenHeight) {
+                            climbing = false;
+                            gameState = 17;
+                            playSound(5);
+                            ammo2--;
+                            if (ammo2 <= 0) {
+                                gameState = 12;
+                                playSound(4);
+                            }
+                        }
+                        // This arc is capped at 10 instead of 8. Tile collisions are checked only
+                        // while falling (jumpSpeed > 0), so a rising jump never snaps the hero
+                        // onto a tile.
+                        if (actionTimer < 10) {
+                            actionTimer++;
+                        }
+                        if (actionTimer > 0) {
+                            checkBaseTileCollisions();
+                            airborne = true;
+                            facingRight = false;
+                        } else {
+                            airborne = false;
+                            facingRight = true;
+                        }
+                    }
+                    if (bonusStage) {
+                        if (fadeOut && sprites[0].posY > 38) {
+                            sprites[0].posY -= 10;
+                        }
+                        if (downPressed && sprites[0].posY < screenHeight - sprites[0].height - 90) {
+                            sprites[0].posY += 10;
+                        }
+                    }
+                    if (crouching2) {
+                        if (fadeOut) {
+                            sprites[0].posY -= 5;
+                            levelLoaded = false;
+                            blockedRight = false;
+                        }
+                        if (downPressed) {
+                            levelLoaded = false;
+                            blockedRight = false;
+                            sprites[0].posY += 5;
+                        }
+                        if (hanging) {
+                            if (sprites[0].posY < 315 && !crouching || climbing) {
+                                sprites[0].posY += animFrameB;
+                                if (!blockedRight && !levelLoaded && animFrameB < 12) {
+                                    movingRight = true;
+                                    movingLeft = false;
+                                    sprites[0].posX += 5;
+                                } else if (fadeIn && !blockedRight) {
+                                    movingRight = true;
+                                    movingLeft = false;
+                                    sprites[0].posX += 5;
+                                } else if (downPressed2 && !levelLoaded) {
+                                    movingRight = false;
+                                    movingLeft = true;
+                                    sprites[0].posX -= 5;
+                                }
+                            }
+                            if (sprites[0].posY > screenHeight) {
+                                climbing = false;
+                                gameState = 17;
+                                playSound(5);
+                                ammo2--;
+                                if (ammo2 <= 0) {
+                                    gameState = 12;
+                                    playSound(4);
+                                }
+                            }
+                            checkBaseTileCollisions();
+                            levelLoaded = false;
+                            if (animFrameB < 10) {
+                                animFrameB++;
+                            }
+                            airborne = true;
+                            crouching3 = false;
+                        }
+                        if (attacking2) {
+                            if (animFrameB < 10) {
+                                animFrameB++;
+                            }
+                            if (sprites[0].posY < 315 && !crouching || climbing) {
+                                sprites[0].posY += animFrameB;
+                                if (!levelLoaded && !blockedRight && animFrameB < 12 && sprites[0].posX > 10) {
+                                    movingRight = false;
+                                    movingLeft = true;
+                                    sprites[0].posX -= 5;
+                                } else if (downPressed2 && !levelLoaded && sprites[0].posX > 10) {
+                                    movingRight = false;
+                                    movingLeft = true;
+                                    sprites[0].posX -= 5;
+                                } else if (fadeIn && !blockedRight) {
+                                    movingRight = true;
+                                    movingLeft = false;
+                                    sprites[0].posX += 5;
+                                }
+                            }
+                            if (sprites[0].posY > screenHeight) {
+                                climbing = false;
+                                gameState = 17;
+                                playSound(5);
+                                ammo2--;
+                                if (ammo2 <= 0) {
+                                    gameState = 12;
+                                    playSound(4);
+                                }
+                            }
+                            checkBaseTileCollisions();
+                            airborne = true;
+                            crouching3 = false;
+                        }
+                    }
+                    // Clearing running before the animation is chosen keeps the running animation
+                    // out of state 13.
+                    if (gameState == 13) {
+                        attackFlag = false;
+                    }
+                    // pick the hero animation
+                    if (!checkpointReached && (sprites[0].rotation != 9 || sprites[0].rotation != 7) && !bonusStage) {
+                        playerFalling();
+                    } else if (sprites[0].rotation == 1) {
+                        movePlayer(2, 'W', 0);
+                    } else if (attackFlag && lastDirection != 0 && sprites[0].rotation != 45 && sprites[0].rotation != 104
+                            && sprites[0].rotation != 107 && sprites[0].rotation != 3 && sprites[0].rotation != 44) {
+                        movePlayer(6, 'R', 0);
+                    } else if (sprites[0].rotation != 102 && !coinsHidden && !bonusStage && sprites[0].rotation != 104) {
+                        if (sprites[0].rotation == 9) {
+                            movePlayer(bonusTimer, 'M', bonusCounter);
+                        }
+                    } else {
+                        movePlayer(bonusTimer, 'M', bonusCounter);
+                    }
+                    // level background
+                    if (stage == 5) {
+                        // imgBonus is static and loaded only while it is null. Whatever image is
+                        // already cached is reused here, whichever level loaded it.
+                        if (imgBonus == null) {
+                            imgBonus = Image.createImage("/L8BG.png");
+                        }
+                        if (bgOffsetX < -screenWidth) {
+                            bgOffsetX = 0;
+                        } else if (bgOffsetX > 0) {
+                            bgOffsetX = -screenWidth;
+                        }
+                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                    } else if (stage == 1) {
+                        if (imgBonus == null) {
+                            imgBonus = Image.createImage("/L7BG.png");
+                        }
+                        if (bgOffsetX < -screenWidth) {
+                            bgOffsetX = 0;
+                        } else if (bgOffsetX > 0) {
+                            bgOffsetX = -screenWidth;
+                        }
+                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                    } else if (stage == 6) {
+                        if (imgBonus == null) {
+                            imgBonus = Image.createImage("/L4BG.png");
+                        }
+                        // Level 6 wraps by adding WIDTH rather than snapping to 0, which keeps the
+                        // remainder. With WIDTH 352, -360 becomes -8. The three extra layers wrap
+                        // the same way.
+                        if (bgOffsetX < -screenWidth) {
+                            bgOffsetX += screenWidth;
+                        }
+                        if (bonusScore < -screenWidth) {
+                            bonusScore += screenWidth;
+                        }
+                        if (backgroundOffset < -screenWidth) {
+                            backgroundOffset += screenWidth;
+                        }
+                        if (bonusSpeed < -screenWidth) {
+                            bonusSpeed += screenWidth;
+                        }
+                        // This sets a floor on anim_counter that rises across the map, from 18 at
+                        // scrollX 0 to 38 at the far end. For example, scrollX 500 on a map 1000
+                        // wide gives 18 + 10000 / 1000 = 28. currentMapWidth must not be 0 here.
+                        if (bonusTimer < 18 + 20 * scrollX / mapWidthPx) {
+                            bonusTimer = 18 + 20 * scrollX / mapWidthPx;
+                        }
+                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                        // layerFrame cycles 1, 2, 3 and back to 1 on each frame of level 6.
+                        layerFrame++;
+                        if (layerFrame > 3) {
+                            layerFrame = 1;
+                        }
+                        // Two strips cut from imgTiles are each drawn twice for wrapping: a 92 px
+                        // band from the top of the sheet at the top of the screen, and a 48 px
+                        // band from sheet y 250 along the bottom.
+                        drawClippedImage(backBuffer, backgroundOffset, 0, levelImage, 0, 0, 352, 92);
+                        drawClippedImage(backBuffer, backgroundOffset + screenWidth, 0, levelImage, 0, 0, 352, 92);
+                        drawClippedImage(backBuffer, bonusSpeed, screenHeight - 48, levelImage, 0, 250, 352, 48);
+                        drawClippedImage(backBuffer, bonusSpeed + screenWidth, screenHeight - 48, levelImage, 0, 250, 352, 48);
+                    } else if (stage == 4) {
+                        if (imgBonus == null) {
+                            imgBonus = Image.createImage("/L4BG.png");
+                        }
+                        if (bgOffsetX < -screenWidth) {
+                            bgOffsetX = 0;
+                        } else if (bgOffsetX > 0) {
+                            bgOffsetX = -screenWidth;
+                        }
+                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                    } else if (stage == 3) {
+                        if (imgBonus == null) {
+                            imgBonus = Image.createImage("/L3BG.png");
+                        }
+                        if (bgOffsetX < -screenWidth) {
+                            bgOffsetX = 0;
+                        } else if (bgOffsetX > 0) {
+                            bgOffsetX = -screenWidth;
+                        }
+                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                    }
+                    if (bonusStage) {
+                        updateViewPort(cameraX2, cameraY, screenWidth, screenHeight, true);
+                        checkTileCollisions(screenWidth, screenHeight);
+                        drawAnimatedTiles(backBuffer, screenWidth, screenHeight);
+                    } else {
+                        updateViewPort(cameraX2, cameraY, tileWidth, tileHeight, false);
+                        drawTiles2(backBuffer, tileWidth, tileHeight);
+                        drawTiles(backBuffer, tileWidth, tileHeight);
+                    }
+
+                    // Each object list is handled in three passes: paint the live objects, test
+                    // them against the visible tiles, then drop the finished ones. Objects flagged
+                    // in the tile pass are not removed here; they stay until they set finished
+                    // themselves.
+                    for (int i = 0; i < items2.size(); i++) {
+                        bgObject = (HeroSprite) items2.elementAt(i);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+                    for (int i = 0; i < items2.size(); i++) {
+                        bgObject = (HeroSprite) items2.elementAt(i);
+                        if (!bgObject.finished) {
+                            for (int row = startRow; row < endRow; row++) {
+                                for (int col = startCol; col < endCol; col++) {
+                                    // These convert a tile to screen pixels. With 32 px tiles,
+                                    // column 5 and scrollX 100 give screenX 5 * 32 - 100 = 60.
+                                    // Only tiles between startRow/startCol and endRow/endColumn,
+                                    // as set by updateViewPort, are scanned.
+                                    screenX = col * tileWidth - scrollX;
+                                    tileCol = row * tileHeight - scrollY;
+                                    if (stage != 5) {
+                                        switch (tileMap2[row][col]) {
+                                            case '!':
+                                            case '"':
+                                            case '#':
+                                            case '$':
+                                            case '1':
+                                            case '2':
+                                            case '3':
+                                            case '4':
+                                            case '5':
+                                            case '6':
+                                            case '7':
+                                            case '8':
+                                            case '9':
+                                            case 'G':
+                                            case 'I':
+                                            case 'O':
+                                            case 'Q':
+                                            case '[':
+                                            case 'f':
+                                            case 'u':
+                                            case '{':
+                                            case '~':
+                                                // This is an interval overlap test on each axis:
+                                                // either the object's corner lies inside the tile,
+                                                // or the tile's corner lies inside the object. On X
+                                                // the second test uses <=, so a tile starting
+                                                // exactly at the object's right edge still counts.
+                                                // On Y it does not.
+                                                if ((((Sprite) bgObject).posX >= screenX
+                                                        && ((Sprite) bgObject).posX < screenX + tileWidth
+                                                        || screenX >= ((Sprite) bgObject).posX
+                                                        && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                        && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
+                                                        || tileCol >= bgObject.posY
+                                                        && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                    bgObject.dying = true;
+                                                }
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                    } else {
+                                        // The level 5 set leaves out '1' and '2', so on that level
+                                        // those tiles do not mark items2 objects as dying.
+                                        switch (tileMap2[row][col]) {
+                                            case '!':
+                                            case '"':
+                                            case '#':
+                                            case '$':
+                                            case '3':
+                                            case '4':
+                                            case '5':
+                                            case '6':
+                                            case '7':
+                                            case '8':
+                                            case '9':
+                                            case 'G':
+                                            case 'I':
+                                            case 'O':
+                                            case 'Q':
+                                            case '[':
+                                            case 'f':
+                                            case 'u':
+                                            case '{':
+                                            case '~':
+                                                if ((((Sprite) bgObject).posX >= screenX
+                                                        && ((Sprite) bgObject).posX < screenX + tileWidth
+                                                        || screenX >= ((Sprite) bgObject).posX
+                                                        && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                        && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
+                                                        || tileCol >= bgObject.posY
+                                                        && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                    bgObject.dying = true;
+                                                }
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < items2.size(); i++) {
+                        bgObject = (HeroSprite) items2.elementAt(i);
+                        if (bgObject.finished) {
+                            items2.removeElement(bgObject);
+                        }
+                    }
+
+                    for (int i = 0; i < effects.size(); i++) {
+                        bgObject = (HeroSprite) effects.elementAt(i);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+
+                    // hazards hurt the hero on contact
+                    for (int i = 0; i < hazards.size(); i++) {
+                        bgObject = (HeroSprite) hazards.elementAt(0);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                            // The hazard box is 61 x 61, starting 31 px left of posX and 15 px
+                            // above posY. The hero box is shifted 20 px down, and 10 px right when
+                            // facing right or 4 px left when facing left.
+                            if (direction == 1) {
+                                if (rectsOverlap(((Sprite) bgObject).posX - 31, bgObject.posY - 15, 61, 61,
+                                        sprites[0].posX + 10, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
+                                    gameState = 17;
+                                    playSound(5);
+                                    ammo2--;
+                                    if (ammo2 <= 0) {
+                                        gameState = 12;
+                                        playSound(4);
+                                    }
+                                }
+                            } else if (rectsOverlap(((Sprite) bgObject).posX - 31, bgObject.posY - 15, 61, 61,
+                                    sprites[0].posX - 4, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
+                                gameState = 17;
+                                playSound(5);
+                                ammo2--;
+                                if (ammo2 <= 0) {
+                                    gameState = 12;
+                                    playSound(4);
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < hazards.size(); i++) {
+                        bgObject = (HeroSprite) hazards.elementAt(0);
+                        if (!bgObject.finished) {
+                            for (int row = startRow; row < endRow; row++) {
+                                for (int col = startCol; col < endCol; col++) {
+                                    screenX = col * tileWidth - scrollX;
+                                    tileCol = row * tileHeight - scrollY;
+                                    switch (tileMap2[row][col]) {
+                                        case '#':
+                                        case '$':
+                                        case '6':
+                                        case '7':
+                                        case '8':
+                                        case '9':
+                                        case 'O':
+                                        case 'Q':
+                                            // For these four tiles the surface lies 14 px below
+                                            // the top of the tile, so the landing band is moved
+                                            // down to match.
+                                            if (tileMap2[row][col] == 'Q' || tileMap2[row][col] == '#'
+                                                    || tileMap2[row][col] == '6' || tileMap2[row][col] == '8') {
+                                                tileCol += 14;
+                                            }
+                                            // A hazard lands when posX + 4 falls between half a
+                                            // tile left of the tile and its right edge, and its
+                                            // bottom is within 16 px below the surface. It is then
+                                            // snapped so that posY sits 61 px above the surface.
+                                            if (((Sprite) bgObject).posX + 4 >= screenX - tileWidth / 2
+                                                    && ((Sprite) bgObject).posX + 4 <= screenX + tileWidth
+                                                    && bgObject.posY + ((Sprite) bgObject).height >= tileCol
+                                                    && bgObject.posY + ((Sprite) bgObject).height <= tileCol + 16) {
+                                                bgObject.posY = tileCol - 61;
+                                                bgObject.verticalSpeed = 4;
+                                                ((Sprite) bgObject).velocityY = 4;
+                                            }
+                                            break;
+                                        // Over '.' and 'c' tiles, the speeds change without any
+                                        // snap to the surface. The band here is 10 px, measured
+                                        // from posY + 61.
+                                        case '.':
+                                        case 'c':
+                                            if (((Sprite) bgObject).posX + 4 >= screenX - tileWidth / 2
+                                                    && ((Sprite) bgObject).posX + 4 <= screenX + tileWidth
+                                                    && bgObject.posY + 61 >= tileCol
+                                                    && bgObject.posY + 61 <= tileCol + 10) {
+                                                bgObject.verticalSpeed = 5;
+                                                ((Sprite) bgObject).velocityY = 1;
+                                            }
+                                            break;
+                                        // '2' and 'G' snap the same way as the solid set but set
+                                        // velocityY to 8.
+                                        case '2':
+                                        case 'G':
+                                            if (((Sprite) bgObject).posX + 4 >= screenX - tileWidth / 2
+                                                    && ((Sprite) bgObject).posX + 4 <= screenX + tileWidth
+                                                    && bgObject.posY + 61 >= tileCol
+                                                    && bgObject.posY + 61 <= tileCol + 10) {
+                                                bgObject.posY = tileCol - 61;
+                                                bgObject.verticalSpeed = 4;
+                                                ((Sprite) bgObject).velocityY = 8;
+                                            }
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < hazards.size(); i++) {
+                        bgObject = (HeroSprite) hazards.elementAt(i);
+                        if (bgObject.finished) {
+                            hazards.removeElement(bgObject);
+                        }
+                    }
+
+                    for (int i = 0; i < hazards2.size(); i++) {
+                        bgObject = (HeroSprite) hazards2.elementAt(i);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+                    // the hero lands on a platform once its frame is past 3
+                    for (int i = 0; i < hazards2.size(); i++) {
+                        bgObject = (HeroSprite) hazards2.elementAt(i);
+                        // The landing window runs from half a tile left of the platform's posX to
+                        // 5 px short of one tile right of it. The hero's feet must be within 10 px
+                        // below the platform top.
+                        if (!bgObject.finished && sprites[0].posX + 4 >= ((Sprite) bgObject).posX - tileWidth / 2
+                                && sprites[0].posX + 4 <= ((Sprite) bgObject).posX + tileWidth - 5
+                                && sprites[0].posY + sprites[0].height >= bgObject.posY
+                                && sprites[0].posY + sprites[0].height <= bgObject.posY + 10) {
+                            if (bgObject.frame > 3) {
+                                bonusComplete = false;
+                                // Landing snaps the feet onto the platform and clears every jump,
+                                // rope and vertical-key flag, so no motion from the jump carries
+                                // past the landing. Rotations 100 and 101 are kept. Any other
+                                // rotation is reset to 0, facing 1.
+                                sprites[0].posY = bgObject.posY - sprites[0].height;
+                                checkpointReached = true;
+                                crouching3 = false;
+                                downHeld = false;
+                                jumpHeld = false;
+                                hanging = false;
+                                attacking2 = false;
+                                attacking = false;
+                                fadeOut = false;
+                                downPressed = false;
+                                airborne = false;
+                                actionTimer = 0;
+                                animFrameB = 0;
+                                if (sprites[0].rotation != 100 && sprites[0].rotation != 101) {
+                                    sprites[0].rotation = 0;
+                                    sprites[0].facing = 1;
+                                }
+                                crouching2 = false;
+                            } else {
+                                // Before the platform's frame passes 3, touching it only sets
+                                // rotation 44 and leaves the hero off the ground.
+                                sprites[0].rotation = 44;
+                                checkpointReached = false;
+                            }
+                        }
+                    }
+                    for (int i = 0; i < hazards2.size(); i++) {
+                        bgObject = (HeroSprite) hazards2.elementAt(i);
+                        if (bgObject.finished) {
+                            hazards2.removeElement(bgObject);
+                        }
+                    }
+
+                    for (int i = 0; i < bullets2.size(); i++) {
+                        bgObject = (HeroSprite) bullets2.elementAt(0);
+                        if (!bgObject.finished) {
+                            checkMatCollision(((Sprite) bgObject).posX, bgObject.posY);
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+                    // While ducking, each bullets2 object is tested as a 40 x 50 box against the
+                    // platformMap tiles. These tests use platformMap, not platformMap2.
+                    if (coinsHidden) {
+                        for (int i = 0; i < bullets2.size(); i++) {
+                            bgObject = (HeroSprite) bullets2.elementAt(0);
+                            if (!bgObject.finished) {
+                                for (int row = startRow; row < endRow; row++) {
+                                    for (int col = startCol; col < endCol; col++) {
+                                        screenX = col * tileWidth - scrollX;
+                                        tileCol = row * tileHeight - scrollY;
+                                        // Control flow in this switch is deliberate. A case that
+                                        // ends in continue moves on to the next column and skips
+                                        // the reversal below. A plain break in the 'x' case, or
+                                        // break tileCheck in the '$' case on levels other than 3,
+                                        // leaves the switch and falls through to the reversal. The
+                                        // break inside the nested level switch only leaves that
+                                        // inner switch, so it still reaches continue.
+                                        tileCheck: switch (tileMap[row][col]) {
+                                            case '$':
+                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                    switch (stage) {
+                                                        case 3:
+                                                            bonusTimer = 6;
+                                                            bonusCounter = 0;
+                                                            break;
+                                                        default:
+                                                            break tileCheck;
+                                                    }
+                                                }
+                                                continue;
+                                            // '%' gives anim_counter -5 and curr_heroX_dx -1 on
+                                            // every level.
+                                            case '%':
+                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                    bonusTimer = -5;
+                                                    bonusCounter = -1;
+                                                }
+                                                continue;
+                                            // On levels 3 and 4 this gives 6 with no horizontal
+                                            // step. On other levels it gives 5 with curr_heroX_dx
+                                            // -1.
+                                            case ':':
+                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                    switch (stage) {
+                                                        case 3:
+                                                        case 4:
+                                                            bonusTimer = 6;
+                                                            bonusCounter = 0;
+                                                            break;
+                                                        default:
+                                                            bonusTimer = 5;
+                                                            bonusCounter = -1;
+                                                            break;
+                                                    }
+                                                }
+                                                continue;
+                                            // An 'X' tile ends the object, ends ducking and takes
+                                            // the hero off the ground.
+                                            case 'X':
+                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                    bgObject.finished = true;
+                                                    coinsHidden = false;
+                                                    checkpointReached = false;
+                                                }
+                                                continue;
+                                            case 'x':
+                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                    break;
+                                                }
+                                                continue;
+                                            case '~':
+                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                    switch (stage) {
+                                                        case 3:
+                                                            bonusTimer = 0;
+                                                            bonusCounter = 4;
+                                                            break;
+                                                        default:
+                                                            bonusTimer = 6;
+                                                            bonusCounter = 0;
+                                                            break;
+                                                    }
+                                                    bonusTimer = 6;
+                                                    bonusCounter = 0;
+                                                }
+                                                continue;
+                                            default:
+                                                continue;
+                                        }
+                                        // reverse the scroll
+                                        bonusTimer = -6;
+                                        bonusCounter = 0;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < bullets2.size(); i++) {
+                        bgObject = (HeroSprite) bullets2.elementAt(i);
+                        if (bgObject.finished) {
+                            bullets2.removeElement(bgObject);
+                        }
+                    }
+
+                    for (int i = 0; i < coins.size(); i++) {
+                        bgObject = (HeroSprite) coins.elementAt(i);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+                    for (int i = 0; i < coins.size(); i++) {
+                        bgObject = (HeroSprite) coins.elementAt(i);
+                        if (!bgObject.finished) {
+                            for (int row = startRow; row < endRow; row++) {
+                                for (int col = startCol; col < endCol; col++) {
+                                    screenX = col * tileWidth - scrollX;
+                                    tileCol = row * tileHeight - scrollY;
+                                    switch (tileMap2[row][col]) {
+                                        case 'G':
+                                        case 'I':
+                                        case 'O':
+                                        case 'Q':
+                                        case '[':
+                                        case '_':
+                                        case 'f':
+                                        case 'u':
+                                        case '{':
+                                            if ((((Sprite) bgObject).posX >= screenX
+                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
+                                                    || screenX >= ((Sprite) bgObject).posX
+                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
+                                                    || tileCol >= bgObject.posY
+                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                bgObject.hit = true;
+                                            }
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < coins.size(); i++) {
+                        bgObject = (HeroSprite) coins.elementAt(i);
+                        if (bgObject.finished) {
+                            coins.removeElement(bgObject);
+                        }
+                    }
+
+                    for (int i = 0; i < enemies2.size(); i++) {
+                        bgObject = (HeroSprite) enemies2.elementAt(i);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+                    for (int i = 0; i < enemies2.size(); i++) {
+                        bgObject = (HeroSprite) enemies2.elementAt(i);
+                        if (!bgObject.finished) {
+                            for (int row = startRow; row < endRow; row++) {
+                                for (int col = startCol; col < endCol; col++) {
+                                    screenX = col * tileWidth - scrollX;
+                                    tileCol = row * tileHeight - scrollY;
+                                    switch (tileMap2[row][col]) {
+                                        case 'G':
+                                        case 'I':
+                                        case 'O':
+                                        case 'Q':
+                                        case 'f':
+                                        case 'u':
+                                            if ((((Sprite) bgObject).posX >= screenX
+                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
+                                                    || screenX >= ((Sprite) bgObject).posX
+                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
+                                                    || tileCol >= bgObject.posY
+                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                bgObject.hit = true;
+                                            }
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < enemies2.size(); i++) {
+                        bgObject = (HeroSprite) enemies2.elementAt(i);
+                        if (bgObject.finished) {
+                            enemies2.removeElement(bgObject);
+                        }
+                    }
+
+                    for (int i = 0; i < enemies3.size(); i++) {
+                        bgObject = (HeroSprite) enemies3.elementAt(i);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+                    for (int i = 0; i < enemies3.size(); i++) {
+                        bgObject = (HeroSprite) enemies3.elementAt(i);
+                        if (!bgObject.finished) {
+                            for (int row = startRow; row < endRow; row++) {
+                                for (int col = startCol; col < endCol; col++) {
+                                    screenX = col * tileWidth - scrollX;
+                                    tileCol = row * tileHeight - scrollY;
+                                    switch (tileMap2[row][col]) {
+                                        case '1':
+                                        case '2':
+                                        case '3':
+                                        case '4':
+                                        case '5':
+                                        case 'G':
+                                        case 'I':
+                                        case 'O':
+                                        case 'Q':
+                                        case 'f':
+                                        case 'u':
+                                            if ((((Sprite) bgObject).posX >= screenX
+                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
+                                                    || screenX >= ((Sprite) bgObject).posX
+                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
+                                                    || tileCol >= bgObject.posY
+                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                bgObject.hit = true;
+                                            }
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < enemies3.size(); i++) {
+                        bgObject = (HeroSprite) enemies3.elementAt(i);
+                        if (bgObject.finished) {
+                            enemies3.removeElement(bgObject);
+                        }
+                    }
+
+                    for (int i = 0; i < bullets.size(); i++) {
+                        bgObject = (HeroSprite) bullets.elementAt(i);
+                        if (!bgObject.finished) {
+                            bgObject.paint(backBuffer);
+                        }
+                    }
+                    for (int i = 0; i < bullets.size(); i++) {
+                        bgObject = (HeroSprite) bullets.elementAt(i);
+                        if (!bgObject.finished) {
+                            for (int row = startRow; row < endRow; row++) {
+                                for (int col = startCol; col < endCol; col++) {
+                                    screenX = col * tileWidth - scrollX;
+                                    tileCol = row * tileHeight - scrollY;
+                                    switch (tileMap2[row][col]) {
+                                        case '"':
+                                        case '1':
+                                        case '2':
+                                        case '3':
+                                        case '4':
+                                        case '5':
+                                        case 'G':
+                                        case 'I':
+                                        case '[':
+                                        case '_':
+                                        case 'f':
+                                        case 'u':
+                                        case '{':
+                                            if ((((Sprite) bgObject).posX >= screenX
+                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
+                                                    || screenX >= ((Sprite) bgObject).posX
+                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
+                                                    || tileCol >= bgObject.posY
+                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                bgObject.exploded = true;
+                                            }
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < bullets.size(); i++) {
+                        bgObject = (HeroSprite) bullets.elementAt(i);
+                        if (bgObject.finished) {
+                            bullets.removeElement(bgObject);
+                        }
+                    }
+
+                    // enemies on screen, blinking while flagged
+                    for (int i = 0; i < 94; i++) {
+                        if (enemies[i] != null && !enemyHidden[i] && ((Sprite) enemies[i]).posX < screenWidth + 40
+                                && ((Sprite) enemies[i]).posX > -60) {
+                            // needsRedraw holds back the enemy blink. The items loop below has no
+                            // such gate.
+                            if (enemies[i].attackReady && !this.needsRedraw) {
+                                apples++;
+                                if (apples % 2 != 0 || apples >= 16) {
+                                    if (apples >= 16) {
+                                        enemies[i].attackReady = false;
+                                        apples = 0;
+                                    }
+                                    continue;
+                                }
+                            }
+                            enemies[i].paint(backBuffer);
+                        }
+                    }
+                    for (int i = 0; i < 78; i++) {
+                        if (items[i] != null && !casterRemoved[i] && ((Sprite) items[i]).posX < screenWidth + 40
+                                && ((Sprite) items[i]).posX > -60) {
+                            if (items[i].frozen) {
+                                apples++;
+                                if (apples % 2 != 0 || apples >= 16) {
+                                    if (apples >= 16) {
+                                        items[i].frozen = false;
+                                        apples = 0;
+                                    }
+                                    continue;
+                                }
+                            }
+                            items[i].paint(backBuffer);
+                        }
+                    }
+                    // The hero is drawn only when blinkCounter is 2, 4, 6 or 8. When it reaches 10
+                    // the hero is not drawn that frame, and hitEnemy clears so the next frame
+                    // draws it normally.
+                    if (this.hitEnemy) {
+                        blinkCounter++;
+                        if (blinkCounter % 2 != 0 || blinkCounter >= 10) {
+                            if (blinkCounter >= 10) {
+                                this.hitEnemy = false;
+                                blinkCounter = 0;
+                            }
+                        } else {
+                            sprites[0].paint(backBuffer);
+                        }
+                    } else {
+                        sprites[0].paint(backBuffer);
+                    }
+                    // Front tiles are drawn after the hero and the enemies so that they cover
+                    // them.
+                    drawTiles3(backBuffer, tileWidth, tileHeight);
+
+                    // sword swing
+                    if (attackRequested && !paused) {
+                        for (int i = 0; i < 94; i++) {
+                            if (enemies[i] != null) {
+                                checkSwordCollision(i);
+                            }
+                        }
+                        for (int i = 0; i < 78; i++) {
+                            if (items[i] != null) {
+                                checkSwordCollision(i);
+                            }
+                        }
+                        checkHeroItemCollisions();
+                        for (int i = 0; i < coins.size(); i++) {
+                            bgObject = (HeroSprite) coins.elementAt(i);
+                            if (!bgObject.finished) {
+                                if (direction == 1) {
+                                    // The sword reaches 44 px past the hero's front edge: it
+                                    // starts at posX + width facing right, or at posX - 44 facing
+                                    // left. It is as tall as the hero.
+                                    bgObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
+                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
+                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                } else if (direction == -1) {
+                                    bgObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
+                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
+                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                }
+                                // A deflection reverses the projectile after a push. speedX -3
+                                // becomes 2 and then -2. speedY 4 becomes -4 and then 4. Clearing
+                                // hit and setting deflected makes it a candidate for the enemy
+                                // checks further down.
+                                if (bgObject.hit) {
+                                    bgObject.speed += 5;
+                                    bgObject.verticalSpeed -= 8;
+                                    bgObject.speed = -bgObject.speed;
+                                    bgObject.verticalSpeed = -bgObject.verticalSpeed;
+                                    bgObject.hit = false;
+                                    bgObject.ended = true;
+                                }
+                            }
+                        }
+                        for (int i = 0; i < enemies2.size(); i++) {
+                            bgObject = (HeroSprite) enemies2.elementAt(i);
+                            if (!bgObject.finished) {
+                                if (direction == 1) {
+                                    bgObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
+                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
+                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                } else if (direction == -1) {
+                                    bgObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
+                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
+                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                }
+                                if (bgObject.hit) {
+                                    bgObject.speed += 5;
+                                    bgObject.verticalSpeed -= 8;
+                                    bgObject.speed = -bgObject.speed;
+                                    bgObject.verticalSpeed = -bgObject.verticalSpeed;
+                                    bgObject.hit = false;
+                                    bgObject.ended = true;
+                                }
+                            }
+                        }
+                    }
+                    if (pauseRequested && !paused) {
+                        for (int i = 0; i < 94; i++) {
+                            if (enemies[i] != null) {
+                                checkCrouchSwordCollision(i);
+                            }
+                        }
+                        checkCrouchSwordCollisions();
+                    }
+                    if (effects.size() > 0) {
+                        for (int i = 0; i < effects.size(); i++) {
+                            bgObject = (HeroSprite) effects.elementAt(i);
+                            for (int j = 0; j < 78; j++) {
+                                if (items[j] != null) {
+                                    fireCollidesWithHero(((Sprite) bgObject).posX, bgObject.posY);
+                                }
+                            }
+                        }
+                    }
+                    if (items2.size() > 0) {
+                        for (int i = 0; i < items2.size(); i++) {
+                            bgObject = (HeroSprite) items2.elementAt(i);
+                            for (int j = 0; j < 94; j++) {
+                                // These enemy slots are never tested against items2, and slot 34
+                                // is never tested in the items loop below.
+                                if (enemies[j] != null && !enemies[j].finished && j != 73 && j != 86 && j != 88
+                                        && j != 89 && j != 54 && j != 55 && j != 56 && j != 64) {
+                                    bgObject.finished = checkAppleHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                                }
+                            }
+                            for (int j = 0; j < 78; j++) {
+                                if (items[j] != null && !items[j].finished && j != 34) {
+                                    bgObject.finished = checkAppleHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                                }
+                            }
+                        }
+                    }
+                    for (int i = 0; i < coins.size(); i++) {
+                        bgObject = (HeroSprite) coins.elementAt(i);
+                        for (int j = 0; j < 94; j++) {
+                            // Only deflected projectiles are tested against enemies. Ones that
+                            // were never struck only go through the hero checks below.
+                            if (enemies[j] != null && !bgObject.finished && bgObject.ended) {
+                                bgObject.finished = checkKnifeHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                            }
+                        }
+                    }
+                    for (int i = 0; i < enemies2.size(); i++) {
+                        bgObject = (HeroSprite) enemies2.elementAt(i);
+                        for (int j = 0; j < 94; j++) {
+                            if (enemies[j] != null && !bgObject.finished && bgObject.ended) {
+                                bgObject.finished = checkKnifeHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                            }
+                        }
+                    }
+                    if (coins.size() > 0) {
+                        for (int i = 0; i < coins.size(); i++) {
+                            bgObject = (HeroSprite) coins.elementAt(i);
+                            for (int j = 0; j < 94; j++) {
+                                if (enemies[j] != null) {
+                                    bgObject.finished = checkEnemyHitsHero(((Sprite) bgObject).posX, bgObject.posY);
+                                }
+                            }
+                        }
+                    }
+                    if (enemies2.size() > 0) {
+                        for (int i = 0; i < enemies2.size(); i++) {
+                            bgObject = (HeroSprite) enemies2.elementAt(i);
+                            for (int j = 0; j < 94; j++) {
+                                if (enemies[j] != null) {
+                                    bgObject.finished = checkEnemyHitsHero(((Sprite) bgObject).posX, bgObject.posY);
+                                }
+                            }
+                        }
+                    }
+                    if (enemies3.size() > 0) {
+                        for (int i = 0; i < enemies3.size(); i++) {
+                            bgObject = (HeroSprite) enemies3.elementAt(i);
+                            for (int j = 0; j < 94; j++) {
+                                if (enemies[j] != null) {
+                                    bgObject.finished = knifeCollidesWithHero(((Sprite) bgObject).posX, bgObject.posY);
+                                }
+                            }
+                        }
+                    }
+                    if (bullets.size() > 0) {
+                        for (int i = 0; i < bullets.size(); i++) {
+                            bgObject = (HeroSprite) bullets.elementAt(i);
+                            for (int j = 0; j < 94; j++) {
+                                if (enemies[j] != null && !bgObject.exploded) {
+                                    bgObject.exploded = fishBallCollidesWithHero(((Sprite) bgObject).posX, bgObject.posY);
+                                }
+                            }
+                        }
+                    }
+
+                    // HUD
+                    if (fastMode && coins2 != 0) {
+                        drawClippedImage(backBuffer, 10, 40, allObjectsImage, 45, 6, 12, 12);
+                        drawTextWrapped("" + coins2, backBuffer, 2, 30, 37);
+                    } else {
+                        drawClippedImage(backBuffer, 10, 40, allObjectsImage, 57, 0, 15, 18);
+                        fastMode = false;
+                    }
+                    // ammo3 drops by one on each death in this method, and the death checks move
+                    // to state 12 once it reaches 0 or less.
+                    drawTextWrapped("" + ammo2, backBuffer, 2, 40, screenHeight - 24);
+                    drawClippedImage(backBuffer, 10, screenHeight - 28, allObjectsImage, 0, 19, 22, 25);
+                    if (score > 0) {
+                        drawTextWrapped("" + score, backBuffer, 2, 290, 37);
+                    }
+                    if (ammo > 0) {
+                        drawTextWrapped("" + ammo, backBuffer, 2, 310, 14);
+                        drawClippedImage(backBuffer, 290, 16, allObjectsImage, 0, 3, 15, 15);
+                    }
+                    // low health makes the health bar blink
+                    if (health <= 10) {
+                        if (blinkPhase) {
+                            blinkPhase = false;
+                        } else {
+                            blinkTimer++;
+                            if (blinkTimer >= 10) {
+                                blinkTimer = 0;
+                                blinkPhase = true;
+                            }
+                        }
+                    } else if (blinkPhase) {
+                        blinkPhase = false;
+                    }
+                    // Health is not restored here. It has to be raised above 0 before play returns
+                    // to state 4, or the next frame takes another ammo3 away.
+                    if (health <= 0) {
+                        gameState = 17;
+                        playSound(5);
+                        ammo2--;
+                        if (ammo2 <= 0) {
+                            gameState = 12;
+                            playSound(4);
+                        }
+                    }
+                    // The thresholds are 90, 70, 50, 30 and 10. Each band picks its own pair of
+                    // face clips, and below 10 only the frame is drawn.
+                    if (!blinkPhase) {
+                        if (health >= 90) {
+                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            // faceFrame 1 to 4 shows the first face and counts up. At 5 the second
+                            // face shows and the count returns to 1. The result is a five-frame
+                            // loop with the second face on one frame, and cases 6 to 8 are only
+                            // reached if faceFrame is set that high elsewhere.
+                            switch (faceFrame) {
+                                case 1:
+                                case 2:
+                                case 3:
+                                case 4:
+                                    drawClippedImage(backBuffer, 46, 2, checkpointImage, 44, 7, 71, 16);
+                                    faceFrame++;
+                                    break;
+                                case 5:
+                                case 6:
+                                case 7:
+                                case 8:
+                                    drawClippedImage(backBuffer, 46, 2, checkpointImage, 115, 8, 71, 16);
+                                    faceFrame = 1;
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else if (health >= 70) {
+                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            switch (faceFrame) {
+                                case 1:
+                                case 2:
+                                case 3:
+                                case 4:
+                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 0, 24, 48, 16);
+                                    faceFrame++;
+                                    break;
+                                case 5:
+                                case 6:
+                                case 7:
+                                case 8:
+                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 48, 25, 49, 15);
+                                    faceFrame = 1;
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else if (health >= 50) {
+                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            switch (faceFrame) {
+                                case 1:
+                                case 2:
+                                case 3:
+                                case 4:
+                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 97, 25, 41, 15);
+                                    faceFrame++;
+                                    break;
+                                case 5:
+                                case 6:
+                                case 7:
+                                case 8:
+                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 138, 24, 40, 16);
+                                    faceFrame = 1;
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else if (health >= 30) {
+                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            switch (faceFrame) {
+                                case 1:
+                                case 2:
+                                case 3:
+                                case 4:
+                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 0, 40, 33, 15);
+                                    faceFrame++;
+                                    break;
+                                case 5:
+                                case 6:
+                                case 7:
+                                case 8:
+                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 35, 40, 30, 15);
+                                    faceFrame = 1;
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else if (health >= 10) {
+                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            switch (faceFrame) {
+                                case 1:
+                                case 2:
+                                case 3:
+                                case 4:
+                                    drawClippedImage(backBuffer, 44, 7, checkpointImage, 65, 47, 22, 8);
+                                    faceFrame++;
+                                    break;
+                                case 5:
+                                case 6:
+                                case 7:
+                                case 8:
+                                    drawClippedImage(backBuffer, 44, 7, checkpointImage, 89, 47, 23, 8);
+                                    faceFrame = 1;
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else {
+                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                        }
+                    }
+                    // The MENU label is not drawn on level 6.
+                    if (stage != 6) {
+                        drawTextWrapped("MENU", backBuffer, 2, screenWidth - 48, screenHeight - 23);
+                    }
+                    if (gameState == 13) {
+                        // drawShutter returns true once it has finished, and only then is
+                        // onShutterClosed run.
+                        if (drawShutter(backBuffer)) {
+                            showMessage();
+                        }
+                        drawTextWrapped("OK", backBuffer, 2, screenWidth - 35, screenHeight - 25);
+                    }
+                    break;
+                }
+                case 10:
+                    // level loading screen with progress bar
+                    System.gc();
+                    try {
+                        if (messageImage == null) {
+                            messageImage = Image.createImage("/L.png");
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    backBuffer.setColor(0);
+                    backBuffer.fillRect(0, 0, screenWidth, screenHeight);
+                    // The message sheet is cut into 67 px rows: levels 1 to 5 use rows 0 to 4,
+                    // state 11 uses 335, state 12 uses 402, state 17 uses 469, state 14 uses 536
+                    // and level 6 uses 603.
+                    switch (stage) {
+                        case 1:
+                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 0, 352, 67);
+                            break;
+                        case 2:
+                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 67, 352, 67);
+                            break;
+                        case 3:
+                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 134, 352, 67);
+                            break;
+                        case 4:
+                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 201, 352, 67);
+                            break;
+                        case 5:
+                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 268, 352, 67);
+                            break;
+                        case 6:
+                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 603, 352, 67);
+                            break;
+                        default:
+                            break;
+                    }
+                    backBuffer.setColor(60, 65, 68);
+                    backBuffer.fillRect(0, screenHeight - 30, screenWidth, 3);
+                    backBuffer.setColor(255, 182, 0);
+                    // The bar fills in tenths of WIDTH. With WIDTH 352, progress 5 fills 176 px.
+                    // Progress 11 asks for 387 px, which runs past the buffer edge.
+                    backBuffer.fillRect(0, screenHeight - 30, screenWidth * bonusState / 10, 3);
+                    // loadLevelStep runs once per painted frame with the value of loadProgress
+                    // from before the increment, so a normal load calls it for steps 0 to 11.
+                    resetLevel();
+                    bonusState++;
+                    // With isLoading set, the load stops after step 5: progress jumps to 12 and
+                    // the finish block below runs on this same frame.
+                    if (cyclicMenu && bonusState == 6) {
+                        bonusState = 12;
+                        cyclicMenu = false;
+                    }
+                    // On finishing, the message image is released, the timers are reset and play
+                    // starts in state 4.
+                    if (bonusState > 11) {
+                        messageImage = null;
+                        bonusState = 0;
+                        drawing = true;
+                        gameState = 4;
+                        logoStartTime = 0L;
+                        logoNowTime = 0L;
+                        System.gc();
+                    }
+                    break;
+                case 11: {
+                    try {
+                        if (messageImage == null) {
+                            messageImage = Image.createImage("/L.png");
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    backBuffer.setColor(0);
+                    backBuffer.fillRect(0, 0, screenWidth, screenHeight);
+                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 335, 352, 67);
+                    if (bonusMode) {
+                        drawTextWrapped("SAVE", backBuffer, 2, 3, screenHeight - 20);
+                    }
+                    graphics.setColor(140, 140, 140);
+                    graphics.fillRect(0, screenHeight - 22, screenWidth, 22);
+                    drawTextWrapped("OK", backBuffer, 2, screenWidth - 24, screenHeight - 20);
+                    break;
+                }
+                case 12: {
+                    // Unlike the other message states, this load has no local catch. An
+                    // IOException here ends the frame through the outer catch, so paintScreen
+                    // returns false.
+                    if (messageImage == null) {
+                        messageImage = Image.createImage("/L.png");
+                    }
+                    backBuffer.setColor(0);
+                    backBuffer.fillRect(0, 0, screenWidth, screenHeight);
+                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 402, 352, 67);
+                    drawTextWrapped("OK", backBuffer, 2, screenWidth - 24, screenHeight - 18);
+                    break;
+                }
+                case 14: {
+                    try {
+                        if (messageImage == null) {
+                            messageImage = Image.createImage("/L.png");
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    backBuffer.setColor(0);
+                    backBuffer.fillRect(0, 0, screenWidth, screenHeight);
+                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 536, 352, 67);
+                    drawTextWrapped("OK", backBuffer, 2, screenWidth - 30, screenHeight - 18);
+                    break;
+                }
+                case 17: {
+                    try {
+                        if (messageImage == null) {
+                            messageImage = Image.createImage("/L.png");
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    backBuffer.setColor(0);
+                    backBuffer.fillRect(0, 0, screenWidth, screenHeight);
+                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 469, 352, 67);
+                    // State 17 is entered after a death with ammo3 above 0, and it offers YES and
+                    // NO.
+                    drawTextWrapped("YES", backBuffer, 2, 5, screenHeight - 25);
+                    drawTextWrapped("NO", backBuffer, 2, screenWidth - 25, screenHeight - 25);
+                    break;
+                }
+                default:
+                    break;
+            }
+            painted = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Anchor 20 is Graphics.TOP | Graphics.LEFT. This blit runs even after an exception, so
+        // the screen shows whatever the buffer held at that point.
+        graphics.drawImage(backgroundImage, 0, 0, 20);
+        return painted;
+    }
+  
+
+     /**
+      * This sets the values for a fresh game rather than a new level. It sets coins2 to 10 and
+      * ammo to 0, unlike their field initial values of 100 and 6. It always returns 1.
+      */
+     private int setNewGameValues() 
+    {
+        try
+        {
+               
+            stage=1;
+            coins2=10;
+            gameTimer=0;
+            ammo=0;
+            score=0;
+            ammo2=3;
+            gemCount=0;
+            bonusMode=false;
+            health=100;
+            crouching3=false;
+            attacking=false;
+            attackHeld=false;
+            crouching2=false;
+            gamePaused=false;
+        }
+        catch(Exception e)
+           {
+               System.out.println("err in setNewGameValues "+e);
+           }
+        return 1;
+    }
+    /**
+     * Runs as step 0 of every level load. It empties and drops each list, then makes new empty
+     * ones, so nothing from the previous level carries over. Enemies, items and sprites stay null
+     * until step 6.
+     */
+    private void resetAllVariables() 
+    {
+        try {
+            health =100;
+           
+
+            bonusStage=false;
+            lastDirection=0;
+
+            gemCount =0;
+            movingLeft=false;
+            movingRight=false;
+            climbing=false;
+            facingRight=false;
+            airborne=false;
+            // This is set to true here; step 10 of the same load sets it back to false.
+            checkpointReached=true;
+            active2=false;
+            fastMode=false;
+            downHeld=false;
+            attackHeld=false;
+            bumped=false;
+            killCount=0;
+            cameraX=0;
+            bonusTimer=0;
+            bonusCounter=0;
+            // The 94 and 78 bounds are the fixed sizes of enemyHidden and casterRemoved and must
+            // change together with them.
+            for(int i=0;i<94;i++)
+            {
+                enemyHidden[i]=false;
+            }
+            canThrow=false;
+            enemies=null;
+            sprites=null;
+            bgObject=null;
+            // This is a static image, so clearing it affects every Game instance until it is
+            // loaded again.
+            backdropImage=null;
+            for(int i=0;i<78;i++)
+            {
+                casterRemoved[i]=false;
+            }
+            items=null;
+            if(items2!=null)
+            {
+                items2.removeAllElements();
+                items2=null;
+            }
+            if(effects!=null)
+            {
+                effects.removeAllElements();
+                effects=null;
+            }
+            if(hazards!=null)
+            {
+                hazards.removeAllElements();
+                hazards=null;
+            }
+            if(bullets!=null)
+            {
+                bullets.removeAllElements();
+                bullets=null;
+            }
+            if(enemies3!=null)
+            {
+                enemies3.removeAllElements();
+                enemies3=null;
+            }
+            if(coins!=null)
+            {
+                coins.removeAllElements();
+                coins=null;
+            }
+            if(enemies2!=null)
+            {
+                enemies2.removeAllElements();
+                enemies2=null;
+            }
+            if(hazards2!=null)
+            {
+                hazards2.removeAllElements();
+                hazards2=null;
+            }
+            if(bullets2!=null)
+            {
+                bullets2.removeAllElements();
+                bullets2=null;
+            }
+            items2=new Vector();
+            bullets=new Vector();
+            enemies3=new Vector();
+            coins=new Vector();
+            enemies2=new Vector();
+            hazards2=new Vector();
+            effects=new Vector();
+            hazards=new Vector();
+            bullets2=new Vector();
+        } catch (Exception e) {
+            System.out.println("err in resetAllVariables "+e);
+        }
+    }
+
+    // Runs the single loading step selected by bonusState.
+    private void resetLevel() 
+   {
+         
+        try {
+            // Each call runs one step; steps 0 to 10 are meant to run in order. Step 0 nulls
+            // sprites, enemies and items, and step 6 rebuilds them, so steps 7 to 9 fail on a null
+            // hero if step 6 is skipped. A failing step is logged and the loop goes on.
+            switch(bonusState)
+            {
+                case 0:
+                    resetAllVariables();
+                    break;
+                case 1:
+                  {     
+                   try
+                   {   
+                                   
+                        // A fresh array is made on every load, so images from the previous stage
+                        // are dropped. Only stages 1, 3 and 5 fill any slot; on other stages every
+                        // slot stays null.
+                        AppleEnemy.images = new Image[10];
+                        switch(stage) 
+                        {
+                            case 1:
+                            AppleEnemy.images[4] = Image.createImage("/enemy_parrot.png");
+                                break;
+                            case 3:
+                            AppleEnemy.images[4] = Image.createImage("/enemy_parrot.png");
+                                break;
+                            case 5:
+                               AppleEnemy.images[0] = Image.createImage("/jaffer.png");
+                                AppleEnemy.images[4] = Image.createImage("/enemy_parrot.png");   
+                                AppleEnemy.images[6] = Image.createImage("/apple1Animation.png");                       
+                                break;
+                    }
+                    }
+                    catch( Exception e)
+                    {
+                        System.out.println("Error in Jaffer initResources : "+e.toString());
+                    }
+                    break;
+                  }
+                case 2:
+                   {
+                        try {
+                           
+                                // Slots not loaded for the current stage stay null. The rope slots
+                                // 11, 12 and 18, 19 differ by stage, so drawing code must not
+                                // assume they exist.
+                                Hero.images = new Image[20];
+                                Hero.images[0] = Image.createImage("/hero_walk_LR_stand_black.png");//walking1    
+                                Hero.images[8] = Image.createImage("/stand animation.png");//stand 
+                           
+                             /*Standing*/
+                                
+                                Hero.images[0] = Image.createImage("/hero_walk_LR_stand_black.png");//Standing
+                                
+                                Hero.images[3] = Image.createImage("/herodie.png");//die                    
+                                Hero.images[5] = Image.createImage("/sword.png");//swing      
+                                Hero.images[8] = Image.createImage("/stand animation.png");//stand 
+                                Hero.images[9] = Image.createImage("/jump.png");//jump
+                                Hero.images[10] = Image.createImage("/apple animation.png");//throw
+                                Hero.images[17] = Image.createImage("/long jump.png");
+                                Hero.images[15] = Image.createImage("/Hero_crouchSword.png");
+                                Hero.images[16] = Image.createImage("/Hero_crouchApple.png");
+                                switch(stage){
+                                    case 1:
+                                         Hero.images[18] = Image.createImage("/rightrollingImg.png");
+                                         Hero.images[19] = Image.createImage("/leftrollingImg.png");
+                                         Hero.images[11] = Image.createImage("/Vropeanimation.png"); 
+                                         Hero.images[13] = Image.createImage("/HorizontalRopeSword.png"); 
+                                         Hero.images[14] = Image.createImage("/HorizontalRopeApple.png"); 
+                                    break;
+                                    case 2:
+                                        Hero.images[18] = Image.createImage("/rightrollingImg.png");
+                                        Hero.images[19] = Image.createImage("/leftrollingImg.png");
+                                        Hero.images[11] = Image.createImage("/Vropeanimation.png"); 
+                                        Hero.images[13] = Image.createImage("/HorizontalRopeSword.png"); 
+                                        Hero.images[14] = Image.createImage("/HorizontalRopeApple.png"); 
+                                        break;
+                                    case 3:
+                                        Hero.images[12] = Image.createImage("/Hropeanimation.png");
+                                        Hero.images[13] = Image.createImage("/HorizontalRopeSword.png");
+                                        Hero.images[14] = Image.createImage("/HorizontalRopeApple.png"); 
+                                        break;
+                                    case 4:
+                                         Hero.images[12] = Image.createImage("/Hropeanimation.png");
+                                        Hero.images[11] = Image.createImage("/Vropeanimation.png");
+                                        Hero.images[13] = Image.createImage("/HorizontalRopeSword.png");
+                                        Hero.images[14] = Image.createImage("/HorizontalRopeApple.png"); 
+                                        break;
+                                   case 5:
+                                       Hero.images[11] = Image.createImage("/Vropeanimation.png");
+                                        Hero.images[13] = Image.createImage("/HorizontalRopeSword.png");
+                                        Hero.images[14] = Image.createImage("/HorizontalRopeApple.png");
+                                       break;
+                                }
+                        } 
+                        catch( Exception e ) {
+                        System.out.println("Error in Hero Image Creation :"+e.toString());
+                         }
+                        break; 
+                        }
+                case 3:
+                    try {
+
+                     // As with the other image tables, a failed createImage leaves its slot null
+                     // and skips the rest of this stage's list, because one catch covers the whole
+                     // switch.
+                     Enemy.enemyImages = new Image[27];
+                           switch( stage ) {
+                            case 1:
+                            Enemy.enemyImages[0] = Image.createImage("/enemy_JugglingKnife.png");
+                            Enemy.enemyImages[4] = Image.createImage("/enemy_DieAnimation.png");//death
+                            Enemy.enemyImages[14] = Image.createImage("/enemy_fish.png");
+                            Enemy.enemyImages[20] = Image.createImage("/appleAnimation.png");//apple
+                            Enemy.enemyImages[25] = Image.createImage("/garden.png");
+                            Enemy.enemyImages[15] = Image.createImage("/enemy_ghost.png");
+                                    break;
+                            case 2:
+                            Enemy.enemyImages[2] = Image.createImage("/enemy_HitStick.png");
+                            Enemy.enemyImages[4] = Image.createImage("/enemy_DieAnimation.png");//death                   
+                            Enemy.enemyImages[20] = Image.createImage("/appleAnimation.png");//apple
+                            Enemy.enemyImages[21] = Image.createImage("/pushenemy.png");
+                            Enemy.enemyImages[10] = Image.createImage("/enemy_bats.png");
+                            Enemy.enemyImages[8] = Image.createImage("/enemy_hit_pendulum.png");
+                                    break;
+                            case 3:
+                            Enemy.enemyImages[0] = Image.createImage("/enemy_JugglingKnife.png");
+                            Enemy.enemyImages[1] = Image.createImage("/enemy_RotatedSword.png");
+                            Enemy.enemyImages[3] = Image.createImage("/enemy_Throwknife.png");
+                            Enemy.enemyImages[4] = Image.createImage("/enemy_DieAnimation.png");//death
+                            Enemy.enemyImages[6] = Image.createImage("/enemy_Snake_bite.png");
+                            Enemy.enemyImages[15] = Image.createImage("/enemy_ghost.png");
+                            Enemy.enemyImages[20] = Image.createImage("/appleAnimation.png");//apple
+                            Enemy.enemyImages[22] = Image.createImage("/bowarrow1.png");
+                            Enemy.enemyImages[23] = Image.createImage("/bowarrowup.png");
+                                    break;
+                            case 4:
+                            Enemy.enemyImages[21] = Image.createImage("/pushenemy.png");
+                            Enemy.enemyImages[4] = Image.createImage("/enemy_DieAnimation.png");//death
+                            Enemy.enemyImages[8] = Image.createImage("/enemy_hit_pendulum.png");
+                            Enemy.enemyImages[10] = Image.createImage("/enemy_bats.png");
+                            Enemy.enemyImages[22] = Image.createImage("/bowarrow1.png");   
+                            Enemy.enemyImages[23] = Image.createImage("/bowarrowup.png");
+                            Enemy.enemyImages[20] = Image.createImage("/appleAnimation.png");//apple
+                            Enemy.enemyImages[15] = Image.createImage("/enemy_ghost.png");
+                                    break;
+                            case 5:
+                            Enemy.enemyImages[0] = Image.createImage("/enemy_JugglingKnife.png");
+                            Enemy.enemyImages[1] = Image.createImage("/enemy_RotatedSword.png");
+                            Enemy.enemyImages[3] = Image.createImage("/enemy_Throwknife.png");
+                            Enemy.enemyImages[4] = Image.createImage("/enemy_DieAnimation.png");//death
+                            Enemy.enemyImages[8] = Image.createImage("/enemy_hit_pendulum.png");
+                            Enemy.enemyImages[12] = Image.createImage("/statue.png");
+                            Enemy.enemyImages[20] = Image.createImage("/appleAnimation.png");
+                                    break;
+
+                               }
+
+                           }       
+                           catch( Exception e ) {
+                           System.out.println("Error in Enemy initResources : "+e.toString());
+                           }
+                           break;
+                    case 4:
+                       try {
+                          // A new array is made just above, so slot 7 is empty at this check. The
+                          // knife-hit image therefore loads on every stage except 6.
+                          HeroSprite.images = new Image[14];
+                           if(HeroSprite.images[7]==null)
+                           {
+                           if(stage!=6){
+                               HeroSprite.images[7] = Image.createImage("/knifeCollision.png");//knife hit
+                           }
+                           }
+                           switch( stage ) {
+                            case 1:                       
+                                HeroSprite.images[0] = Image.createImage("/apple.png");//apple
+                                HeroSprite.images[1] = Image.createImage("/knife.png");//knife
+                                HeroSprite.images[3] = Image.createImage("/fish_ball.png");
+                                    break;
+                            case 2:
+                                HeroSprite.images[0] = Image.createImage("/apple.png");//apple
+                                HeroSprite.images[1] = Image.createImage("/knife.png");//knife
+                                HeroSprite.images[6] = Image.createImage("/OnOffWallImg.png");//wall img
+                                HeroSprite.images[8] = Image.createImage("/arrow.png");
+                                    break;
+                            case 3:
+                                HeroSprite.images[0] = Image.createImage("/apple.png");//apple
+                                HeroSprite.images[1] = Image.createImage("/knife.png");//knife
+                                HeroSprite.images[8] = Image.createImage("/arrow.png");
+                                    break;
+                             case 4:
+                                HeroSprite.images[0] = Image.createImage("/apple.png");//apple
+                                HeroSprite.images[1] = Image.createImage("/knife.png");//knife
+                                HeroSprite.images[6] = Image.createImage("/OnOffWallImg.png");//wall img
+                                HeroSprite.images[4] = Image.createImage("/fire-ball.png");//fire ball
+                                HeroSprite.images[5] = Image.createImage("/mat.png");//mat
+                                HeroSprite.images[8] = Image.createImage("/arrow.png");
+                                    break;
+                             case 5:
+                                HeroSprite.images[0] = Image.createImage("/apple.png");//apple
+                                HeroSprite.images[1] = Image.createImage("/knife.png");//knife
+                                HeroSprite.images[2] = Image.createImage("/ball.png");//ball
+                                HeroSprite.images[5] = Image.createImage("/mat.png");//mat         
+                                    break;
+                             case 6:
+                                HeroSprite.images[5] = Image.createImage("/mat.png");
+                                    break;
+                        }
+
+                       }            
+                       catch( Exception e ){
+                        System.out.println("Err in load Bg Objects:"+e.toString());
+                        }
+                        break;
+                        case 5:
+                        try {  
+                            // These images are static and load only once, then stay for later
+                            // levels. Stage 6 never loads arrowSheet, so it stays null unless an
+                            // earlier stage loaded it.
+                            if( effectImage == null ) {
+                                effectImage = Image.createImage("/reset.png");
+                            }  
+                            if(checkpointImage==null)
+                            {
+                                       checkpointImage = Image.createImage("/chirag.png");                        
+                            }
+
+                            if(arrowSheet==null)
+                            {  
+                                if(stage != 6)
+                                         arrowSheet = Image.createImage("/directions.png");//point arrow
+                            }
+
+                            if( appleImage == null ) {
+                                appleImage = Image.createImage("/apple.png");//apple
+                            }
+
+                            if( allObjectsImage == null ) {                      
+                            allObjectsImage = Image.createImage("/allObject.png");                          
+
+                            } 
+
+                            if( appleImage2 == null ) {
+                                appleImage2 = Image.createImage("/point.png");
+                            } 
+
+                            switch( stage ) {                     
+                            case 1: {
+                                // Stage-specific images are cleared before loading, so a new stage
+                                // always replaces the previous stage's picture. bgImage and
+                                // backdrop in stage 2 are not cleared, so they keep their first
+                                // loaded value.
+                                levelImage = null;
+                                if(levelImage == null ) {  
+                                levelImage = Image.createImage("/level_2a.png");
+                                }
+                                hudImage = null;
+                                if(hudImage == null ) {   
+                                hudImage = Image.createImage("/pillers_7.png"); 
+                                }
+                                coinImage = null;
+                                if( coinImage == null ) { 
+                                coinImage = Image.createImage("/garden.png"); 
+                                }
+                                break;
+                            }
+                            case 2: {
+                                levelImage = null;
+                                if( levelImage == null ) {
+                                levelImage = Image.createImage("/level_2.png");                                	
+                                }
+                                if( bgImage == null ) { 
+                                bgImage = Image.createImage("/level_2a.png");
+                                }
+                                if( hudImage == null ) {   
+                                hudImage = Image.createImage("/pillers_7.png"); 
+                                }
+                                if( backdrop == null ) {   
+                                backdrop = Image.createImage("/chair.png");
+                                }
+                                break;
+                            }
+
+                            case 3: {
+                                levelImage = null;
+                                if(levelImage == null )
+                                {   
+                                levelImage = Image.createImage("/level_3.png");
+                                }
+                                sceneImage = null;
+                                if( sceneImage == null )
+                                {
+                                sceneImage = Image.createImage("/big_skul.png");
+                                }
+                                break;
+                            }
+                            case 4: {
+                                levelImage = null;
+                                flameSheet = null;
+                                backgroundImage2 = null;
+                                if( levelImage == null ) {
+                                    
+                                levelImage = Image.createImage("/level_4.png");
+                                }
+                                if( flameSheet == null ) {  
+                                flameSheet = Image.createImage("/lava.png");
+                                }
+                                if( backgroundImage2 == null ) {     
+                                backgroundImage2 = Image.createImage("/lavastone.png");
+                                }
+                                break;
+                            }
+                            case 5: {                            
+                                levelImage = null;
+                                if( levelImage == null ) {
+                              levelImage = Image.createImage("/level_8.png");
+                                }
+                                break;
+                            }
+                            case 6: {
+                                bgSheet = null;
+                                levelImage = null;
+                                if( bgSheet == null ) {
+                                    bgSheet = Image.createImage("/elements_6.png");
+                                }
+                                if( levelImage == null ) {                               
+                                   levelImage = Image.createImage("/level_6.png");
+                                }
+                                break;
+                            }
+                        }
+                        }
+                        catch( Exception e )
+                        {
+                            e.printStackTrace();
+                        }
+                        break;
+                        case 6:
+
+                            // The array sizes must match the flag arrays: enemies holds 94 slots
+                            // like enemyHidden, and items holds 78 like casterRemoved. The
+                            // handlers index both by (char - '!'), so enemies take '!' through '~'
+                            // and items take '!' through 'n'.
+                            sprites = new Sprite[2];             
+                            enemies = new Enemy[94];                
+                            items2 = new Vector();
+
+                            // Only slot 0 is filled here; every later step reads the hero as
+                            // sprites[0].
+                            sprites[0] = new Hero( 40,60,21, 60, 1, false, screenWidth, screenHeight, this );    
+
+                            items = new AppleEnemy[78];  
+                            sprites[0].setVelocity(0,0);
+                            direction=1;
+                            hitCooldown=0;
+
+                            // Stage 6 is the bonus stage. The hero starts with rotation 103,
+                            // facing 2 and an 18-tick bonus timer; every other stage starts with
+                            // rotation 0, facing 1.
+                            if(stage != 6)
+                            {             
+                            ((Sprite)sprites[0]).rotation = 0;    
+                            sprites[0].facing = 1;      
+                            }
+                            else 
+                            {         
+                            ((Sprite)sprites[0]).rotation = 103;   
+                            sprites[0].facing = 2;
+                            bonusStage=true;
+                            bonusTimer=18;
+                            bonusCounter=0;
+                            }
+
+                            jumpCount=0;
+                            actionTimer=0;
+                            crouching3=false;
+                            attacking=false;
+                            attackHeld=false;
+                            crouching2=false;
+                        break;
+                          
+                            case 7:
+                        {            
+                            tileMap = null;
+                            levelData = null;
+                            tileMap2 = null;
+                            levelDataAlt = null;  
+                            // This parks the hero before the map loads. With screenHeight 320 and
+                            // bottomMargin 40, y is 320 - 40 - 60 - 5 = 215. Step 9 sets the final
+                            // spot.
+                            sprites[0].setPosition( 40, screenHeight - bottomMargin - 60 - 5 );
+                           loadLevelData("Level " + stage, "/levelData.udi" );
+
+                        }
+
+                            // Step 7 has no break, so after the level data loads execution falls
+                            // into this case and also collects garbage.
+                            case 11:
+                                System.gc();                
+                        break;
+                            case 8:
+                        {   
+                            loadObjectData( "Level " + stage, "/objectData.udi" );
+                            System.gc();
+
+                            // The last two arguments follow the case 9 use of the fields: cameraY
+                            // is the column count and cameraX2 the row count, with 28 by 28 pixel
+                            // cells.
+                            setGridSize( (byte)28, (byte)28, cameraY,cameraX2 );
+                            scrollX = 0;
+                            scrollY = 0;
+                            setScrollOffset( 0,0 );
+                            break;
+                        }    
+                        case 9:           
+                        switch( stage ) {  
+                            case 6:                   
+                        // Stage 6 has no tile scan. Its width is one screen per column, and the
+                        // hero is placed at x 65, 150 pixels above the bottom margin.
+                        mapWidthPx = cameraY * screenWidth;        
+                        ((Sprite)sprites[0]).posX = 65;               
+                        sprites[0].posY = screenHeight - bottomMargin - 150;   
+                        break;       
+
+
+                            default:
+                        // Pixel size of the map. With 40 columns, 12 rows and 28-pixel tiles, this
+                        // gives 1120 by 336.
+                        mapWidthPx = cameraY * tileWidth;              
+                        mapHeightPx = cameraX2 * tileHeight;           
+
+                        // The bounds stop one short, so an 'H' in the last row or last column is
+                        // never found.
+                        for( int i = 0; i < cameraX2 - 1; i++ ) {                   
+                            for( int j = 0; j < cameraY - 1; j++ ) {
+                                // 'H' marks the hero's start cell. It is cleared in both tileMap
+                                // and levelData so it is not drawn or read again. If several cells
+                                // hold 'H', the last one scanned sets the scroll.
+                                if( tileMap[i][j] == 'H' ) {
+                                    int jj = (j * tileWidth) - scrollX;
+                                    int ii = (i * tileHeight) - scrollY;
+
+                                    ((Sprite)sprites[0]).posX = 60;
+                                    sprites[0].posY = screenHeight - bottomMargin - 60 - 20;
+                                    tileMap[i][j] = '.';
+                                    levelData[i][j] = '.';
+                                    // Scrolls the view so the start cell lands at the hero's
+                                    // screen position. A cell at column 10 with 28-pixel tiles and
+                                    // scrollX 0 gives jj 280; with posX 60 the x offset is 220.
+                                    // The y offset also subtracts 4 more pixels.
+                                    setScrollOffset( jj - (((Sprite)sprites[0]).posX), ii - (sprites[0].posY) - 4 );                                           
+                                }
+                            }
+                        }
+                        // This only leaves the inner stage switch; the break below leaves the
+                        // step.
+                        break;       
+                        }
+                        break;
+                        case 10:     
+                        {                
+                            // This is the final step. It clears the run-time flags that the
+                            // earlier steps leave set, including checkpointReached, which
+                            // resetAllVariables sets to true.
+                            levelLoaded = false;
+                            blockedRight=false;
+                            checkpointReached = false;                    
+                            cameraX = 0;                       
+                            bumped=false;
+
+                            setGridSize( (byte)28, (byte)28,cameraY,cameraX2);
+                            break;
+                        }
+
+            }
+                
+                // Runs after every step, including the image steps, so each step starts with as
+                // much free heap as the collector can give.
+                System.gc(); 
+            }
+         catch( Exception e ) {       
+                System.out.println("Error in ResetLevel : "+e.toString());
+            e.printStackTrace();
+            }
+        }
+
+
+    /**
+     * Only one fireball exists at a time, and only once the hero has moved past the spawn x. An
+     * empty bullets2 is the signal that a new one may spawn.
+     */
+    private void handleStageTile( int stage4Num3, int stage4Num4 ) {
+        try {
+         
+                    if( bullets2.size() <= 0 && ((Sprite)sprites[0]).posX > stage4Num3 ) {   
+                        bullets2.addElement( new HeroSprite(  stage4Num3, stage4Num4, 61, 61, 1, false, (byte)7, 0,0, this ) );        
+                    } 
+                    
+            }
+
+            catch( Exception e ) {
+            System.out.println("Error  handlingFireBall: "+e.toString() );
+                }
+            }
+
+    private void handleEnemyHitPendulum( int stage4Num3, int stage4Num4, char projType ) {
+        try {  
+          
+            // The slot is reused. An empty or finished slot gets a fresh enemy at the spawn point.
+            // Once the enemy moves more than 80 pixels past either screen edge, it is marked
+            // finished so the next call respawns it. A projType outside '!' to '~' throws and is
+            // only logged.
+            if( enemies[projType-'!'] == null || enemies[projType-'!'].finished ) {
+                enemies[projType-'!'] = new Enemy( stage4Num3, stage4Num4, 48, 55, -1, false, screenWidth, screenHeight,projType, (byte)107, this );
+            }                  
+
+            if( ((Sprite)enemies[projType-'!']).posX >= screenWidth + 80 || ((Sprite)enemies[projType-'!']).posX <= -80 ) {       
+                enemies[projType-'!'].finished = true;  
+            } else if( enemies[projType-'!'].finished ) {
+                enemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
+                enemies[projType-'!'].finished = false;               
+            }        
+        }
+        catch( Exception e ) {
+         System.out.println("Error  handlingEnemyHitPendulum: "+e.toString() );
+            }
+        }
+
+    private void handleFallingFire( int stage4Num3, int stage4Num4, char projType ) {
+        try {        
+            // This works like the pendulum handler but on the items array, so projType must lie in
+            // '!' to 'n'. The off-screen margin is 60 pixels on the right and 80 on the left.
+            if( items[projType-'!'] == null || items[projType-'!'].finished ) {
+                items[projType-'!'] = new AppleEnemy( stage4Num3, stage4Num4, 36, 46, -1, false, screenWidth, screenHeight, projType, (byte)118, this );
+            }                  
+
+            if( ((Sprite)items[projType-'!']).posX >= screenWidth + 60 || ((Sprite)items[projType-'!']).posX <= -80 ) {       
+                items[projType-'!'].finished = true;  
+            } else if( items[projType-'!'].finished ) {
+                items[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
+                items[projType-'!'].finished = false;               
+            }        
+        }
+        catch( Exception e ) {
+         System.out.println("Error  handlingFallingFire: "+e.toString() );
+            e.printStackTrace();
+        }
+    }
+
+    private void handleEnemyPot( int stage4Num3, int stage4Num4, char projType ) {
+        try {        
+            // This works like the pendulum handler but with a 20-pixel margin on both sides. A pot
+            // is recycled almost as soon as it leaves the screen.
+            if( enemies[projType-'!'] == null || enemies[projType-'!'].finished ) {
+                enemies[projType-'!'] = new Enemy(stage4Num3, stage4Num4, 32, 82, -1, false, screenWidth, screenHeight, projType, (byte)123, this );
+            }                  
+
+            if(( ((Sprite)enemies[projType-'!']).posX >= screenWidth + 20 ) || ( ((Sprite)enemies[projType-'!']).posX <= -20 )) {       
+                enemies[projType-'!'].finished = true;  
+            } else if( enemies[projType-'!'].finished ) {
+                enemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
+                enemies[projType-'!'].finished = false;               
+            }        
+        }
+        catch( Exception e ) {
+         System.out.println("Error  handlingEnemyPot: "+e.toString() );
+            }
+    }
+
+ private int loadLevelData(String sectionTag, String fileName) {
+	String []rawColData=null;
+	int indexCount=0, lineDepth=0, eod=0;
+	String ln=null; 	  
+
+	 try {
+		Class c= this.getClass();
+		InputStream 
+		 is= c.getResourceAsStream(fileName);
+		if (is==null)exitGame(true);
+		InputStreamReader isr = new InputStreamReader(is);
+		StringBuffer sb = new StringBuffer();          
+		
+		int character;
+		while ((character = isr.read()) >= 0) {
+			sb.append((char)character);  // append the character.                
+			// A line ends at a carriage return (0xD); trim() drops the line feed that follows,
+			// which starts the next buffer.
+			if (character == 0xD) {
+				ln=sb.toString().trim(); // 
+				sb=new StringBuffer();   // reset.
+
+				// Lines before the section tag are skipped; after it, every line is handled, so
+				// the tag, "col=", "row=" and the row lines must come in that order.
+				if(ln.startsWith(sectionTag)==false && eod==0) continue;
+				eod = 1; // section found.
+
+				if (ln.startsWith("col")==true){ // parseLevelData
+					cameraY=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
+				} else 
+				if (ln.startsWith("row")==true){ // parseLevelData
+					lineDepth=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
+					cameraX2=lineDepth;
+					// ready to read our rows:
+					rawColData = new String [cameraX2] ; // [ y x dim ]
+					continue; // read the rows:
+				} 
+
+				// Rows beyond the "row=" count are never stored, so the array cannot overflow from
+				// extra lines.
+				if (lineDepth > 0 ) rawColData[ indexCount++ ]=ln;
+
+				// Header lines before "row=" drive lineDepth below zero, so only the row count set
+				// by "row=" can end the loop, right after the last row is stored.
+				lineDepth--; if ( lineDepth==0 ) break; // reached end of data.
+			} // end if 
+		} // end while.            
+
+		if (is!=null) is.close(); // release
+		isr.close();                                      
+	} catch (Exception e) {
+		System.out.println("ReadLevelData : " + e);
+	}
+
+	// Maps are indexed [row][column]: cameraX2 holds the row count and cameraY the column count.
+	tileMap=new char[ cameraX2 ] [ cameraY ]; // [h] [w]                             
+	levelData=new char[ cameraX2 ] [ cameraY ]; // [h] [w]           
+	int y=0, x=0;
+	try{
+		for(y=0; y<cameraX2-1; y++){
+			for(x=0; x<cameraY-1; x++){       
+				tileMap[y][x] =	rawColData[y].charAt(x); levelData[y][x] =	tileMap[y][x];
+			} // end for.
+		} // end for.             
+	} catch (Exception eArray) { 
+		System.out.println("ERR11 readLevelData = "+eArray.toString());                   
+	} // end try / catch:        
+
+	// Read or parse errors are only printed, so the caller always gets 1.
+	return 1; // everything ok.
+}
+ // end loadLevelData():
+
+
+ private int loadObjectData (String sectionTag, String fileName) {
+	 String []rawColData2=null;
+	 //The data of the object or objects
+	 int indexCount=0, lineDepth=0, eod=0;
+	 String ln=null; 
+	 try {
+		 Class c= this.getClass();
+		 InputStream 
+		 is= c.getResourceAsStream(fileName);
+		 if (is==null)exitGame(true);
+		 InputStreamReader isr = new InputStreamReader(is);
+		 StringBuffer sb = new StringBuffer();          
+		 int character;
+		 while ((character = isr.read()) >= 0) {
+			 sb.append((char)character);  // append the character.                
+			 if (character == 0xD) {
+				 ln=sb.toString().trim(); // 
+				 sb=new StringBuffer();   // reset.
+				 if(ln.startsWith(sectionTag)==false && eod==0) continue;
+				 eod = 1; // section found.
+				 if (ln.startsWith("col")==true){ // parseLevelData
+					 cameraY=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
+				 } else if (ln.startsWith("row")==true){ // parseLevelData
+					 lineDepth=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
+					 cameraX2=lineDepth;
+					 // ready to read our rows:
+					 rawColData2 = new String [cameraX2] ; // [ y x dim ]
+					 continue; // read the rows:
+				 } 
+				 if (lineDepth > 0 ) rawColData2[ indexCount++ ]=ln;
+				 lineDepth--; if ( lineDepth==0 ) break; // reached end of data.
+			 } // end if 
+		 } // end while.            
+
+		 if (is!=null) is.close(); // release
+		 isr.close();                                      
+	 } catch (Exception e) {
+		 System.out.println("readObjectData : " + e);
+	 }
+
+	 // levelDataAlt keeps the object data as loaded, while tileMap2 is changed by pickups during
+	 // play.
+	 tileMap2=new char[ cameraX2 ] [ cameraY ]; // [h] [w]      
+	 levelDataAlt=new char[ cameraX2 ] [ cameraY ]; // [h] [w]             
+	 int y=0, x=0;
+	 try{
+		 for(y=0; y<cameraX2-1; y++){
+			 for(x=0; x<cameraY-1; x++){ 
+				 tileMap2[y][x] = rawColData2[y].charAt(x);
+				 levelDataAlt[y][x] = tileMap2[y][x];
+			 } // end for.
+		 } // end for.             
+
+	 } catch (Exception eArray) { 
+		 System.out.println("ERR11 readObjectData = "+eArray.toString());                   
+	 } // end try / catch:        
+
+	 return 1; // everything ok.
+
+
+ }
+	private int setGridSize (byte w, byte h, int mapWidth, int mapHeight){
+		// Tiles are always 28x28 pixels; mapWidth and mapHeight are counted in tiles.
+		tileWidth=28;
+		tileHeight=28;
+		// size of the entire map:
+		cameraY=mapWidth;
+		cameraX2=mapHeight;
+		return 1;
+	}
+     
+
+	// EFFECT: sets the scroll offset, clamped to the map bounds.
+	//
+	private void setScrollOffset(int newX, int newY) {
+		// Scroll stays within 0..mapWidthPx and 0..mapHeightPx, so the check below always passes.
+		if (newX < 0 ) newX = 0; else if ( newX > mapWidthPx ) newX = mapWidthPx;
+		if (newX >= 0 && newX <= mapWidthPx) scrollX = newX; // always within. 
+		if (newY < 0 ) newY = 0; else if ( newY > mapHeightPx ) newY = mapHeightPx;
+		if (newY >= 0 && newY <= mapHeightPx) scrollY = newY; // always within. 
+	}
+ // end setScrollOffset():
+
+	// Checks the player's box against the visible object tiles and
+	// collects pickups or triggers the chest state.
+	//
+	private void checkTileCollisions(int boxWidth, int boxHeight) {
+		try {
+			for (int y=startRow; y<endRow; y++)
+				for (int x=startCol; x<endCol; x++){ 
+					// Tile position on screen, e.g. column 3 with boxWidth 28 and scrollX 20 gives
+					// screenX 84-20=64.
+					screenX=(x*boxWidth)-scrollX;tileCol=(y*boxHeight)-scrollY;
+					switch(tileMap2[y][x]){
+					case '4':
+
+						// The player box is 70x40 at (posX-8, posY+64); each object type has its
+						// own vertical offset and size.
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 100, 17, 15)) {//get the coins	
+							playSound(6);
+							// Replacing the tile with '.' stops it being collected again on the
+							// next frame.
+							tileMap2[y][x]='.';
+							coins2++;
+						}
+						break;
+						
+					case 'd':
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 150, 17, 15)) {//get the coins	
+							// Lowercase tiles become uppercase when collected, so they are not
+							// matched again.
+							tileMap2[y][x]='D';
+							coins2++;
+						}
+						break;
+
+					case 'f':
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 220, 17, 15)) {//get the coins	
+							tileMap2[y][x]='F';
+							coins2++;
+						}
+						break;
+					case '5':	    						
+
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 110, 21, 24)) {//get the ammo2
+							playSound(11);
+							tileMap2[y][x]='.';
+							// ammo2 is capped at 9; the score is still added when full.
+							if (ammo2<9)ammo2++;
+							score+=150;
+						}
+						break;
+
+
+					case '6':
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 170, 15, 15)) {//get the ammo	
+							playSound(7);
+							tileMap2[y][x]='.';
+							ammo++;
+							score+=150;
+						}
+						break;
+
+					case 'e':
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 200, 15, 15)) {
+							tileMap2[y][x]='E';
+							ammo++;
+						}
+						break;
+					case 'A':
+
+						// A, B and C tiles stay in place, so gameState 11 and sound 10 repeat on
+						// every frame while the boxes overlap.
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,tileCol +100, 141, 107)) {							
+							gameState=11;
+							playSound(10);							
+						}
+						break;
+					case 'B':
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,tileCol +175,141,107)) {
+							gameState=11;
+							playSound(10);	
+
+						}
+						break;
+					case 'C':
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,tileCol +250,141,107)) {
+							gameState=11;	
+							playSound(10);
+						}
+						break;							
+
+					case '*': // chest
+						// The chest uses a box the size of the screen.
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol ,screenWidth,screenHeight)) {
+							gameState=11;
+						}
+						break;
+					}
+
+				}//end for loop	
+		} catch (Exception e) {
+			// Any exception ends the scan for this frame without stopping the game.
+			System.out.println("err in checkTileCollisionLevelSix()>>"+e);
+		}
+
+	} // end checkTileCollisions():
+  
+  public final void checkBaseTileCollisions()
+  {
+    try
+    {
+      for (int i = this.startRow; i < this.endRow; i++) {
+        for (int j = this.startCol; j < this.endCol; j++)
+        {
+          this.screenX = ((j * this.tileWidth) - this.scrollX);
+          // tileCol holds the tile's screen y, not a column.
+          this.tileCol = ((i * this.tileHeight) - this.scrollY);
+          switch (this.tileMap[i][j])
+          {
+          case 'M': 
+            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap[i][j]);
+            break;
+          case 'd': 
+          case 'e': 
+          case 'k': 
+          case 'l': 
+            // The tile box is 15 by 16, shifted right by the player's width from the tile's screen
+            // x.
+            if (rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.tileCol, 15, 16))
+            {
+              this.sprites[0].posY = (this.tileCol - this.sprites[0].height);
+              this.checkpointReached = true;
+              this.crouching3 = false;
+              this.downHeld = false;
+              this.jumpHeld = false;
+              this.hanging = false;
+              this.attacking2 = false;
+              this.attacking = false;
+              this.attackHeld = false;
+              this.fadeOut = false;
+              this.downPressed = false;
+              this.actionTimer = 0;
+              this.animFrameB = 0;
+              this.crouching2 = false;
+              this.sprites[0].rotation = 0;
+              this.sprites[0].facing = 1;
+              this.bounced = true;
+            }
+            break;
+          case 'f': 
+          case 'g': 
+          case 'h': 
+          // 'i' falls into default, which only breaks.
+          case 'i': 
+            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap[i][j]);
+          default: 
+            break;
+             
+          }
+          // The overlay map is tested separately for the same cell, so one cell can trigger both a
+          // base and an overlay collision in one pass.
+          switch (this.tileMap2[i][j])
+          {
+          case 'f': 
+          case 'u': 
+          case '{': 
+          case '1': 
+          case '2': 
+          case '3': 
+          case '4': 
+          case 'G': 
+          case '_': 
+          case '[': 
+            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap2[i][j]);
+            
+            break;
+          case '#': 
+          case '6': 
+          case '7': 
+          case '8': 
+          case 'O': 
+          case 'Q': 
+          case '$': 
+          case '9': 
+            // Gate tiles are ignored only while bonusComplete is set and the player is in
+            // crouching3 at rotation 45. bonusComplete is set by landing on a gate and cleared by
+            // landing on a base tile.
+            if ((!this.bonusComplete) || (!((this.crouching3) && (this.sprites[0].rotation == 45)))) {
+              handleGateTileCollision(this.screenX, this.tileCol, this.tileMap2[i][j]);
+            }
+            break;
+          case 'I': 
+            // Landing on 'I' sets active and zeroes collectCount, so further 'I' tiles are ignored
+            // until active is cleared elsewhere.
+            if (!this.active) {
+              resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap2[i][j]);
+            }
+            break;
+          case '5': 
+            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap2[i][j]);
+            
+            break;
+          }
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      // Any exception here, including an index past either map, ends the game through
+      // exitGame(true).
+      new StringBuffer().append("Error in checkBaseTileCollision : ").append(e.toString()).toString();
+      exitGame(true);
+    }
+  }
+  
+  private void resolveBaseTileCollision(int tileX, int tileY, int col, int row, char tile)
+  {
+    try
+    {
+      // The hit needs posX + 4 within [tileX - tileWidth/2, tileX + tileWidth - 5] and the feet
+      // plus 5 within [tileY, tileY + 15]. With tileWidth 16 the x window is tileX - 8 to tileX +
+      // 11.
+      if ((this.sprites[0].posX + 4 < tileX - this.tileWidth / 2) || (this.sprites[0].posX + 4 > tileX + this.tileWidth - 5) || (this.sprites[0].posY + this.sprites[0].height + 5 < tileY) || (this.sprites[0].posY + this.sprites[0].height + 5 > tileY + 15)) {
+        return;
+      }
+      switch (tile)
+      {
+      case 'd': 
+      case 'e': 
+      case 'k': 
+      case 'l': 
+        this.sprites[0].posY = (tileY - this.sprites[0].height);
+        this.checkpointReached = true;
+        this.crouching3 = false;
+        this.downHeld = false;
+        this.jumpHeld = false;
+        this.hanging = false;
+        this.attacking2 = false;
+        this.attacking = false;
+        this.attackHeld = false;
+        this.fadeOut = false;
+        this.downPressed = false;
+        
+        this.actionTimer = 0;
+        this.animFrameB = 0;
+        this.crouching2 = false;
+        this.sprites[0].rotation = 0;
+        this.sprites[0].facing = 1;
+        this.bounced = true;
+        
+        break;
+      case 'f': 
+      case 'g': 
+      case 'h': 
+      case 'i': 
+      case 'u': 
+      case '{': 
+      case '1': 
+      case '2': 
+      case '3': 
+      case '4': 
+      case '5': 
+      case 'G': 
+      case 'I': 
+      case '[': 
+      case '_': 
+      case 'M': 
+        this.bonusComplete = false;
+        
+        this.sprites[0].posY = (tileY - this.sprites[0].height);
+        this.checkpointReached = true;
+        this.crouching3 = false;
+        this.downHeld = false;
+        this.jumpHeld = false;
+        this.hanging = false;
+        this.attacking2 = false;
+        this.attacking = false;
+        this.attackHeld = false;
+        this.fadeOut = false;
+        this.downPressed = false;
+        
+        this.airborne = false;
+        if (tile == 'I')
+        {
+          this.active = true;
+          this.collectCount = 0;
+        }
+        this.actionTimer = 0;
+        this.animFrameB = 0;
+        this.sprites[0].rotation = 0;
+        this.sprites[0].facing = 1;
+        // This reads the base map for 'f' but the passed tile for 'g', 'h' and 'i', and then sets
+        // the feet 15 pixels above tileY.
+        if ((this.tileMap[row][col] == 'f') || (tile == 'g') || (tile == 'h') || (tile == 'i'))
+        {
+          this.sprites[0].posY = (tileY - 15);
+          // The enemy index is the tile code minus '!', so 'g' (103) selects enemies[70]; an index
+          // past the array is caught below and ends the game.
+          this.enemies[(tile - '!')].rising = true;
+          this.crouching = true;
+        }
+        this.crouching2 = false;
+      }
+    }
+    catch (Exception e)
+    {
+      new StringBuffer().append("Err in baseTileCollision :").append(e).toString();
+      exitGame(true);
+    }
+  }
+  
+  private void handleGateTileCollision(int tileX, int tileY, char tile)
+  {
+    try
+    {
+      // These four gate tiles have their landing surface 14 pixels below the cell top.
+      if ((tile == 'Q') || (tile == '#') || (tile == '6') || (tile == '8')) {
+        tileY += 14;
+      }
+      // Unlike the base test, the feet get no +5 offset here and the vertical window is 16 pixels.
+      if ((this.sprites[0].posX + 4 < tileX - this.tileWidth / 2) || (this.sprites[0].posX + 4 > tileX + this.tileWidth - 5) || (this.sprites[0].posY + this.sprites[0].height < tileY) || (this.sprites[0].posY + this.sprites[0].height > tileY + 16)) {
+        return;
+      }
+      switch (tile)
+      {
+      case '#': 
+      case '6': 
+      case '7': 
+      case '8': 
+      case 'O': 
+      case 'Q': 
+      case '$': 
+      case '9': 
+        this.bonusComplete = true;
+        
+        this.sprites[0].posY = (tileY - this.sprites[0].height);
+        this.checkpointReached = true;
+        this.crouching3 = false;
+        this.downHeld = false;
+        this.jumpHeld = false;
+        this.hanging = false;
+        this.attacking2 = false;
+        this.attacking = false;
+        this.attackHeld = false;
+        this.fadeOut = false;
+        this.downPressed = false;
+        
+        this.airborne = false;
+        
+        this.actionTimer = 0;
+        this.animFrameB = 0;
+        // The player's rotation is kept at 1, 15, 16, 100 or 101, or while hitEnemy is set;
+        // otherwise it is reset to 0.
+        if ((this.sprites[0].rotation != 101) && (this.sprites[0].rotation != 100) && (this.sprites[0].rotation != 15) && (this.sprites[0].rotation != 16) && (!this.hitEnemy) && (this.sprites[0].rotation != 1)) {
+          this.sprites[0].rotation = 0;
+        }
+        this.crouching2 = false;
+        
+        this.levelLoaded = false;
+        this.blockedRight = false;
+      }
+    }
+    catch (Exception e)
+    {
+      new StringBuffer().append("Err in baseTileCollision :").append(e).toString();
+      exitGame(true);
+    }
+  }
+  
+  /**
+   * This returns 1 on every path, including after an exception.
+   */
+  private int updateViewPort(int rowCount, int colCount, int tileW, int tileH, boolean tightBounds)
+  {
+    try
+    {
+      // The margin is 5 tiles on stage 1, 3 on other stages and 1 when tightBounds is set.
+      if (!tightBounds) {
+        if (stage == 1) {
+          computeViewBounds(5, tileW, tileH);
+        } else {
+          computeViewBounds(3, tileW, tileH);
+        }
+      }
+      else {
+        computeViewBounds(1, tileW, tileH);
+      }
+      // clamp the visible tile range to the map
+      if (this.endCol > colCount) {
+        this.endCol = colCount;
+      }
+      if (this.endRow > rowCount) {
+        this.endRow = rowCount;
+      }
+      if (this.startCol < 0) {
+        this.startCol = 0;
+      }
+      if (this.startRow < 0) {
+        this.startRow = 0;
+      }
+    }
+    catch (Exception e)
+    {
+      new StringBuffer().append("Error in getViewPort : ").append(e).toString();
+      exitGame(true);
+      return 1;
+    }
+    return 1;
+  }
+  
+  private void computeViewBounds(int margin, int tileW, int tileH)
+  {
+    // The start gets 4 more tiles of slack than the end. For example, scrollX 160, tileW 16 and
+    // margin 3 give startCol 160/16 - 3 - 4 = 3. With screenWidth 176, endCol is (160 + 176)/16 +
+    // 3 = 24.
+    this.startCol = (this.scrollX / tileW - margin);
+    this.startCol -= 4;
+    this.startRow = (this.scrollY / tileH - margin);
+    this.startRow -= 4;
+    this.endCol = ((Math.abs(this.scrollX) + screenWidth) / tileW + margin);
+    this.endRow = ((Math.abs(this.scrollY) + screenHeight) / tileH + margin);
+  }
+  
+  private void drawAnimatedTiles(Graphics graphics, int tileW, int tileH)
+  {
+    try
+    {
+      // Each call blocks the calling thread for 50 ms before drawing.
+      Thread.sleep(50L);
+      for (int i = this.startRow; i < this.endRow; i++) {
+        for (int j = this.startCol; j < this.endCol; j++)
+        {
+          this.screenX = ((j * tileW) - this.scrollX);
+          this.tileCol = ((i * tileH) - this.scrollY);
+          switch (this.tileMap2[i][j])
+          {
+          case 'f': 
+            // The offset is added to the tile's screen y. Each tile code picks its own offset and
+            // source rectangle.
+            drawClippedImage(graphics, this.screenX, this.tileCol + 220, appleImage2, 45, 0, 17, 15);
+            break;
+          case 'd': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 150, appleImage2, 45, 0, 17, 15);
+            break;
+          case 'e': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 200, appleImage2, 0, 0, 15, 15);
+            break;
+          case '6': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 170, appleImage2, 0, 0, 15, 15);
+            
+            break;
+          case '1': 
+            // animFrame3 and animStage are shared by every blinking tile, and each visible one
+            // advances them once per call. From 0 the tile draws on frames 0 to 4 and hides on 5
+            // to 10. At 11 the counter resets and the increment below makes it 1, so later cycles
+            // draw only frames 1 to 4.
+            if (this.animFrame3 < 5)
+            {
+              // Blinking tiles draw at fixed screen positions, not relative to scroll.
+              drawClippedImage(graphics, 134, 151, bgSheet, 95, 3, 45, 52);
+            }
+            else if (this.animFrame3 > 10)
+            {
+              this.animFrame3 = 0;
+              this.animStage = ((byte)(this.animStage + 1));
+              // After the fourth completed cycle the cell becomes '.', so the tile stops drawing
+              // and no longer collides.
+              if (this.animStage > 3)
+              {
+                this.animStage = 0;
+                this.tileMap2[i][j] = '.';
+              }
+            }
+            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            break;
+          case '2': 
+            if (this.animFrame3 < 5)
+            {
+              drawClippedImage(graphics, 137, 160, bgSheet, 140, 3, 45, 52);
+            }
+            else if (this.animFrame3 > 10)
+            {
+              this.animFrame3 = 0;
+              this.animStage = ((byte)(this.animStage + 1));
+              if (this.animStage > 3)
+              {
+                this.animStage = 0;
+                this.tileMap2[i][j] = '.';
+              }
+            }
+            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            break;
+          case '4': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 100, appleImage2, 45, 0, 17, 15);
+            break;
+          case '5': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 110, appleImage2, 62, 0, 21, 24);
+            break;
+          case '3': 
+            if (this.animFrame3 < 5)
+            {
+              drawClippedImage(graphics, 134, 131, bgSheet, 95, 3, 45, 52);
+              drawClippedImage(graphics, 137, 160, bgSheet, 140, 3, 45, 52);
+            }
+            else if (this.animFrame3 > 10)
+            {
+              this.animFrame3 = 0;
+              this.animStage = ((byte)(this.animStage + 1));
+              if (this.animStage > 3)
+              {
+                this.animStage = 0;
+                this.tileMap2[i][j] = '.';
+              }
+            }
+            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            
+            break;
+          case '?': 
+            if (this.animFrame3 < 5)
+            {
+              drawClippedImage(graphics, 134, 136, bgSheet, 186, 27, 15, 32);
+            }
+            else if (this.animFrame3 > 10)
+            {
+              this.animFrame3 = 0;
+              this.animStage = ((byte)(this.animStage + 1));
+              if (this.animStage > 3)
+              {
+                this.animStage = 0;
+                this.tileMap2[i][j] = '.';
+              }
+            }
+            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            break;
+          case 'A': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 100, levelImage, 153, 92, 141, 107);
+            break;
+          case 'B': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 175, levelImage, 153, 92, 141, 107);
+            break;
+          case 'C': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 250, levelImage, 153, 92, 141, 107);
+            break;
+          case 'D': 
+            // 'D', 'E' and 'F' draw once and are then cleared to '.'.
+            drawClippedImage(graphics, this.screenX, this.tileCol + 150, bgSheet, 202, 50, 19, 9);
+            this.tileMap2[i][j] = '.';
+            break;
+          case 'E': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 200, bgSheet, 202, 50, 19, 9);
+            this.tileMap2[i][j] = '.';
+            break;
+          case 'F': 
+            drawClippedImage(graphics, this.screenX, this.tileCol + 220, bgSheet, 202, 50, 19, 9);
+            this.tileMap2[i][j] = '.';
+          }
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      // Unlike the collision methods, a drawing error is printed and the game continues.
+      System.out.println(new StringBuffer().append("err in drawTilesLevelSix>>").append(e).toString());
+    }
+  }
+
+    /**
+     * Draws or spawns each tile in rows startRow to endRow - 1 and columns startCol to endCol - 1.
+     * screenX and tileCol receive the tile's on-screen x and y. Example: tile x 3, y 2 with tw 16,
+     * th 16, scrollX 20 and scrollY 0 gives screenX 28 and tileCol 32. Chars with no case, such as
+     * '.', draw nothing here.
+     */
+    private void drawTiles(Graphics g, int tw, int th) {
+        try {
+            // tileMap is indexed row first, as tileMap[y][x].
+            for (int y = startRow; y < endRow; y++) {
+                for (int x = startCol; x < endCol; x++) {
+                    screenX = x * tw - scrollX;
+                    tileCol = y * th - scrollY;
+                    // This per-tile try stops one failing tile from ending the pass. Its exception
+                    // is printed and the loop goes on to the next tile.
+                    try {
+                        // Enemy tiles use (char - 33) as their slot index
+                        switch (tileMap[y][x]) {
+                            case '!':
+                    case ',':
+                    case '_':
+                        // The tile is set to '.' last because the two lines above take the slot
+                        // index from its char. Examples: '!' gives slot 0, ',' gives 11 and '_'
+                        // gives 62.
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingEnemyBowArrow(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case '#':
+                        drawClippedImage(g, screenX, tileCol, effectImage, 0, 4, 18, 30);
+                        break;
+                    case '$':
+                        // '$' is 36, so the fixed slot 3 equals '$' - 33. With a constant index
+                        // the tile may be cleared before the slot.
+                        if (enemyHidden[3]) {
+                            tileMap[y][x] = '.';
+                            enemies[3] = null;
+                            enemyHidden[3] = false;
+                        } else {
+                            // '$' depends on the stage. Stages 1, 3 and 5 go to handleStageTile,
+                            // stage 2 adds an on-off hazard and stage 4 adds a fireball. Any other
+                            // stage value does nothing.
+                            switch (stage) {
+                                case 1:
+                                    handleStageTile(screenX, tileCol + 4);
+                                    break;
+                                case 2:
+                                    handlingOnOffTile(screenX, tileCol + 4);
+                                    break;
+                                case 3:
+                                    handleStageTile(screenX, tileCol + 4);
+                                    break;
+                                case 4:
+                                    handleFireBall(screenX, tileCol + 4);
+                                    break;
+                                case 5:
+                                    handleStageTile(screenX, tileCol + 4);
+                                    break;
+                            }
+                        }
+                        break;
+                    case '&':
+                        handlingBlinkTile(screenX, tileCol,
+                                g);
+                        break;
+                    case '(':
+                    case ')':
+                    case '*':
+                    case '+':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingEnemyJugglingKnife(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case '2':
+                    case '3':
+                    case '4':
+                    case '5':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingEnemyHitStick(screenX,
+                                    tileCol - 1, tileMap[y][x]);
+                        }
+                        break;
+                    case '6':
+                    case '8':
+                    case '9':
+                    case '`':
+                        // These chars use items and casterRemoved, not enemies and enemyHidden.
+                        // The same holds for '7', 'A' to 'F', 'O', 'P' and 'd', 'e', 'k', 'l'.
+                        if (casterRemoved[tileMap[y][x] - 33]) {
+                            items[tileMap[y][x] - 33] = null;
+                            casterRemoved[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingStatusCature(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case '7':
+                        if (casterRemoved[tileMap[y][x] - 33]) {
+                            items[tileMap[y][x] - 33] = null;
+                            casterRemoved[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingEnemySnake(screenX, tileCol + 3);
+                        }
+                        break;
+                    case '-':
+                    case '/':
+                    case '0':
+                    case '1':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingEnemyRotatedSword(screenX,
+                                    tileCol + 7, tileMap[y][x]);
+                        }
+                        break;
+                    case ':':
+                        // ':' is 58, so slot 25 is ':' - 33. Outside stage 4 this tile draws and
+                        // spawns nothing.
+                        if (enemyHidden[25]) {
+                            tileMap[y][x] = '.';
+                            enemies[25] = null;
+                            enemyHidden[25] = false;
+                        } else {
+                            switch (stage) {
+                                case 4:
+                                    handleStageTile(screenX, tileCol + 4);
+                                    break;
+                            }
+                        }
+                        break;
+                    case ';':
+                    case '<':
+                    case '=':
+                    case '>':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemySnakeBite(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case '?':
+                    case '[':
+                    case ']':
+                    case '^':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemyThrowKnife(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case '{':
+                    case '|':
+                    case '}':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemyThrowKnife(screenX,
+                                    tileCol + 2, tileMap[y][x]);
+                        }
+                        break;
+                    case 'A':
+                    case 'B':
+                    case 'F':
+                    case 'O':
+                        if (casterRemoved[tileMap[y][x] - 33]) {
+                            items[tileMap[y][x] - 33] = null;
+                            casterRemoved[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingEnemyParrot(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'C':
+                        // 'C' is 67, so slot 34 is the same constant handlingMagician uses.
+                        if (casterRemoved[34]) {
+                            tileMap[y][x] = '.';
+                            items[34] = null;
+                            casterRemoved[34] = false;
+                        } else {
+                            handlingMagician(screenX,
+                                    tileCol + 3, 'C');
+                        }
+                        break;
+                    case 'D':
+                    case 'E':
+                    case 'I':
+                    case 'K':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else if (stage != 5) {
+                            this.handleEnemyHitPendulum(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        } else {
+                            this.handleEnemyHitPendulum(screenX + 6,
+                                    tileCol + 4, tileMap[y][x]);
+                        }
+                        break;
+                    case 'G':
+                        // Only stage 2 draws anything for 'G': a green strip 4 px high and one
+                        // tile wide at the tile's top.
+                        switch (stage) {
+                            case 2:
+                                g.setColor(0, 128, 0);
+                                g.fillRect(screenX, tileCol, tw, 4);
+                                break;
+                        }
+                        break;
+                    case 'J':
+                    case 'L':
+                    case 'Q':
+                    case 'R':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemyHitSpike(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'M':
+                        // 'M' is scenery with no slot. Stage 1 draws the 56x19 cut twice side by
+                        // side, covering 112 px. Stage 5 draws the 28x19 cut four times in two
+                        // columns. Stage 2 cuts from bgImage instead of levelImage. Stages not
+                        // listed here, such as 4, use the 133x38 default cut.
+                        switch (stage) {
+                            case 1:
+                                drawClippedImage(g, screenX, tileCol - 14,
+                                        levelImage, 0, 144, 56, 19);
+                                drawClippedImage(g, screenX + 56, tileCol - 14,
+                                        levelImage, 0, 144, 56, 19);
+                                break;
+                            case 2:
+                                drawClippedImage(g, screenX, tileCol - 12,
+                                        bgImage, 35, 162, 56, 18);
+                                break;
+                            case 3:
+                                drawClippedImage(g, screenX, tileCol - 25,
+                                        levelImage, 0, 56, 135, 30);
+                                break;
+                            case 5:
+                                drawClippedImage(g, screenX, tileCol - 18,
+                                        levelImage, 141, 233, 28, 19);
+                                drawClippedImage(g, screenX + 28, tileCol - 19,
+                                        levelImage, 141, 233, 28, 19);
+                                drawClippedImage(g, screenX, tileCol - 12,
+                                        levelImage, 141, 233, 28, 19);
+                                drawClippedImage(g, screenX + 28, tileCol - 12,
+                                        levelImage, 141, 233, 28, 19);
+                                break;
+                            default:
+                                drawClippedImage(g, screenX, tileCol - 6,
+                                        levelImage, 0, 128, 133, 38);
+                                break;
+                        }
+                        break;
+                    case 'P':
+                        if (casterRemoved[tileMap[y][x] - 33]) {
+                            items[tileMap[y][x] - 33] = null;
+                            casterRemoved[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            handlingEnemyJaffer(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'S':
+                    case 'T':
+                    case 'U':
+                    case 'V':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemybats(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'W':
+                    case 'Y':
+                    case 'Z':
+                    case 'a':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            // Status enemies spawn 12 px left of their tile.
+                            this.handlingEnemyStatus(screenX - 12,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'b':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            // Pot enemies spawn 28 px below the tile top, and 'c' below repeats
+                            // this branch.
+                            this.handleEnemyPot(screenX,
+                                    tileCol + 28, tileMap[y][x]);
+                        }
+                        break;
+                    case 'c':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handleEnemyPot(screenX,
+                                    tileCol + 28, tileMap[y][x]);
+                        }
+                        break;
+                    case 'd':
+                    case 'e':
+                        if (casterRemoved[tileMap[y][x] - 33]) {
+                            items[tileMap[y][x] - 33] = null;
+                            casterRemoved[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            // 'd' and 'e' place their falling fire 12 px below the tile top, while
+                            // 'k' and 'l' use 28 px.
+                            this.handleFallingFire(screenX,
+                                    tileCol + 12, tileMap[y][x]);
+                        }
+                        break;
+                    case 'f':
+                    case 'g':
+                    case 'h':
+                    case 'i':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemyRock(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'k':
+                    case 'l':
+                        if (casterRemoved[tileMap[y][x] - 33]) {
+                            items[tileMap[y][x] - 33] = null;
+                            casterRemoved[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handleFallingFire(screenX,
+                                    tileCol + 28, tileMap[y][x]);
+                        }
+                        break;
+                    case 'm':
+                    case 'n':
+                    case 'o':
+                    case 'p':
+                    case 'q':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemyFish(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'r':
+                    case 's':
+                    case 't':
+                    case 'u':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemyGhost(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    case 'v':
+                        drawClippedImage(g, screenX - 2, tileCol, effectImage, 189, 4, 21, 30);
+                        break;
+                    case 'j':
+                    case 'w':
+                    case 'y':
+                    case 'z':
+                        if (enemyHidden[tileMap[y][x] - 33]) {
+                            enemies[tileMap[y][x] - 33] = null;
+                            enemyHidden[tileMap[y][x] - 33] = false;
+                            tileMap[y][x] = '.';
+                        } else {
+                            this.handlingEnemyDesertSpike(screenX,
+                                    tileCol + 3, tileMap[y][x]);
+                        }
+                        break;
+                    }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            String str = "Error in DrawTiles : " + ex.toString();
+            // Any exception outside the per-tile try ends the game.
+            exitGame(true);
+        }
+
+    }
+
+    /**
+     * Draws the '&' tile from the single bossAnimFrame field, which every '&' tile shares. The
+     * frame advances once for each '&' tile drawn, so two '&' tiles on screen run the sequence
+     * twice as fast. Each shows alternate frames.
+     */
+    private void handlingBlinkTile(int x, int y, Graphics g) {
+        // Steps through the frames once and then stays on the last one
+        switch (bossAnimFrame) {
+            case 1:
+                // This cut and offset are the same ones the '#' tile draws.
+                drawClippedImage(g, x, y, effectImage, 0, 4, 18, 30);
+                bossAnimFrame++;
+                break;
+            case 2:
+                drawClippedImage(g, x - 8, y + 12, effectImage, 18, 16, 31, 18);
+                bossAnimFrame++;
+                break;
+            case 3:
+                drawClippedImage(g, x + 4, y - 4, effectImage, 49, 0, 14, 34);
+                bossAnimFrame++;
+                break;
+            case 4:
+                drawClippedImage(g, x + 1, y + 1, effectImage, 63, 5, 18, 29);
+                bossAnimFrame++;
+                break;
+            case 5:
+                drawClippedImage(g, x - 2, y + 4, effectImage, 81, 8, 22, 26);
+                bossAnimFrame++;
+                break;
+            case 6:
+                drawClippedImage(g, x + 4, y, effectImage, 103, 4, 18, 30);
+                bossAnimFrame++;
+                break;
+            case 7:
+                drawClippedImage(g, x + 1, y - 1, effectImage, 121, 3, 21, 31);
+                bossAnimFrame++;
+                break;
+            case 8:
+                drawClippedImage(g, x - 4, y, effectImage, 142, 4, 25, 30);
+                bossAnimFrame++;
+                break;
+            case 9:
+                drawClippedImage(g, x - 1, y, effectImage, 167, 4, 22, 30);
+                bossAnimFrame++;
+                break;
+            default:
+                // bossAnimFrame is not incremented past 10, so the byte cannot wrap. This final
+                // frame is the same cut and offset the 'v' tile draws.
+                drawClippedImage(g, x - 2, y, effectImage, 189, 4, 21, 30);
+                break;
+        }
+    }
+
+    private void handleFireBall(int x, int y) {
+        try {
+            // A fireball is added only while hazards is empty and sprites[0].posX is right of the
+            // tile's screen x. So this call never adds one while any hazard is present.
+            if (hazards.size() <= 0 && sprites[0].posX > x) {
+                hazards.addElement(new HeroSprite(x, y, 61, 61, 1, false, (byte) 6, 0, 0, this));
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingFireBall: " + ex.toString());
+        }
+    }
+
+    private void handlingOnOffTile(int x, int y) {
+        try {
+            // Tiles more than 40 px outside the screen on any side spawn nothing.
+            if (!(x < screenWidth + 40 && x > -40 && y < screenHeight + 40 && y > -40)) {
+                return;
+            }
+            boolean flag = false;
+            // The spawn is skipped only when an object in hazards2 has exactly this screen posX
+            // and posY. Any other position, even 1 px off, adds another object. The loop also
+            // leaves bgObject pointing at the last object it checked.
+            for (int i = 0; i < hazards2.size(); i++) {
+                bgObject = (HeroSprite) hazards2.elementAt(i);
+                if (((Sprite) bgObject).posX == x
+                        && bgObject.posY == y) {
+                    flag = true;
+                    break;
+                }
+            }
+            if (!flag) {
+                hazards2.addElement(new HeroSprite(x, y, 28, 28, 0, false, (byte) 8, 0, 0, this));
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingOnOffTile: " + ex.toString());
+        }
+    }
+
+    /**
+     * This is the spawn-or-recycle rule most handlers below share. An empty or finished slot gets
+     * a new Enemy at the tile's screen position. An enemy whose own posX leaves the range -80 to
+     * screenWidth + 50 is marked finished, so a later call replaces it with a fresh one at its
+     * tile. The range tests the enemy, not the tile, so an enemy that walked out of range is reset
+     * while its tile is still being drawn.
+     */
+    private void handlingEnemyBowArrow(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 52, 82, -1, false, screenWidth, screenHeight, who, (byte) 122, this);
+            }
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyBowArrow: " + ex.toString());
+        }
+    }
+
+    /**
+     * This applies the spawn-or-recycle rule of handlingEnemyBowArrow to items, indexed by who -
+     * 33.
+     */
+    private void handlingStatusCature(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (items[a] == null || items[a].finished) {
+                items[a] = new AppleEnemy(x, y, 42, 48, -1, false, screenWidth, screenHeight, who, (byte) 115, this);
+            }
+            if (((Sprite) items[a]).posX < screenWidth + 50 && ((Sprite) items[a]).posX > -80) {
+                if (items[a].finished) {
+                    items[a].setPosition(x, y);
+                    items[a].finished = false;
+                }
+            } else {
+                items[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  Magician: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemySnake(int x, int y) {
+        try {
+            // Slot 22 is '7' - 33. Unlike the other handlers, this one builds a new object only
+            // when the slot is null. A finished snake is moved back to the tile and reused, not
+            // replaced.
+            int a = 22;
+            byte b = 122;
+
+            if (items[a] == null) {
+                items[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
+                        '7', b, this);
+            }
+            if (((Sprite) items[a]).posX < screenWidth + 50 && ((Sprite) items[a]).posX > -80) {
+                if (items[a].finished) {
+                    items[a].setPosition(x, y);
+                    items[a].finished = false;
+                }
+            } else {
+                items[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemySnake: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyJugglingKnife(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 52, 82, -1, false, screenWidth, screenHeight, who, (byte) 100, this);
+            }
+
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyJugglingKnife: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyHitStick(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 44, 64, -1, false, screenWidth, screenHeight, who, (byte) 102, this);
+            }
+
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyHitStick: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyRotatedSword(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 50, 74, -1, false, screenWidth, screenHeight, who, (byte) 101, this);
+            }
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error in handlingEnemyRotatedSword : " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyHitSpike(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 48, 55, -1,
+                        false, screenWidth,
+                        screenHeight, who, (byte) 108, this);
+            }
+
+            // The range here is narrower than most, -50 to screenWidth + 30, so these enemies are
+            // finished and respawned closer to the screen edges.
+            if (((Sprite) enemies[a]).posX < screenWidth + 30 && ((Sprite) enemies[a]).posX > -50) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyHitSpike: " + ex.toString());
+        }
+
+    }
+
+    private void handlingEnemySnakeBite(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(
+                        x, y, 50, 39, -1, false, screenWidth, screenHeight,
+                        who, (byte) 105, this);
+            }
+            if (((Sprite) enemies[a]).posX < screenWidth + 50 && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemySnakeBite: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyThrowKnife(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                // Only the creating call picks the variant. '{', '|' and '}' get size 38x61 and
+                // type 121. '?', '[', ']' and '^' get size 43x62 and type 103. drawTiles also
+                // gives the first group a y offset of 2 instead of 3.
+                switch (who) {
+                    case '{':
+                    case '|':
+                    case '}':
+                        enemies[a] = new Enemy(
+                                x, y, 38, 61, -1, false, screenWidth, screenHeight,
+                                who, (byte) 121, this);
+                        break;
+                    default:
+                        enemies[a] = new Enemy(
+                                x, y, 43, 62, -1, false, screenWidth, screenHeight,
+                                who, (byte) 103, this);
+                        break;
+                }
+            }
+
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyThrowKnife: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyParrot(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (items[a] == null
+                    || items[a].finished) {
+                items[a] = new AppleEnemy(
+                        x, y, 36, 46, -1, false, screenWidth, screenHeight,
+                        who, (byte) 117, this);
+            }
+            // The right margin is 60 px here, against 50 for most handlers.
+            if (((Sprite) items[a]).posX < screenWidth + 60 && ((Sprite) items[a]).posX > -80) {
+                if (items[a].finished) {
+                    items[a].setPosition(x, y);
+                    items[a].finished = false;
+                }
+            } else {
+                items[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyParrot: " + ex.toString());
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * The fixed slot 34 belongs to the single 'C' tile, so only one magician can exist at a time.
+     */
+    private void handlingMagician(int x, int y, char who) {
+        try {
+            int a = 34;
+
+            if (items[a] == null
+                    || items[a].finished) {
+                items[a] = new AppleEnemy(
+                        x, y, 137, 78, -1, false, screenWidth, screenHeight,
+                        who, (byte) 110, this);
+            }
+            if (((Sprite) items[a]).posX < screenWidth + 50
+                    && ((Sprite) items[a]).posX > -80) {
+                if (items[a].finished) {
+                    items[a].setPosition(x, y);
+                    items[a].finished = false;
+                }
+            } else {
+                items[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  Magician: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyJaffer(int x, int y, char who) {
+        try {
+            // Slot 47 is 'P' - 33, the casterRemoved index drawTiles checks for 'P'. who only
+            // feeds the constructor.
+            int a = 47;
+
+            if (items[a] == null || items[a].finished) {
+                items[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
+                        who, (byte) 121, this);
+            }
+            if (((Sprite) items[a]).posX < screenWidth + 50 && ((Sprite) items[a]).posX > -80) {
+                if (items[a].finished) {
+                    items[a].setPosition(x, y);
+                    items[a].finished = false;
+                }
+            } else {
+                items[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyJaffer: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyFish(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(
+                        x, y, 36, 46, -1, false, screenWidth, screenHeight,
+                        who, (byte) 114, this);
+            }
+
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyFish: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyStatus(int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(
+                        x, y, 30, 72, -1, false, screenWidth, screenHeight,
+                        who, (byte) 111, this);
+            }
+            // The right margin is 65 px. With the 12 px left shift applied in drawTiles, the enemy
+            // still gets about 53 px beyond the tile.
+            if (((Sprite) enemies[a]).posX < screenWidth + 65 && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyStatus: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemybats(
+            int x, int y, char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(
+                        x, y, 48, 55, -1, false, screenWidth, screenHeight,
+                        who, (byte) 109, this);
+            }
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemybats: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyRock(int x, int y,
+            char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 65, 16,
+                        -1, false, screenWidth, screenHeight,
+                        who, (byte) 116, this);
+            }
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyRock: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyDesertSpike(int x, int y,
+            char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 48, 55,
+                        -1, false, screenWidth, screenHeight,
+                        who, (byte) 125, this);
+            }
+            // This handler uses the same narrow -50 to screenWidth + 30 range as
+            // handlingEnemyHitSpike.
+            if (((Sprite) enemies[a]).posX < screenWidth + 30
+                    && ((Sprite) enemies[a]).posX > -50) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyDesertSpike: " + ex.toString());
+        }
+    }
+
+    private void handlingEnemyGhost(int x, int y,
+            char who) {
+        try {
+            int a = who - 33;
+            if (enemies[a] == null
+                    || enemies[a].finished) {
+                enemies[a] = new Enemy(x, y, 48, 55,
+                        -1, false, screenWidth, screenHeight,
+                        who, (byte) 113, this);
+            }
+            if (((Sprite) enemies[a]).posX < screenWidth + 50
+                    && ((Sprite) enemies[a]).posX > -80) {
+                if (enemies[a].finished) {
+                    enemies[a].setPosition(x, y);
+                    enemies[a].finished = false;
+                }
+            } else {
+                enemies[a].finished = true;
+            }
+        } catch (Exception ex) {
+            System.out.println("Error  handlingEnemyGhost: " + ex.toString());
+        }
+    }
+
+	/**
+	 * Draws the visible object tiles of the map for the current stage.
+	 */
+	private void drawTiles2(Graphics graphics, int tileWidth, int tileHeight) {
+		// Expects startRow/endRow and startCol/endCol to already bound the visible window, with
+		// endRow and endCol exclusive, and tileMap2 to have at least endRow rows and endCol
+		// columns. Only cells inside that window are visited. A large object whose anchor cell
+		// lies outside it is not drawn at all, even if part of its image would reach the screen.
+		try {
+			// Row-major order: every cell in a row is drawn before the next row. Images that reach
+			// upward, such as offsets of -152 or -220, or downward past their own cell can be
+			// painted over by cells visited later.
+			for (int row = startRow; row < endRow; row++) {
+				for (int col = startCol; col < endCol; col++) {
+					// Cell origin in screen pixels. For example col 5 with tileWidth 28 and
+					// scrollX 100 gives screenX 40. tileCol holds the matching screen y, row *
+					// tileHeight - scrollY.
+					screenX = col * tileWidth - scrollX;
+					tileCol = row * tileHeight - scrollY;
+					// Each map character means something different per stage. A stage with no case
+					// for a character draws nothing for it, and characters with no case at all
+					// fall through to the default and draw nothing.
+					switch (tileMap2[row][col]) {
+					case '&':
+					case '-':
+						// stage selects the branch. The shown cases cover stages 1 to 5.
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 159, 116, 28, 8);
+							break;
+						case 2:
+							graphics.setColor(119, 60, 0);
+							graphics.drawLine(screenX, tileCol + 14, screenX + 28,
+									tileCol + 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 161, 102, 56, 19);
+							break;
+						}
+						break;
+
+					case '(':
+						switch (stage) {
+						case 2:
+							graphics.setColor(132, 65, 0);
+							graphics.fillRect(screenX, tileCol, 58, 58);
+							break;
+						}
+						break;
+
+					case ')':
+						switch (stage) {
+						case 1:
+							// The stage 1 ')' image is shown only while canThrow is set. Otherwise
+							// the cell stays empty.
+							if (canThrow) {
+								drawClippedImage(graphics, screenX, tileCol,
+										allObjectsImage, 45, 6, 12, 12);
+							}
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 11,
+									levelImage, 0, 0, 140, 96);
+							break;
+						}
+						break;
+
+					case '*':
+						switch (stage) {
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 10,
+									allObjectsImage, 0, 48, 23, 21);
+							break;
+						}
+						break;
+
+					case '+':
+						// animFrame is shared by '+', 'F' (stage 5), 'b' (stages 2 and 4), 'y'
+						// (stage 2) and 'z' (stage 2). It advances once per matching cell drawn,
+						// not once per frame. Two such cells on screen make every one of these
+						// animations run twice as fast, and each can reset the counter for the
+						// others.
+						animFrame++;
+						switch (animFrame) {
+						// Cycle for '+': after a reset to 0 the increments give 1 to 3 for the
+						// first image, 4 to 7 for the second and 8 to 11 for the third. At 12 the
+						// first image is drawn again and the counter goes back to 0. That makes a
+						// 12-step loop.
+						case 0:
+						case 1:
+						case 2:
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 58, 18, 17, 17);
+							break;
+						case 4:
+						case 5:
+						case 6:
+						case 7:
+							drawClippedImage(graphics, screenX, tileCol + 1,
+									allObjectsImage, 58, 35, 17, 17);
+							break;
+						case 8:
+						case 9:
+						case 10:
+						case 11:
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 58, 52, 17, 17);
+							break;
+						default:
+							// start the animation over
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 58, 18, 17, 17);
+							// '+' resets to 0 while the other animFrame users reset to 1.
+							// Whichever branch ran last decides where the shared counter restarts.
+							animFrame = 0;
+							break;
+						}
+						break;
+
+					case ',':
+						switch (stage) {
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 0, 29, 28, 28);
+							break;
+						}
+						break;
+
+					case '0':
+						graphics.setColor(119, 60, 0);
+						graphics.drawLine(screenX, tileCol, screenX + 28,
+								tileCol + 14);
+						break;
+
+					case '1':
+						switch (stage) {
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 113, 29, 28, 28);
+							break;
+						}
+						break;
+
+					case '2':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 57, 0, 28, 57);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 15,
+									levelImage, 56, 0, 56, 56);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 142, 29, 28, 28);
+							break;
+						case 5:
+							// Reads the cell four rows up and one column right. A stage 5 '2'
+							// placed in the top four rows or the last column throws, which ends
+							// the game through the catch below. When that cell is 'e', the whole
+							// group is drawn 15 pixels further right.
+							if (tileMap2[row - 4][col + 1] == 'e') {
+								drawClippedImage(graphics, screenX + 15, tileCol,
+										levelImage, 0, 0, 84, 49);
+								drawClippedImage(graphics, screenX + 7 + 15,
+										tileCol - 152, levelImage, 144, 0, 64, 27);
+								drawClippedImage(graphics, screenX - 25 + 15,
+										tileCol - 127, levelImage, 144, 27, 64, 127);
+								drawClippedImage(graphics, screenX + 42 + 15,
+										tileCol - 127, levelImage, 144, 27, 64, 127);
+								break;
+							}
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 0, 0, 84, 49);
+							drawClippedImage(graphics, screenX + 7, tileCol - 152,
+									levelImage, 144, 0, 64, 27);
+							drawClippedImage(graphics, screenX - 25, tileCol - 127,
+									levelImage, 144, 27, 64, 127);
+							drawClippedImage(graphics, screenX + 42, tileCol - 127,
+									levelImage, 144, 27, 64, 127);
+							break;
+						}
+						break;
+
+					case '3':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 8, tileCol - 83,
+									bgSheet, 0, 214, 73, 102);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 0, 296, 50, 17);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 200, 29, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 141, 215, 50, 17);
+							break;
+						}
+						break;
+
+					case '4':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 86, 0, 28, 57);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX - 1, tileCol - 2,
+									levelImage, 292, 50, 30, 7);
+							break;
+						case 3:
+							// Reads the next column, so a stage 3 '4' must not sit in the last
+							// column. The fill comes before the image so the image is drawn on top
+							// of it.
+							if (tileMap2[row][col + 1] == 'c') {
+								graphics.setColor(198);
+								graphics.fillRect(screenX, tileCol, 56, 28);
+							}
+							drawClippedImage(graphics, screenX, tileCol - 15,
+									levelImage, 112, 0, 28, 56);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 200, 0, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 172, 259, 56, 46);
+							break;
+						}
+						break;
+
+					case '5':
+						switch (stage) {
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 15,
+									levelImage, 140, 0, 28, 56);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX - 10, tileCol,
+									levelImage, 113, 86, 49, 11);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 141, 253, 62, 54);
+							break;
+						}
+						break;
+
+					case '9':
+						switch (stage) {
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol + 2,
+									bgImage, 58, 58, 56, 28);
+							break;
+						}
+						break;
+
+					case '<':
+						// animFrame3 is shared by the four arrow tiles '<', '=', '>' and '?', and
+						// advances once per arrow cell drawn. Values 1 to 4 draw the arrow at
+						// rest. Value 5 draws nothing. Values 6 to 11 draw it nudged in its own
+						// direction, and at 11 the counter drops back to 0. That is an 11-step
+						// pulse with a one-step blank.
+						animFrame3++;
+						if (animFrame3 < 5) {
+							drawClippedImage(graphics, screenX, tileCol,
+									arrowSheet, 0, 11, 26, 15);
+						} else if (animFrame3 > 5) {
+							drawClippedImage(graphics, screenX - 4,
+									tileCol - 2, arrowSheet, 0, 11, 26, 15);
+						}
+
+						// The reset is checked after drawing, so 11 still gets the nudged image
+						// before the counter returns to 0. The byte therefore never exceeds 11.
+						if (animFrame3 > 10) {
+							animFrame3 = 0;
+						}
+						break;
+
+					case '=':
+						animFrame3++;
+						if (animFrame3 < 5) {
+							drawClippedImage(graphics, screenX, tileCol,
+									arrowSheet, 67, 0, 15, 26);
+						} else if (animFrame3 > 5) {
+							drawClippedImage(graphics, screenX + 2,
+									tileCol + 4, arrowSheet, 67, 0, 15, 26);
+						}
+
+						if (animFrame3 > 10) {
+							animFrame3 = 0;
+						}
+						break;
+
+					case '>':
+						animFrame3++;
+						if (animFrame3 < 5) {
+							drawClippedImage(graphics, screenX, tileCol,
+									arrowSheet, 26, 11, 26, 15);
+						} else if (animFrame3 > 5) {
+							drawClippedImage(graphics, screenX + 4,
+									tileCol - 2, arrowSheet, 26, 11, 26, 15);
+						}
+
+						if (animFrame3 > 10) {
+							animFrame3 = 0;
+						}
+						break;
+
+					case '?':
+						animFrame3++;
+						if (animFrame3 < 5) {
+							drawClippedImage(graphics, screenX, tileCol,
+									arrowSheet, 52, 0, 15, 26);
+						} else if (animFrame3 > 5) {
+							drawClippedImage(graphics, screenX - 2,
+									tileCol - 4, arrowSheet, 52, 0, 15, 26);
+						}
+
+						if (animFrame3 > 10) {
+							animFrame3 = 0;
+						}
+						break;
+
+					case 'A':
+						drawClippedImage(graphics, screenX, tileCol,
+								allObjectsImage, 45, 6, 12, 12);
+						break;
+
+					case 'B':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX + 10, tileCol,
+									hudImage, 44, 78, 11, 29);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX + 10, tileCol,
+									hudImage, 44, 78, 11, 29);
+							break;
+						}
+						break;
+
+					case 'C':
+						drawClippedImage(graphics, screenX, tileCol - 22,
+								levelImage, 0, 221, 110, 34);
+						break;
+
+					case 'D':
+						drawClippedImage(graphics, screenX, tileCol,
+								levelImage, 298, 224, 26, 46);
+						break;
+
+					case 'E':
+						drawClippedImage(graphics, screenX, tileCol,
+								levelImage, 151, 268, 44, 25);
+						break;
+
+					case 'F':
+						switch (stage) {
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol + 7,
+									levelImage, 100, 304, 66, 72);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol + 11,
+									levelImage, 263, 143, 23, 59);
+							animFrame++;
+							// Three-image cycle over 1 to 3, 4 to 5 and 6 to 8. At 9 the first
+							// image is drawn and the counter resets to 1, giving an 8-step loop.
+							// The same cycle appears under 'b' stage 2, 'y' stage 2 and 'z' stage
+							// 2.
+							switch (animFrame) {
+							case 1:
+							case 2:
+							case 3:
+								drawClippedImage(graphics, screenX + 3,
+										tileCol, levelImage, 225, 182, 21, 16);
+								break;
+							case 4:
+							case 5:
+								drawClippedImage(graphics, screenX + 2,
+										tileCol, levelImage, 226, 198, 19, 16);
+								break;
+							case 6:
+							case 7:
+							case 8:
+								drawClippedImage(graphics, screenX + 2,
+										tileCol, levelImage, 226, 214, 21, 16);
+								break;
+							default:
+								// start the animation over
+								drawClippedImage(graphics, screenX + 3,
+										tileCol, levelImage, 225, 182, 21, 16);
+								animFrame = 1;
+								break;
+							}
+							break;
+						}
+						break;
+
+					case 'G':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 3, tileCol - 8,
+									levelImage, 58, 0, 28, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 12,
+									bgImage, 58, 0, 28, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 15,
+									levelImage, 0, 119, 66, 66);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 171, 156, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 115, 0, 28, 28);
+							break;
+						}
+						break;
+
+					case 'H':
+						switch (stage) {
+						case 2:
+							graphics.setColor(132, 65, 0);
+							graphics.fillRect(screenX, tileCol, 200, 225);
+							break;
+						}
+						break;
+
+					case 'I':
+						// Image chosen from collectCount once active is set. Up to 20 it shows the
+						// same closed image as when inactive. 21 to 24 and 25 to 29 each show a
+						// different frame. From 30 on nothing is drawn for this tile.
+						if (!active) {
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 113, 86, 49, 11);
+						} else if (collectCount <= 20) {
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 113, 86, 49, 11);
+						} else if (collectCount > 20 && collectCount < 25) {
+							drawClippedImage(graphics, screenX, tileCol + 2,
+									levelImage, 202, 302, 54, 25);
+						} else if (collectCount > 24 && collectCount < 30) {
+							drawClippedImage(graphics, screenX, tileCol + 4,
+									levelImage, 202, 329, 54, 23);
+						} else if (sprites[0].rotation != 2
+								&& sprites[0].rotation != 45) {
+							// Reached only when active and collectCount is at least 30.
+							// checkpointReached is cleared unless sprites[0].rotation is 2 or 45,
+							// and sprites[0] must exist by then.
+							checkpointReached = false;
+						}
+						break;
+
+					case 'K':
+						graphics.setColor(66, 33, 0);
+						graphics.fillRect(screenX + 6, tileCol, 54, 112);
+						drawClippedImage(graphics, screenX - 18, tileCol,
+								levelImage, 298, 89, 28, 28);
+						drawClippedImage(graphics, screenX - 12, tileCol + 27,
+								levelImage, 298, 89, 28, 28);
+						drawClippedImage(graphics, screenX - 6, tileCol + 54,
+								levelImage, 298, 89, 28, 28);
+						drawClippedImage(graphics, screenX, tileCol + 81,
+								levelImage, 298, 89, 28, 28);
+						break;
+
+					case 'L':
+						switch (stage) {
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 12,
+									bgImage, 87, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 16,
+									bgImage, 87, 29, 28, 28);
+							break;
+						}
+						break;
+
+					case 'M':
+						switch (stage) {
+						case 2:
+							graphics.setColor(66, 33, 0);
+							graphics.fillRect(screenX, tileCol, 30, 84);
+							drawClippedImage(graphics, screenX - 22,
+									tileCol - 3, levelImage, 298, 89, 28, 28);
+							drawClippedImage(graphics, screenX - 14,
+									tileCol + 24, levelImage, 298, 89, 28, 28);
+							drawClippedImage(graphics, screenX - 8,
+									tileCol + 51, levelImage, 298, 89, 28, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 171, 29, 28, 28);
+							break;
+						case 5:
+							// Four pieces are laid end to end on one row. Relative to screenX they
+							// start at -28, 84 (after the 112-wide piece), 112 (after the 28-wide
+							// piece) and 196 (after the 84-wide piece).
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 98, levelImage, 15, 193, 112, 14);
+							drawClippedImage(graphics, screenX - 28 + 112,
+									tileCol - 98, levelImage, 115, 29, 28, 14);
+							drawClippedImage(graphics,
+									screenX - 28 + 112 + 28, tileCol - 98,
+									levelImage, 15, 193, 84, 14);
+							drawClippedImage(graphics, screenX - 28 + 112 + 28
+									+ 84, tileCol - 98, levelImage, 115, 29,
+									28, 14);
+							break;
+						}
+						break;
+
+					case 'N':
+						// A new random pick is made for every cell on every frame, so the tile
+						// flickers between images. Case 1 and the default draw the same image, so
+						// only a result of 2 shows the larger one.
+						switch (randomInRange(1, 3)) {
+						case 1:
+							drawClippedImage(graphics, screenX + 10, tileCol + 7,
+									allObjectsImage, 0, 17, 22, 25);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 23, 18, 35, 42);
+							break;
+						default:
+							drawClippedImage(graphics, screenX + 10, tileCol + 7,
+									allObjectsImage, 0, 17, 22, 25);
+							break;
+						}
+						break;
+
+					case 'O':
+						switch (stage) {
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 155, 45, 28, 22);
+							drawClippedImage(graphics, screenX, tileCol + 10,
+									levelImage, 82, 169, 28, 18);
+							break;
+						}
+						break;
+
+					case 'P':
+						drawClippedImage(graphics, screenX, tileCol,
+								levelImage, 82, 169, 28, 28);
+						break;
+
+					case 'Q':
+						switch (stage) {
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol + 14,
+									levelImage, 155, 45, 28, 14);
+							break;
+						}
+						break;
+
+					case 'R':
+						animFrame2++;
+						// animFrame2 is shared by 'R', 'S' and ']' (stage 1, only while canThrow).
+						// 1 to 4, 5 to 8 and 9 to 12 each pick one image. At 13 the first image is
+						// drawn and the counter resets to 1, so the next visible value is 2. Each
+						// image still gets four steps of a 12-step loop.
+						switch (animFrame2) {
+						case 1:
+						case 2:
+						case 3:
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 0, 3, 15, 15);
+							break;
+						case 5:
+						case 6:
+						case 7:
+						case 8:
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 15, 3, 15, 15);
+							break;
+						case 9:
+						case 10:
+						case 11:
+						case 12:
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 30, 3, 15, 15);
+							break;
+						default:
+							// start the animation over
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 0, 3, 15, 15);
+							animFrame2 = 1;
+							break;
+						}
+						break;
+
+					case 'S':
+						animFrame2++;
+						switch (animFrame2) {
+						case 1:
+						case 2:
+						case 3:
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									appleImage2, 83, 0, 21, 20);
+							break;
+						case 5:
+						case 6:
+						case 7:
+						case 8:
+							drawClippedImage(graphics, screenX, tileCol,
+									appleImage2, 104, 0, 21, 20);
+							break;
+						case 9:
+						case 10:
+						case 11:
+						case 12:
+							drawClippedImage(graphics, screenX, tileCol,
+									appleImage2, 104, 0, 21, 20);
+							break;
+						default:
+							// start the animation over
+							drawClippedImage(graphics, screenX, tileCol,
+									appleImage2, 83, 0, 21, 20);
+							animFrame2 = 1;
+							break;
+						}
+						break;
+
+					case 'U':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol + 5,
+									allObjectsImage, 0, 48, 23, 21);
+							break;
+						case 2:
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									allObjectsImage, 0, 48, 23, 21);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol + 10,
+									allObjectsImage, 0, 48, 23, 21);
+							break;
+						}
+						break;
+
+					case 'X':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 4, tileCol,
+									coinImage, 112, 112, 9, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX - 6, tileCol,
+									bgImage, 20, 142, 13, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 165, 56, 4, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 226, 87, 2, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 4, tileCol,
+									levelImage, 245, 142, 13, 28);
+							break;
+						}
+						break;
+
+					case 'Y':
+						// 'Y' draws exactly what 'X' draws for each stage. Keep the two in step
+						// when editing either one.
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 4, tileCol,
+									coinImage, 112, 112, 9, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX - 6, tileCol,
+									bgImage, 20, 142, 13, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 165, 56, 4, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 226, 87, 2, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 4, tileCol,
+									levelImage, 245, 142, 13, 28);
+							break;
+						}
+						break;
+
+					case 'Z':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 4, tileCol,
+									levelImage, 232, 87, 19, 36);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX - 6, tileCol,
+									bgImage, 0, 142, 16, 36);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 15,
+									levelImage, 170, 56, 2, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 226, 87, 2, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 4, tileCol,
+									levelImage, 225, 142, 16, 36);
+							break;
+						}
+						break;
+
+					case '[':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX + 9,
+									tileCol - 220, coinImage, 160, 112, 10, 60);
+							break;
+						default:
+							// marks this cell once in the first map
+							if (!bumped) {
+								tileMap[row][col] = '}';
+							}
+							// bumped is set even when the write above is skipped, and it is never
+							// cleared in this method. Only the first '[' cell drawn outside stage
+							// 1 ever changes tileMap. Later '[' cells and later frames leave it
+							// alone. The write goes to tileMap, not to tileMap2, which this method
+							// reads, so it does not change what is drawn here.
+							bumped = true;
+							break;
+						}
+						break;
+
+					case ']':
+						switch (stage) {
+						case 1:
+							// While canThrow is false, animFrame2 is not advanced by this tile, so
+							// the 'R' and 'S' animations are not sped up by it.
+							if (canThrow) {
+								animFrame2++;
+								switch (animFrame2) {
+								case 1:
+								case 2:
+								case 3:
+								case 4:
+									drawClippedImage(graphics, screenX,
+											tileCol, allObjectsImage, 0, 3, 15,
+											15);
+									break;
+								case 5:
+								case 6:
+								case 7:
+								case 8:
+									drawClippedImage(graphics, screenX,
+											tileCol, allObjectsImage, 15, 3,
+											15, 15);
+									break;
+								case 9:
+								case 10:
+								case 11:
+								case 12:
+									drawClippedImage(graphics, screenX,
+											tileCol, allObjectsImage, 30, 3,
+											15, 15);
+									break;
+								default:
+									// start the animation over
+									drawClippedImage(graphics, screenX,
+											tileCol, allObjectsImage, 0, 3, 15,
+											15);
+									animFrame2 = 1;
+									break;
+								}
+							}
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX,
+									tileCol - 58, levelImage, 58, 29, 28, 28);
+							drawClippedImage(graphics, screenX,
+									tileCol + 58, levelImage, 58, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 3,
+									tileCol - 37, levelImage, 141, 185, 28, 28);
+							drawClippedImage(graphics, screenX + 31,
+									tileCol - 37, levelImage, 170, 185, 28, 28);
+							drawClippedImage(graphics, screenX + 59,
+									tileCol - 37, levelImage, 199, 185, 9, 28);
+							drawClippedImage(graphics, screenX + 67,
+									tileCol - 37, levelImage, 209, 185, 28, 28);
+							break;
+						}
+						break;
+
+					case '^':
+						graphics.setColor(119, 60, 0);
+						graphics.drawLine(screenX, tileCol + 14, screenX + 28,
+								tileCol + 28);
+						break;
+
+					case '_':
+						graphics.setColor(66, 33, 0);
+						// Sizes follow the tile size rather than fixed pixels. With 28 by 28 tiles
+						// the first block is 33 by 30, and the second is 29 wide and (28 << 1) - 3
+						// = 53 high.
+						graphics.fillRect(screenX - 30, tileCol,
+								tileWidth + 5, tileHeight + 2);
+						graphics.fillRect(screenX - 26, tileCol + 50,
+								tileWidth + 1, (tileHeight << 1) - 3);
+						break;
+
+					case '`':
+						graphics.setColor(145, 145, 0);
+						graphics.fillRect(screenX, tileCol, 10, 10);
+						break;
+
+					case 'a':
+						switch (stage) {
+						case 1:
+							graphics.setColor(3170231);
+							// Two tiles wide and two tiles high. With 28-pixel tiles that is a 56
+							// by 56 fill, raised 8 pixels.
+							graphics.fillRect(screenX, tileCol - 8,
+									tileWidth << 1, tileHeight << 1);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 0, 29, 28, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 17
+									- 11, levelImage, 1, 78, 63, 45);
+							drawClippedImage(graphics, screenX + 48, tileCol
+									+ 27 - 11, levelImage, 240, 0, 15, 71);
+							drawClippedImage(graphics, screenX + 34, tileCol
+									+ 27 + 71 - 13, levelImage, 128, 77, 40, 14);
+							break;
+						case 4:
+							graphics.setColor(0);
+							graphics.fillRect(screenX, tileCol, 84, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 115, 58, 28, 40);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol - 14, levelImage, 115, 58, 28, 40);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol - 14, levelImage, 115, 58, 28, 40);
+							drawClippedImage(graphics, screenX + 84,
+									tileCol - 14, levelImage, 115, 58, 28, 40);
+							drawClippedImage(graphics, screenX, tileCol - 19,
+									levelImage, 141, 233, 56, 19);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol - 20, levelImage, 141, 233, 56, 19);
+							drawClippedImage(graphics, screenX, tileCol - 5,
+									levelImage, 141, 233, 56, 19);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol - 5, levelImage, 141, 233, 56, 19);
+							break;
+						}
+						break;
+
+					case 'b':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 19,
+									levelImage, 0, 0, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 9,
+									levelImage, 29, 9, 28, 19);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol - 19, levelImage, 0, 0, 28, 28);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol + 9, levelImage, 29, 9, 28, 19);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX + 4,
+									tileCol + 28, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 28,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 97, 179, 23, 59);
+							animFrame++;
+							switch (animFrame) {
+							case 1:
+							case 2:
+							case 3:
+								drawClippedImage(graphics, screenX + 3,
+										tileCol - 11, levelImage, 97, 239, 20,
+										16);
+								break;
+							case 4:
+							case 5:
+								drawClippedImage(graphics, screenX + 2,
+										tileCol - 11, levelImage, 97, 255, 19,
+										16);
+								break;
+							case 6:
+							case 7:
+							case 8:
+								drawClippedImage(graphics, screenX + 2,
+										tileCol - 11, levelImage, 97, 271, 21,
+										16);
+								break;
+							default:
+								// start the animation over
+								drawClippedImage(graphics, screenX + 3,
+										tileCol - 11, levelImage, 97, 239, 20,
+										16);
+								animFrame = 1;
+								break;
+							}
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX + 48, tileCol
+									- 17 + 3, levelImage, 64, 77, 64, 45);
+							drawClippedImage(graphics, screenX + 48, tileCol
+									+ 27 + 3, levelImage, 240, 71, 15, 71);
+							drawClippedImage(graphics, screenX + 34, tileCol
+									+ 27 + 71 + 1, levelImage, 128, 77, 40, 14);
+							break;
+						case 4:
+							animFrame++;
+							// Five flame images, each held for three steps (1 to 3, 4 to 5, 6 to
+							// 8, 9 to 11, 12 to 14; the second is held for two). At 15 the first
+							// image is drawn and the counter resets to 1. Since '+' resets the
+							// same counter to 0 once it passes 11, a visible '+' tile in stage 4
+							// can cut this cycle short.
+							switch (animFrame) {
+							case 1:
+							case 2:
+							case 3:
+								drawClippedImage(graphics, screenX, tileCol,
+										flameSheet, 0, 11, 66, 46);
+								break;
+							case 4:
+							case 5:
+								drawClippedImage(graphics, screenX, tileCol,
+										flameSheet, 66, 5, 66, 52);
+								break;
+							case 6:
+							case 7:
+							case 8:
+								drawClippedImage(graphics, screenX, tileCol,
+										flameSheet, 132, 0, 59, 57);
+								break;
+							case 9:
+							case 10:
+							case 11:
+								drawClippedImage(graphics, screenX, tileCol,
+										flameSheet, 191, 4, 63, 53);
+								break;
+							case 12:
+							case 13:
+							case 14:
+								drawClippedImage(graphics, screenX, tileCol,
+										flameSheet, 254, 2, 65, 55);
+								break;
+							default:
+								// start the animation over
+								drawClippedImage(graphics, screenX, tileCol,
+										flameSheet, 0, 11, 66, 46);
+								animFrame = 1;
+								break;
+							}
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol + 14,
+									levelImage, 86, 0, 28, 28);
+							break;
+						}
+						break;
+
+					case 'c':
+						switch (stage) {
+						case 1:
+							graphics.setColor(3170231);
+							// Fills in the same packed colour as the 'a' stage 1 fill, one tile in
+							// size. setColor(int) takes a packed 0xRRGGBB value.
+							graphics.fillRect(screenX + 20, tileCol - 8,
+									tileWidth, tileHeight);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol + 16,
+									levelImage, 255, 0, 105, 138);
+							break;
+						}
+						break;
+
+					case 'd':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 9,
+									tileCol - 103, hudImage, 0, 78, 44, 137);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 1,
+									bgImage, 29, 87, 56, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol + 16,
+									levelImage, 255, 0, 105, 138);
+							drawClippedImage(graphics, screenX + 38, tileCol
+									+ 16 + 60, levelImage, 130, 102, 25, 25);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol - 18,
+									levelImage, 171, 58, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX + 28,
+									tileCol - 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol - 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56 + 28,
+									tileCol - 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 56,
+									levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 42,
+									levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 14,
+									levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 14,
+									levelImage, 86, 87, 28, 14);
+							drawClippedImage(graphics, screenX, tileCol + 42,
+									levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 70,
+									levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 98,
+									levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 105,
+									levelImage, 115, 29, 28, 25);
+							drawClippedImage(graphics, screenX, tileCol + 130,
+									levelImage, 57, 50, 28, 28);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol - 28, levelImage, 210, 0, 84, 140);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol + 112, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol + 112, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56 + 28,
+									tileCol + 112, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol + 140, levelImage, 86, 29, 28, 14);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol + 140, levelImage, 86, 29, 28, 14);
+							drawClippedImage(graphics, screenX + 56 + 28,
+									tileCol + 140, levelImage, 86, 29, 28, 14);
+							break;
+						}
+						break;
+
+					case 'e':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX + 14,
+									tileCol - 13, hudImage, 0, 0, 142, 78);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 12,
+									bgImage, 58, 58, 56, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX + 48, tileCol
+									- 17 - 11 - 55, levelImage, 64, 77, 64, 45);
+							drawClippedImage(graphics, screenX + 48, tileCol
+									+ 27 - 11 - 55, levelImage, 240, 71, 15, 71);
+							drawClippedImage(graphics, screenX + 34, tileCol
+									+ 27 + 71 - 13 - 55, levelImage, 128, 77,
+									40, 14);
+							drawClippedImage(graphics, screenX, tileCol + 33,
+									levelImage, 128, 77, 40, 14);
+							drawClippedImage(graphics, screenX + 45,
+									tileCol + 25, levelImage, 128, 77, 40, 14);
+							drawClippedImage(graphics, screenX + 35,
+									tileCol + 19, levelImage, 128, 77, 40, 14);
+							drawClippedImage(graphics, screenX + 45,
+									tileCol + 33, levelImage, 128, 77, 40, 14);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol - 18,
+									levelImage, 200, 58, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 42,
+									tileCol - 56, levelImage, 0, 193, 140, 112);
+							// Reads the cell five columns to the left. An 'e' in stage 5 needs at
+							// least five columns before it, or the lookup throws. When that cell
+							// is 'c', the left wall strip is left out.
+							if (tileMap2[row][col - 5] != 'c') {
+								drawClippedImage(graphics, screenX - 56,
+										tileCol - 56, levelImage, 215, 0, 14,
+										84);
+							}
+							drawClippedImage(graphics, screenX - 28, tileCol
+									+ 42, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 28, tileCol
+									+ 42 + 28, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 28, tileCol
+									+ 42 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 28, tileCol
+									+ 42 + 56 + 28, levelImage, 86, 29, 28, 28);
+
+							drawClippedImage(graphics, screenX, tileCol + 42,
+									levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 42
+									+ 28, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 42
+									+ 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 42
+									+ 56 + 28, levelImage, 86, 29, 28, 28);
+
+							drawClippedImage(graphics, screenX + 28, tileCol
+									+ 42, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 28, tileCol
+									+ 42 + 28, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 28, tileCol
+									+ 42 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 28, tileCol
+									+ 42 + 56 + 28, levelImage, 86, 29, 28, 28);
+
+							drawClippedImage(graphics, screenX + 56, tileCol
+									+ 42, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56, tileCol
+									+ 42 + 28, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56, tileCol
+									+ 42 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56, tileCol
+									+ 42 + 56 + 28, levelImage, 86, 29, 28, 28);
+
+							drawClippedImage(graphics, screenX - 56,
+									tileCol - 56, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol - 42, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol - 30, levelImage, 86, 87, 28, 14);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol - 14, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol + 14, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol + 42, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol + 70, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol + 98, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56, tileCol
+									+ 105, levelImage, 115, 29, 28, 25);
+							drawClippedImage(graphics, screenX - 56, tileCol
+									+ 130, levelImage, 57, 50, 28, 28);
+
+							// Reads the cell five columns to the right, which needs at least five
+							// more columns in the map. When that cell is 'c', the entire
+							// right-hand block below is left out, including its wall, columns,
+							// roof and base.
+							if (tileMap2[row][col + 5] != 'c') {
+								drawClippedImage(graphics, screenX + 98,
+										tileCol - 56, levelImage, 215, 0, 14,
+										84);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol - 56, levelImage, 115, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol - 42, levelImage, 115, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol - 30, levelImage, 86, 87,
+										28, 14);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol - 14, levelImage, 115, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol + 14, levelImage, 115, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol + 42, levelImage, 115, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol + 70, levelImage, 115, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol + 98, levelImage, 115, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol + 105, levelImage, 115, 29, 28,
+										25);
+								drawClippedImage(graphics, screenX + 84,
+										tileCol + 130, levelImage, 57, 50, 28,
+										28);
+
+								drawClippedImage(graphics, screenX + 112,
+										tileCol - 56, levelImage, 86, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 140,
+										tileCol - 56, levelImage, 86, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 168,
+										tileCol - 56, levelImage, 86, 29, 28,
+										28);
+
+								drawClippedImage(graphics, screenX + 84 + 28,
+										tileCol - 28, levelImage, 210, 0, 84,
+										140);
+
+								drawClippedImage(graphics, screenX + 112,
+										tileCol + 112, levelImage, 86, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 140,
+										tileCol + 112, levelImage, 86, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 168,
+										tileCol + 112, levelImage, 86, 29, 28,
+										28);
+
+								drawClippedImage(graphics, screenX + 112,
+										tileCol + 140, levelImage, 86, 29, 28,
+										14);
+								drawClippedImage(graphics, screenX + 140,
+										tileCol + 140, levelImage, 86, 29, 28,
+										14);
+								drawClippedImage(graphics, screenX + 168,
+										tileCol + 140, levelImage, 86, 29, 28,
+										14);
+
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol - 56, levelImage, 115, 29,
+										28, 28);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol - 42, levelImage, 115, 29,
+										28, 28);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol - 14, levelImage, 115, 29,
+										28, 28);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol + 14, levelImage, 115, 29,
+										28, 28);
+								drawClippedImage(graphics,
+										screenX + 84 + 28 + 84, tileCol + 14,
+										levelImage, 86, 87, 28, 14);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol + 42, levelImage, 115, 29,
+										28, 28);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol + 70, levelImage, 115, 29,
+										28, 28);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol + 98, levelImage, 115, 29,
+										28, 28);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol + 105, levelImage, 115,
+										29, 28, 25);
+								drawClippedImage(graphics, screenX + 84 + 28
+										+ 84, tileCol + 130, levelImage, 57, 50,
+										28, 28);
+							}
+							break;
+						}
+						break;
+
+					case 'f':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 6,
+									tileCol - 5, levelImage, 0, 116, 84, 28);
+							graphics.setColor(10855143);
+							// Strip three tiles wide, so 84 pixels with 28-pixel tiles. It starts
+							// at the same x as the image above.
+							graphics.fillRect(screenX - 6, tileCol + 20,
+									tileWidth * 3, 8);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 56, 123, 56, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									backgroundImage2, 0, 0, 111, 320);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 162, 155, 62, 54);
+							break;
+						}
+						break;
+
+					case 'g':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 13, levelImage, 29, 29, 28, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX - 2, tileCol,
+									bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 4, tileCol,
+									bgImage, 0, 87, 28, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol + 15,
+									levelImage, 130, 92, 20, 10);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									backgroundImage2, 223, 0, 88, 24);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 197, 209, 28, 28);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol - 14, levelImage, 197, 209, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 14,
+									levelImage, 0, 79, 56, 28);
+							break;
+						}
+						break;
+
+					case 'h':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 183, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 14,
+									levelImage, 183, 43, 28, 14);
+							// Reads the next column, so a stage 1 'h' must not sit in the last
+							// column. When that column holds 'X', a second copy plus a cap is
+							// drawn across it.
+							if (tileMap2[row][col + 1] == 'X') {
+								drawClippedImage(graphics, screenX + 28,
+										tileCol - 14, levelImage, 183, 29, 28,
+										28);
+								drawClippedImage(graphics, screenX + 28,
+										tileCol + 14, levelImage, 183, 43, 28,
+										14);
+								drawClippedImage(graphics, screenX - 4 + 28,
+										tileCol - 28, levelImage, 252, 87, 14,
+										28);
+							}
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX + 24, tileCol,
+									levelImage, 0, 179, 66, 116);
+							drawClippedImage(graphics, screenX + 84, tileCol,
+									levelImage, 67, 179, 30, 135);
+							drawClippedImage(graphics, screenX - 20,
+									tileCol + 28, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 1, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 20,
+									tileCol + 56, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 20,
+									tileCol + 84, bgImage, 29, 58, 28, 28);
+							// The pillar at screenX is drawn last so it covers the bricks drawn
+							// around it just before.
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 67, 179, 30, 135);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol + 33,
+									levelImage, 128, 77, 40, 14);
+							drawClippedImage(graphics, screenX + 45,
+									tileCol + 25, levelImage, 128, 77, 40, 14);
+							drawClippedImage(graphics, screenX + 15,
+									tileCol + 19, levelImage, 128, 77, 40, 14);
+							drawClippedImage(graphics, screenX + 75,
+									tileCol + 33, levelImage, 128, 77, 40, 14);
+							drawClippedImage(graphics, screenX - 20,
+									tileCol + 28, levelImage, 128, 77, 40, 14);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol - 3,
+									backgroundImage2, 223, 25, 98, 43);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 28,
+									tileCol + 126, levelImage, 86, 0, 28, 28);
+							drawClippedImage(graphics, screenX,
+									tileCol + 126, levelImage, 86, 0, 28, 28);
+							drawClippedImage(graphics, screenX - 14,
+									tileCol + 14, levelImage, 57, 50, 28, 28);
+							drawClippedImage(graphics, screenX - 14,
+									tileCol + 42, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 14,
+									tileCol + 70, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 14,
+									tileCol + 98, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 14,
+									tileCol + 126, levelImage, 57, 50, 28, 28);
+							break;
+						}
+						break;
+
+					case 'i':
+						switch (stage) {
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 2,
+									levelImage, 137, 152, 119, 56);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 113, 58, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 4,
+									tileCol + 28, levelImage, 245, 142, 13, 28);
+							break;
+						}
+						break;
+
+					case 'j':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 145, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 8, tileCol,
+									levelImage, 124, 87, 19, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 29, 58, 28, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 142, 58, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol + 14
+									+ 28, levelImage, 86, 0, 28, 28);
+							drawClippedImage(graphics, screenX + 28, tileCol
+									+ 14 + 28, levelImage, 86, 0, 28, 28);
+							break;
+						}
+						break;
+
+					case 'k':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									coinImage, 121, 112, 28, 60);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX - 3, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 25, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 53, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 81, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX - 3, tileCol,
+									levelImage, 141, 0, 110, 134);
+							drawClippedImage(graphics, screenX - 28, tileCol,
+									levelImage, 67, 179, 30, 135);
+							drawClippedImage(graphics, screenX + 100, tileCol,
+									levelImage, 67, 179, 30, 135);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 2,
+									levelImage, 0, 152, 136, 56);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 200, 156, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 86, 29, 28, 28);
+							break;
+						}
+						break;
+
+					case 'l':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									hudImage, 47, 78, 56, 42);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 12,
+									bgImage, 87, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 12, bgImage, 87, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 28,
+									tileCol + 16, bgImage, 87, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 16,
+									bgImage, 87, 29, 28, 28);
+							break;
+						case 3:
+							// Whole image, not a clipped region. Anchor 0 is treated as TOP |
+							// LEFT, so the image's top-left corner is at the cell's origin.
+							graphics.drawImage(sceneImage, screenX, tileCol, 0);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol + 6,
+									levelImage, 0, 0, 112, 112);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 98,
+									levelImage, 115, 29, 28, 14);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol - 98, levelImage, 86, 29, 28, 14);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol - 98, levelImage, 86, 29, 28, 14);
+							drawClippedImage(graphics, screenX + 84,
+									tileCol - 98, levelImage, 86, 29, 28, 14);
+							drawClippedImage(graphics, screenX + 112,
+									tileCol - 98, levelImage, 115, 29, 28, 14);
+							break;
+						}
+						break;
+
+					case 'm':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 116, 87, 28, 14);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX + 90, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90, tileCol
+									+ 28, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90, tileCol
+									+ 56, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90, tileCol
+									+ 84, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90, tileCol
+									+ 112, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 83, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 11, tileCol,
+									levelImage, 0, 179, 66, 116);
+							drawClippedImage(graphics, screenX - 3,
+									tileCol + 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 25, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 53, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 83, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX - 11, tileCol,
+									levelImage, 67, 179, 30, 135);
+							drawClippedImage(graphics, screenX + 69, tileCol,
+									levelImage, 67, 179, 30, 135);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 257, 180, 56, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol + 6,
+									levelImage, 113, 98, 112, 57);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14
+									+ 106, levelImage, 0, 193, 140, 112);
+							break;
+						}
+						break;
+
+					case 'n':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 86, 29, 28, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 40,
+									levelImage, 0, 97, 112, 56);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol - 22,
+									levelImage, 0, 221, 240, 34);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 86, 29, 28, 28);
+							break;
+						}
+						break;
+
+					case 'o':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 3, tileCol
+									- 8, levelImage, 87, 29, 28, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 12,
+									bgImage, 87, 29, 28, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 0, 0, 112, 112);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 28, tileCol
+									- 109 + 106, levelImage, 0, 193, 15, 95);
+							drawClippedImage(graphics, screenX - 28, tileCol
+									- 109 + 106 + 90, levelImage, 0, 193, 15,
+									12);
+							drawClippedImage(graphics, screenX - 13, tileCol
+									+ 14, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 15, tileCol
+									+ 14, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 43, tileCol
+									+ 14, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 14, levelImage, 86, 29, 26, 28);
+							drawClippedImage(graphics, screenX - 13, tileCol
+									+ 42, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 15, tileCol
+									+ 42, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 43, tileCol
+									+ 42, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 42, levelImage, 86, 29, 26, 28);
+							drawClippedImage(graphics, screenX - 13, tileCol
+									+ 70, levelImage, 86, 29, 28, 22);
+							drawClippedImage(graphics, screenX + 15, tileCol
+									+ 70, levelImage, 86, 29, 28, 22);
+							drawClippedImage(graphics, screenX + 43, tileCol
+									+ 70, levelImage, 86, 29, 28, 22);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 70, levelImage, 86, 29, 26, 22);
+							drawClippedImage(graphics, screenX + 97, tileCol
+									- 109 + 106, levelImage, 125, 193, 15, 95);
+							drawClippedImage(graphics, screenX + 97, tileCol
+									- 109 + 106 + 90, levelImage, 125, 193, 15,
+									12);
+							break;
+						}
+						break;
+
+					case 'p':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 84,
+									bgSheet, 0, 0, 84, 42);
+							drawClippedImage(graphics, screenX, tileCol - 56,
+									bgSheet, 0, 52, 84, 28);
+							drawClippedImage(graphics, screenX, tileCol - 28,
+									bgSheet, 0, 52, 84, 28);
+							drawClippedImage(graphics, screenX, tileCol,
+									bgSheet, 0, 52, 84, 28);
+							drawClippedImage(graphics, screenX, tileCol + 28,
+									bgSheet, 0, 52, 84, 28);
+							drawClippedImage(graphics, screenX, tileCol + 56,
+									bgSheet, 0, 80, 84, 60);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 58, 29, 28, 28);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 162, 123, 56, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 113, 156, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 0, 79, 56, 28);
+							break;
+						}
+						break;
+
+					case 'q':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 196, levelImage, 174, 58, 84, 28);
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 168, levelImage, 174, 58, 84, 28);
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 140, levelImage, 174, 58, 84, 28);
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 112, levelImage, 174, 58, 84, 28);
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 84, levelImage, 174, 58, 84, 28);
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 56, levelImage, 174, 58, 84, 14);
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 183, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 14,
+									levelImage, 183, 43, 28, 14);
+							drawClippedImage(graphics, screenX - 40,
+									tileCol - 135, bgSheet, 84, 0, 104, 117);
+							break;
+						case 2:
+							// blinking sign
+							pulseTimer++;
+							// pulseTimer runs 1 to 31 and then restarts at 0. The sign is drawn
+							// only for values 1 to 9, so it is visible for 9 of every 31 steps.
+							// Like the other counters it advances once per 'q' cell drawn in stage
+							// 2.
+							if (pulseTimer < 10) {
+								drawClippedImage(graphics, screenX, tileCol
+										- 68, levelImage, 0, 154, 112, 14);
+							}
+
+							if (pulseTimer > 30) {
+								pulseTimer = 0;
+							}
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 142, 156, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 197, 209, 28, 28);
+							break;
+						}
+						break;
+
+					case 'r':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 212, 29, 56, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol - 11,
+									levelImage, 0, 0, 140, 96);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 171, 0, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 0, 50, 56, 28);
+							break;
+						}
+						break;
+
+					case 's':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX, tileCol + 28,
+									coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX, tileCol + 56,
+									coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX, tileCol + 56
+									+ 28, coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX, tileCol + 56
+									+ 56, coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX, tileCol + 56
+									+ 56 + 28, coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX, tileCol + 56
+									+ 56 + 56, coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX, tileCol + 56
+									+ 56 + 56 + 28, coinImage, 56, 112, 24, 28);
+							drawClippedImage(graphics, screenX - 56,
+									tileCol - 56, coinImage, 0, 0, 168, 84);
+							drawClippedImage(graphics, screenX - 56, tileCol
+									+ 56 + 56 + 56 + 28, coinImage, 0, 140,
+									112, 54);
+							drawClippedImage(graphics, screenX - 28, tileCol
+									+ 56 + 56 + 56, coinImage, 0, 140, 112, 54);
+							drawClippedImage(graphics, screenX - 56, tileCol
+									+ 56 + 56 + 56 + 28, coinImage, 0, 140,
+									112, 54);
+							drawClippedImage(graphics, screenX, tileCol + 56
+									+ 56 + 28 + 28, coinImage, 0, 140, 112, 54);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol + 10,
+									levelImage, 141, 214, 102, 94);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 200, 29, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX + 28,
+									tileCol - 14, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol - 14, levelImage, 86, 29, 28, 28);
+							break;
+						}
+						break;
+
+					case 't':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgSheet, 121, 199, 140, 168);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX + 12, tileCol,
+									levelImage, 141, 135, 96, 20);
+							drawClippedImage(graphics, screenX, tileCol + 112,
+									bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 28,
+									tileCol + 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 56,
+									tileCol + 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX - 11,
+									tileCol, levelImage, 67, 179, 30, 135);
+							drawClippedImage(graphics, screenX + 87,
+									tileCol, levelImage, 67, 179, 30, 135);
+							break;
+						case 4:
+							graphics.setColor(0);
+							graphics.fillRect(screenX, tileCol, 28, 56);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 0, 193, 140, 112);
+							break;
+						}
+						break;
+
+					case 'u':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									coinImage, 0, 84, 56, 56);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 58, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 28,
+									levelImage, 58, 29, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 40,
+									levelImage, 58, 29, 28, 11);
+							drawClippedImage(graphics, screenX + 28, tileCol
+									- 40, levelImage, 58, 29, 28, 11);
+							break;
+						case 3:
+							drawClippedImage(graphics, screenX, tileCol - 1,
+									levelImage, 0, 123, 56, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 200, 0, 28, 28);
+							break;
+						}
+						break;
+
+					case 'v':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 0, 0, 28, 28);
+							break;
+						case 2:
+							// Draws the whole backdrop image with its top-left corner at the cell
+							// origin, the same as the 'l' stage 3 branch.
+							graphics.drawImage(backdrop, screenX, tileCol, 0);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 0, 113, 102, 107);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 28,
+									tileCol - 109, levelImage, 0, 193, 15, 95);
+							drawClippedImage(graphics, screenX + 97,
+									tileCol - 109, levelImage, 125, 193, 15, 95);
+							break;
+						}
+						break;
+
+					case 'w':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgSheet, 113, 170, 112, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 28, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 56, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol - 2,
+									levelImage, 148, 134, 98, 22);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX - 28, tileCol,
+									backgroundImage2, 112, 0, 111, 320);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX + 60,
+									tileCol + 14, levelImage, 141, 155, 20, 15);
+							drawClippedImage(graphics, screenX + 60,
+									tileCol + 14 + 15, levelImage, 141, 155,
+									20, 28);
+							drawClippedImage(graphics, screenX + 60,
+									tileCol + 14 + 15 + 28, levelImage, 141,
+									155, 20, 59);
+							drawClippedImage(graphics, screenX, tileCol - 14,
+									levelImage, 0, 108, 140, 84);
+							break;
+						}
+						break;
+
+					case 'x':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									coinImage, 0, 84, 56, 56);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX + 28, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 56, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 11,
+									tileCol - 2, levelImage, 190, 134, 48, 22);
+							break;
+						}
+						break;
+
+					case 'y':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol - 19
+									+ 28, levelImage, 0, 0, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol + 9
+									+ 28, levelImage, 29, 9, 28, 19);
+							drawClippedImage(graphics, screenX + 28, tileCol
+									- 19 + 28, levelImage, 0, 0, 28, 28);
+							drawClippedImage(graphics, screenX + 28, tileCol
+									+ 9 + 28, levelImage, 29, 9, 28, 19);
+							break;
+						case 2:
+							graphics.setColor(5392691);
+							graphics.fillRect(screenX, tileCol, 90, 130);
+							drawClippedImage(graphics, screenX, tileCol - 2,
+									levelImage, 148, 134, 98, 22);
+							drawClippedImage(graphics, screenX + 90, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90,
+									tileCol + 28, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90,
+									tileCol + 56, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90,
+									tileCol + 84, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90, tileCol
+									+ 112, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 83, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX - 3, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 25, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 53, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 83, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX - 11, tileCol,
+									levelImage, 67, 179, 30, 135);
+							drawClippedImage(graphics, screenX + 69, tileCol,
+									levelImage, 67, 179, 30, 135);
+							drawClippedImage(graphics, screenX + 40,
+									tileCol + 85, levelImage, 97, 179, 23, 59);
+							animFrame++;
+							switch (animFrame) {
+							case 1:
+							case 2:
+							case 3:
+								drawClippedImage(graphics, screenX + 43,
+										tileCol + 75, levelImage, 97, 239, 20,
+										16);
+								break;
+							case 4:
+							case 5:
+								drawClippedImage(graphics, screenX + 42,
+										tileCol + 75, levelImage, 97, 255, 19,
+										16);
+								break;
+							case 6:
+							case 7:
+							case 8:
+								drawClippedImage(graphics, screenX + 42,
+										tileCol + 75, levelImage, 97, 271, 21,
+										16);
+								break;
+							default:
+								// start the animation over
+								drawClippedImage(graphics, screenX + 42,
+										tileCol + 75, levelImage, 97, 239, 20,
+										16);
+								animFrame = 1;
+								break;
+							}
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 113, 0, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX, tileCol - 14
+									+ 106 + 56 + 6, levelImage, 0, 193, 140,
+									112);
+							break;
+						// Covers stage 3 and any stage value without its own case.
+						default:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 298, 185, 27, 37);
+							break;
+						}
+						break;
+
+					case 'z':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX + 28, tileCol,
+									levelImage, 116, 87, 28, 28);
+							break;
+						case 2:
+							graphics.setColor(5392691);
+							graphics.fillRect(screenX, tileCol, 90, 130);
+							drawClippedImage(graphics, screenX + 8,
+									tileCol - 2, levelImage, 148, 134, 98, 22);
+							drawClippedImage(graphics, screenX - 3,
+									tileCol + 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 25, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 53, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 83, tileCol
+									+ 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 50,
+									tileCol + 85, levelImage, 97, 179, 23, 59);
+							animFrame++;
+							switch (animFrame) {
+							case 1:
+							case 2:
+							case 3:
+								drawClippedImage(graphics, screenX + 53,
+										tileCol + 75, levelImage, 97, 239, 20,
+										16);
+								break;
+							case 4:
+							case 5:
+								drawClippedImage(graphics, screenX + 52,
+										tileCol + 75, levelImage, 97, 255, 19,
+										16);
+								break;
+							case 6:
+							case 7:
+							case 8:
+								drawClippedImage(graphics, screenX + 52,
+										tileCol + 75, levelImage, 97, 271, 21,
+										16);
+								break;
+							default:
+								// start the animation over
+								drawClippedImage(graphics, screenX + 52,
+										tileCol + 75, levelImage, 97, 239, 20,
+										16);
+								animFrame = 1;
+								break;
+							}
+
+							drawClippedImage(graphics, screenX + 84, tileCol,
+									levelImage, 67, 179, 30, 135);
+							drawClippedImage(graphics, screenX - 20,
+									tileCol + 28, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 1, tileCol,
+									bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 20,
+									tileCol + 56, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 20,
+									tileCol + 84, bgImage, 29, 58, 28, 28);
+							// Drawn after the bricks so it sits on top of them, the same layering
+							// as the 'h' stage 2 branch.
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 67, 179, 30, 135);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 142, 0, 28, 28);
+							break;
+						case 5:
+							drawClippedImage(graphics, screenX - 28, tileCol
+									- 109 + 106 + 50, levelImage, 0, 193, 15, 6);
+							drawClippedImage(graphics, screenX - 28, tileCol
+									- 109 + 106 + 56, levelImage, 0, 193, 15,
+									95);
+							drawClippedImage(graphics, screenX - 28, tileCol
+									- 109 + 106 + 90 + 56, levelImage, 0, 193,
+									15, 12);
+							drawClippedImage(graphics, screenX - 13, tileCol
+									+ 14 + 50, levelImage, 86, 29, 28, 6);
+							drawClippedImage(graphics, screenX + 15, tileCol
+									+ 14 + 50, levelImage, 86, 29, 28, 6);
+							drawClippedImage(graphics, screenX + 43, tileCol
+									+ 14 + 50, levelImage, 86, 29, 28, 6);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 14 + 50, levelImage, 86, 29, 26, 6);
+							drawClippedImage(graphics, screenX - 13, tileCol
+									+ 14 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 15, tileCol
+									+ 14 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 43, tileCol
+									+ 14 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 14 + 56, levelImage, 86, 29, 26, 28);
+							drawClippedImage(graphics, screenX - 13, tileCol
+									+ 42 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 15, tileCol
+									+ 42 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 43, tileCol
+									+ 42 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 42 + 56, levelImage, 86, 29, 26, 28);
+							drawClippedImage(graphics, screenX - 13, tileCol
+									+ 70 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 15, tileCol
+									+ 70 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 43, tileCol
+									+ 70 + 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 70 + 56, levelImage, 86, 29, 26, 28);
+							drawClippedImage(graphics, screenX + 71, tileCol
+									+ 70 + 56, levelImage, 86, 29, 26, 28);
+							drawClippedImage(graphics, screenX + 97, tileCol
+									- 109 + 106 + 50, levelImage, 125, 193, 15,
+									6);
+							drawClippedImage(graphics, screenX + 97, tileCol
+									- 109 + 106 + 56, levelImage, 125, 193, 15,
+									95);
+							drawClippedImage(graphics, screenX + 97, tileCol
+									- 109 + 106 + 90 + 56, levelImage, 125,
+									193, 15, 12);
+							break;
+						}
+						break;
+
+					case '{':
+						switch (stage) {
+						case 1:
+							graphics.setColor(0);
+							graphics.fillRect(screenX, tileCol, 28, 28);
+							drawClippedImage(graphics, screenX, tileCol
+									- 220, coinImage, 121, 112, 28, 60);
+							drawClippedImage(graphics, screenX, tileCol + 60
+									- 220, coinImage, 120, 172, 29, 22);
+							// cameraX == 0 is the "not yet set" marker. It is filled from the
+							// first '{' cell drawn. The value comes from the cell's screen y
+							// (tileCol), not its x, so it depends on scrollY at that first frame.
+							// Stage 1 subtracts 25 and all other stages subtract 10.
+							if (cameraX == 0) {
+								// Do once
+								cameraX = tileCol - 25;
+							}
+							tileCol = tileCol + 2 - 130;
+							break;
+						default:
+							// Outside stage 1 a '{' cell draws nothing. It only supplies the
+							// one-time cameraX value.
+							if (cameraX == 0) {
+								// Do once
+								cameraX = tileCol - 10;
+							}
+							break;
+						}
+						break;
+
+					case '}':
+						switch (stage) {
+						case 2:
+							graphics.setColor(165, 98, 0);
+							graphics.fillRect(screenX, tileCol, 60, 58);
+							break;
+						}
+						break;
+
+					case '~':
+						switch (stage) {
+						case 1:
+							drawClippedImage(graphics, screenX, tileCol,
+									levelImage, 87, 0, 28, 28);
+							break;
+						case 2:
+							drawClippedImage(graphics, screenX, tileCol,
+									bgImage, 0, 58, 56, 28);
+							break;
+						case 4:
+							drawClippedImage(graphics, screenX + 8, tileCol,
+									levelImage, 113, 156, 28, 28);
+							break;
+						}
+						break;
+
+					// Characters that only matter to other parts of the game, or to other stages,
+					// draw nothing here.
+					default:
+						break;
+					}
+				}
+			}
+			return;
+		} catch (Exception e) {
+			new StringBuffer().append("Error in DrawobjectTiles : ")
+					.append(e.toString()).toString();
+			// Any exception while drawing a cell abandons the whole rest of the frame and calls
+			// exitGame(true). This includes an index past the map edge from the neighbour lookups
+			// below. No single tile is skipped and drawing resumed.
+			exitGame(true);
+			return;
+		}
+	}
+    
+    /*
+     * Draws the object tiles of the visible part of the tile map
+     *
+     */
+    private void drawTiles3(Graphics graphics, int tileWidth, int tileHeight)
+    {
+        // Any exception thrown while drawing abandons the rest of the tiles for this frame and
+        // falls through to exitGame(true). The return after the loops is the only path that skips
+        // that call.
+        try
+        {
+            // Only the rows and columns from startRow/startCol up to, but not including,
+            // endRow/endCol are visited. Those bounds must stay inside tileMap2, and must also
+            // leave room for the neighbour lookups made for '%' tiles.
+            for(int row = startRow; row < endRow; row++)
+            {
+                for(int col = startCol; col < endCol; col++)
+                {
+                    // Screen x is map x minus the scroll offset. With tileWidth 28, col 10 and
+                    // scrollX 200, the tile is drawn at 10 * 28 - 200 = 80. tileCol holds the
+                    // matching screen y, computed from row, tileHeight and scrollY.
+                    screenX = col * tileWidth - scrollX;
+                    tileCol = row * tileHeight - scrollY;
+                    switch(tileMap2[row][col])
+                    {
+                        case 33: // '!'
+                        // The tile character alone does not choose the art. Each character is
+                        // drawn differently per stage, and a stage with no matching case draws
+                        // nothing for that tile.
+                        switch(stage)
+                        {
+                            case 1: // '\001'
+                            // The same piece is repeated eight times, each 28 lower than the last,
+                            // from tileCol down to tileCol + 196. The grass fill and the two
+                            // pieces after it are drawn above the tile, at tileCol - 56 and
+                            // tileCol - 50.
+                            drawClippedImage(graphics, screenX, tileCol, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 28, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 56, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 56 + 28, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 56 + 56, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 56 + 56 + 56, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 56 + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
+                            graphics.setColor(21760);
+                            graphics.fillRect(screenX - 56, tileCol - 56, 112, 6);
+                            drawClippedImage(graphics, screenX - 56, tileCol - 50, coinImage, 168, 0, 56, 56);
+                            drawClippedImage(graphics, screenX, tileCol - 50, coinImage, 168, 56, 56, 56);
+                            break;
+                            
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX, tileCol, levelImage, 141, 156, 28, 28);
+                            drawClippedImage(graphics, screenX - 28, tileCol, levelImage, 170, 156, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, tileCol, levelImage, 199, 156, 9, 28);
+                            drawClippedImage(graphics, screenX - 64, tileCol, levelImage, 209, 156, 28, 28);
+                            break;
+                            
+                            case 3: // '\003'
+                            drawClippedImage(graphics, screenX, tileCol + 15, levelImage, 0, 152, 136, 56);
+                            break;
+                            
+                            case 5: // '\005'
+                            // Nine pieces step down by 28 from tileCol - 14, with the last one
+                            // taken from a different source position. All are shifted 14 right of
+                            // the tile's x. The ':' tile on stage 5 draws the same column.
+                            drawClippedImage(graphics, screenX + 14, tileCol - 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 126, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 154, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 182, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 210, levelImage, 57, 50, 28, 28);
+                            break;
+                        }
+                        break;
+                        
+                        case 34: // '"'
+                        switch(stage)
+                        {
+                            case 1: // '\001'
+                            default:
+                            break;
+                            
+                            case 4: // '\004'
+                            drawClippedImage(graphics, screenX, tileCol, levelImage, 0, 16, 84, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 28, levelImage, 0, 16, 84, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 56, levelImage, 0, 16, 84, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 84, levelImage, 0, 16, 84, 28);
+                            break;
+                            
+                            case 3: // '\003'
+                            drawClippedImage(graphics, screenX, tileCol, levelImage, 135, 56, 28, 28);
+                            break;
+                            
+                            case 5: // '\005'
+                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 57, 50, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 126, levelImage, 57, 50, 28, 28);
+                            break;
+                            
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX, tileCol - 15, levelImage, 22, 166, 58, 53);
+                            graphics.setColor(198, 98, 0);
+                            graphics.fillRect(screenX + 33, tileCol + 38, 24, 66);
+                            graphics.setColor(66, 33, 0);
+                            graphics.fillRect(screenX, tileCol + 38, 33, 56);
+                            break;
+                        }
+                        break;
+                        
+                        
+                        case 37: // '%'
+                        switch(stage)
+                        {
+                            case 1: // '\001'
+                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 183, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 14, levelImage, 183, 43, 28, 14);
+                            drawClippedImage(graphics, screenX + 28, tileCol - 14, levelImage, 183, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 28, tileCol + 14, levelImage, 183, 43, 28, 14);
+                            drawClippedImage(graphics, screenX, tileCol + 28, levelImage, 116, 87, 28, 14);
+                            drawClippedImage(graphics, screenX + 28, tileCol + 28, levelImage, 116, 87, 28, 14);
+                            drawClippedImage(graphics, screenX + 56, tileCol - 14, levelImage, 183, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 56, tileCol + 14, levelImage, 183, 43, 28, 14);
+                            drawClippedImage(graphics, screenX + 56, tileCol + 28, levelImage, 116, 87, 28, 14);
+                            break;
+                            
+                            case 5: // '\005'
+                            drawClippedImage(graphics, screenX - 42, tileCol - 56, levelImage, 0, 115, 140, 84);
+                            // Only when the '%' tile five columns to the left is not another '%'
+                            // is the left edge strip drawn, so a run of '%' tiles spaced five
+                            // columns apart shows one left edge rather than one per tile.
+                            if(tileMap2[row][col - 5] != '%')
+                            {
+                                drawClippedImage(graphics, screenX - 56, tileCol - 56, levelImage, 215, 0, 14, 84);
+                            }
+                            drawClippedImage(graphics, screenX - 56, tileCol + 28, levelImage, 0, 86, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, tileCol + 56, levelImage, 0, 86, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, tileCol + 84, levelImage, 0, 86, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, tileCol + 112, levelImage, 29, 86, 28, 28);
+                            // The right edge strip and the right column of pieces are drawn only
+                            // when the '%' tile five columns to the right is not another '%', so
+                            // only the last tile of such a run closes it on the right.
+                            if(tileMap2[row][col + 5] != '%')
+                            {
+                                drawClippedImage(graphics, screenX + 98, tileCol - 56, levelImage, 215, 0, 14, 84);
+                                drawClippedImage(graphics, screenX + 84, tileCol + 28, levelImage, 0, 86, 28, 28);
+                                drawClippedImage(graphics, screenX + 84, tileCol + 56, levelImage, 0, 86, 28, 28);
+                                drawClippedImage(graphics, screenX + 84, tileCol + 84, levelImage, 0, 86, 28, 28);
+                                drawClippedImage(graphics, screenX + 84, tileCol + 112, levelImage, 29, 86, 28, 28);
+                            }
+                            break;
+                            
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX, tileCol + 18, levelImage, 215, 123, 14, 54);
+                            drawClippedImage(graphics, screenX, tileCol + 68, levelImage, 215, 123, 14, 44);
+                            break;
+                        }
+                        break;
+                        
+                        case 58: // ':'
+                        switch(stage)
+                        {
+                            case 5: // '\005'
+                            drawClippedImage(graphics, screenX + 14, tileCol - 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 126, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 154, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 182, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, tileCol + 210, levelImage, 57, 50, 28, 28);
+                            break;
+                            
+                            case 3: // '\003'
+                            // The whole sceneImage is drawn unclipped with its anchor argument 0,
+                            // the same as Graphics.TOP | Graphics.LEFT, so its top-left corner
+                            // sits on the tile position.
+                            graphics.drawImage(sceneImage, screenX, tileCol, 0);
+                            break;
+                            
+                            case 4: // '\004'
+                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 89, 62, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol, levelImage, 89, 62, 28, 28);
+                            break;
+                            
+                            case 1: // '\001'
+                            graphics.setColor(21760);
+                            graphics.fillRect(screenX - 56, tileCol - 28, 112, 113);
+                            break;
+                        }
+                        break;
+                        
+                        case 95: // '_'
+                        switch(stage)
+                        {
+                            case 1: // '\001'
+                            drawClippedImage(graphics, screenX, tileCol - 8, coinImage, 56, 84, 112, 28);
+                            break;
+                            
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX + 3, tileCol, levelImage, 55, 200, 25, 20);
+                            graphics.setColor(198, 98, 0);
+                            graphics.fillRect(screenX + 3, tileCol + 20, 24, 112);
+                            drawClippedImage(graphics, screenX - 22, tileCol + 20 + 83, levelImage, 298, 89 + 1, 25, 27 + 1);
+                            break;
+                        }
+                        break;
+                        
+                        case 49: // '1'
+                        switch(stage)
+                        {
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX, tileCol - 12, bgImage, 0, 58, 28, 28);
+                            break;
+                            
+                            case 1: // '\001'
+                            default:
+                            break;
+                        }
+                        break;
+                        
+                        case 53: // '5'
+                        switch(stage)
+                        {
+                            case 1: // '\001'
+                            drawClippedImage(graphics, screenX, tileCol - 8, coinImage, 56, 84, 112, 28);
+                            break;
+                        }
+                        break;
+                        
+                        case 97: // 'a'
+                        switch(stage)
+                        {
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX, tileCol - 12, bgImage, 0, 58, 28, 28);
+                            break;
+                            
+                            case 1: // '\001'
+                            break;
+                        }
+                        break;
+                        
+                        case 105: // 'i'
+                        switch(stage)
+                        {
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX, tileCol - 12, bgImage, 0, 29, 28, 28);
+                            break;
+                            
+                            // On stage 1, 'i' draws the same grass strip and two pieces that '!'
+                            // draws above its column, but without the column itself.
+                            case 1: // '\001'
+                            graphics.setColor(21760);
+                            graphics.fillRect(screenX - 56, tileCol - 56, 112, 6);
+                            drawClippedImage(graphics, screenX - 56, tileCol - 50, coinImage, 168, 0, 56, 56);
+                            drawClippedImage(graphics, screenX, tileCol - 50, coinImage, 168, 56, 56, 56);
+                            break;
+                            
+                            case 3: // '\003'
+                            default:
+                            break;
+                        }
+                        break;
+                        
+                        case 124: // '|'
+                        switch(stage)
+                        {
+                            case 2: // '\002'
+                            drawClippedImage(graphics, screenX, tileCol - 9, levelImage, 22, 253, 58, 50);
+                            graphics.setColor(66, 33, 0);
+                            graphics.fillRect(screenX + 20, tileCol - 9 - 10, 13, 19);
+                            break;
+                            
+                            case 5: // '\005'
+                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 126, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 154, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, tileCol + 182, levelImage, 57, 50, 28, 28);
+                            break;
+                            
+                            case 1: // '\001'
+                            case 3: // '\003'
+                            case 4: // '\004'
+                            default:
+                            break;
+                        }
+                        break;
+                        
+                        case 111: // 'o'
+                        switch(stage)
+                        {
+                            case 3: // '\003'
+                            drawClippedImage(graphics, screenX + 48, tileCol - 17 - 11, levelImage, 64, 77, 64, 45);
+                            drawClippedImage(graphics, screenX + 48, tileCol + 27 - 11, levelImage, 239, 71, 15, 71);
+                            drawClippedImage(graphics, screenX + 34, tileCol + 27 + 71 - 13, levelImage, 128, 77, 40, 14);
+                            break;
+                            
+                            case 1: // '\001'
+                            case 2: // '\002'
+                            case 4: // '\004'
+                            default:
+                            break;
+                        }
+                        break;
+                    }
+                }
+            }
+            
+            return;
+        }
+        catch(Exception e)
+        {
+            (new StringBuffer("Error in DrawobjectTiles : ")).append(e.toString()).toString();
+        }
+        exitGame(true);
+    }
+    
+    /*
+     * Aladdin sword collision detection
+     *
+     */
+    private boolean checkSwordCollision(int index)
+    {
+        boolean hit = false;
+        
+        try
+        {
+            // When direction is 1, the reach runs from posX to posX + width + 30. Otherwise the
+            // box starts 30 to the left with the same width, so it covers posX - 30 up to posX +
+            // width.
+            if(direction == 1)
+            {
+                if(enemies[index] != null && rectsOverlap(sprites[0].posX, sprites[0].posY, sprites[0].width + 30, sprites[0].height, enemies[index].drawX, enemies[index].drawY, enemies[index].lastWidth, enemies[index].lastHeight))
+                {
+                    // Enemies 54, 56, 57 and 64 take damage only while their attacking flag is
+                    // set. A blow landed outside their attack still counts as a hit but changes
+                    // nothing.
+                    if(index == 54 || index == 56 || index == 57 || index == 64)
+                    {
+                        if(enemies[index].attacking)
+                        {
+                            enemies[index].hurt = true;
+                            killCount++;
+                            paused = true;
+                            enemies[index].attackReady = true;
+                        }
+                    }
+                    else
+                    if(index != 73 && index != 86 && index != 89 && index != 88)
+                    {
+                        // Every damaging blow sets paused and adds one to killCount, whichever
+                        // enemy or item takes it.
+                        enemies[index].hurt = true;
+                        enemies[index].charging = true;
+                        enemies[index].attackReady = true;
+                        killCount++;
+                        paused = true;
+                    }
+                    hit = true;
+                }
+                // Only indices below 78 are looked up in items, so the same index can be larger
+                // for enemies than for items. For direction 1 the item reach adds 40 to the width.
+                if(index < 78 && items[index] != null && rectsOverlap(sprites[0].posX, sprites[0].posY, sprites[0].width + 40, sprites[0].height, items[index].lastX, items[index].lastY, items[index].lastWidth, items[index].lastHeight))
+                {
+                    // Only the listed item indices start their dying sequence, beginning at frame
+                    // 0. Any other item that overlaps is reported as hit and left as it is.
+                    if(index == 37 || index == 32 || index == 33 || index == 46 || index == 21 || index == 23 || index == 24)
+                    {
+                        items[index].dying = true;
+                        items[index].dieFrame = 0;
+                        paused = true;
+                        killCount++;
+                    }
+                    hit = true;
+                }
+            } 
+            else
+            {
+                if(enemies[index] != null && rectsOverlap(sprites[0].posX - 30, sprites[0].posY, sprites[0].width + 30, sprites[0].height, enemies[index].drawX, enemies[index].drawY, enemies[index].lastWidth, enemies[index].lastHeight))
+                {
+                    if(index == 54 || index == 56 || index == 57 || index == 64)
+                    {
+                        if(enemies[index].attacking)
+                        {
+                            enemies[index].hurt = true;
+                            enemies[index].attackReady = true;
+                            paused = true;
+                            killCount++;
+                        }
+                    }
+                    else
+                    if(index != 73 && index != 86 && index != 89 && index != 88)
+                    {
+                        enemies[index].hurt = true;
+                        enemies[index].charging = true;
+                        enemies[index].attackReady = true;
+                        paused = true;
+                        killCount++;
+                    }
+                    hit = true;
+                }
+                if(index < 78 && items[index] != null && rectsOverlap(sprites[0].posX - 30, sprites[0].posY, sprites[0].width + 30, sprites[0].height, items[index].lastX, items[index].lastY, items[index].lastWidth, items[index].lastHeight))
+                {
+                    if(index == 37 || index == 32 || index == 33 || index == 46 || index == 21 || index == 23 || index == 24)
+                    {
+                        items[index].dying = true;
+                        items[index].dieFrame = 0;
+                        paused = true;
+                        killCount++;
+                    }
+                    hit = true;
+                }
+            }
+        }
+        catch(Exception e)
+        {
+            // The error is printed together with its stack trace. The method then returns whatever
+            // hit held when the exception was thrown.
+            System.out.println((new StringBuffer()).append("err in aladdinSwordCollision ..").append(e).toString());
+            e.printStackTrace();
+        }
+        return hit;
+    }
+    
+    /*
+     * Aladdin crouch sword collision detection
+     *
+     */
+    private boolean checkCrouchSwordCollision(int index)
+    {
+        boolean hit = false;
+        try
+        {
+            if(direction == 1)
+            {
+                // Unlike the standing test, enemies[index] is read without a null check. A null
+                // entry throws into the catch, and the method returns false.
+                if(rectsOverlap(sprites[0].posX, sprites[0].posY + 30, sprites[0].width + 60, 30, enemies[index].posX, enemies[index].posY, enemies[index].width, enemies[index].height))
+                {
+                    // In the crouching test, 54, 56 and 57 are hurt whether or not they are
+                    // attacking. Only 64 needs its attacking flag.
+                    if(index == 54 || index == 56 || index == 57 || (index == 64 && enemies[index].attacking))
+                    {
+                        enemies[index].hurt = true;
+                        enemies[index].attackReady = true;
+                        paused = true;
+                        killCount++;
+                    }
+                    else
+                    if(index != 64 && index != 7 && index != 8 && index != 9 && index != 10 && index != 73 && index != 86 && index != 89 && index != 88)
+                    {
+                        enemies[index].hurt = true;
+                        enemies[index].charging = true;
+                        enemies[index].attackReady = true;
+                        paused = true;
+                        killCount++;
+                    }
+                    hit = true;
+                }
+                // Enemies 7 to 10 are hit only inside a reach of width + 30 instead of width + 60.
+                // This test does not set hit, so on its own it leaves the return value false.
+                if(rectsOverlap(sprites[0].posX, sprites[0].posY + 30, sprites[0].width + 30, 30, enemies[index].posX, enemies[index].posY, enemies[index].width, enemies[index].height) && (index == 7 || index == 8 || index == 9 || index == 10))
+                {
+                    enemies[index].hurt = true;
+                    enemies[index].attackReady = true;
+                    enemies[index].charging = true;
+                    paused = true;
+                    killCount++;
+                }
+            }
+            else
+            {
+                // Facing the other way, the box starts 60 left of posX and is sprite height + 30
+                // tall, not the fixed 30 used when direction is 1.
+                if(rectsOverlap(sprites[0].posX - 60, sprites[0].posY + 30, sprites[0].width + 60, sprites[0].height + 30, enemies[index].posX, enemies[index].posY, enemies[index].width, enemies[index].height))
+                {
+                    if(index == 54 || index == 56 || index == 57 || (index == 64 && enemies[index].attacking))
+                    {
+                        enemies[index].hurt = true;
+                        enemies[index].attackReady = true;
+                        paused = true;
+                        killCount++;
+                    }
+                    else
+                    if(index != 64 && index != 7 && index != 8 && index != 9 && index != 10 && index != 73 && index != 86 && index != 89 && index != 88)
+                    {
+                        enemies[index].hurt = true;
+                        enemies[index].attackReady = true;
+                        enemies[index].charging = true;
+                        paused = true;
+                        killCount++;
+                    }
+                    hit = true;
+                }
+                // The left-facing reach for enemies 7 to 10 starts 30 left of posX, half the
+                // offset used for the other enemies.
+                if(rectsOverlap(sprites[0].posX - 30, sprites[0].posY + 30, sprites[0].width + 30, sprites[0].height + 30, enemies[index].posX, enemies[index].posY, enemies[index].width, enemies[index].height) && (index == 7 || index == 8 || index == 9 || index == 10))
+                {
+                    enemies[index].hurt = true;
+                    enemies[index].charging = true;
+                    enemies[index].attackReady = true;
+                    paused = true;
+                    killCount++;
+                }
+            }
+        }
+        catch(Exception e)
+        {
+            // Only the message is printed here, with no stack trace. The method returns hit as it
+            // stood when the exception was thrown.
+            System.out.println((new StringBuffer()).append("err in aladdinCrouchSwordCollision ..").append(e).toString());
+        }
+        return hit;
+    }
+
+	/**
+	 * Pickup sweep for the crouching sword strike. The reach box starts 25 pixels below the hero's
+	 * top and is 92 by 31, and facing left moves it 45 pixels back. Example: posX 100 gives 100 to
+	 * 192 facing right and 55 to 147 facing left.
+	 */
+	private void checkCrouchSwordCollisions() {
+		try {
+			// Only tiles from startRow to endRow and startCol to endCol are checked, with the
+			// upper bounds excluded.
+			for (int i = this.startRow; i < endRow; i++) {
+				for (int j = this.startCol; j < endCol; j++) {
+					// Tile position on screen. Example: column 3 with 16-pixel tiles and scrollX
+					// 20 gives 28.
+					tileScreenX = j * tileWidth - scrollX;
+					tileScreenY = i * tileHeight - scrollY;
+					switch (tileMap2[i][j]) {
+					case 65: // A
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 7, 7)) {
+								// Clearing the tile to '.' makes each pickup count only once.
+								tileMap2[i][j] = '.';
+								coins2++;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 7, 7)) {
+								tileMap2[i][j] = '.';
+								coins2++;
+							}
+						}
+						break;
+					case 43: // +
+					{
+						if (direction == 1) {
+							// Health
+
+							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 20, 13)) {
+								playSound(8);
+								tileMap2[i][j] = '.';
+								// Below 50, health gains 50; otherwise it becomes 100. So 30 goes
+								// to 80, 49 to 99 and 70 to 100.
+								if (health < 50) {
+									health = health + 50;
+								} else {
+									health = 100;
+								}
+								score += 150;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 20, 13)) {
+								playSound(8);
+								tileMap2[i][j] = '.';
+								if (health < 50) {
+									health = health + 50;
+								} else {
+									health = 100;
+								}
+								score += 150;
+							}
+						}
+					}
+						break;
+					case 82: // R
+
+						// Apple Increase//
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 17, 16)) {
+								playSound(7);
+								tileMap2[i][j] = '.';
+								// ammo has no upper limit here.
+								ammo++;
+								score += 150;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 17, 16)) {
+								playSound(7);
+								tileMap2[i][j] = '.';
+								ammo++;
+								score += 150;
+							}
+						}
+						break;
+					case 78: // N
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 22, 20)) {
+								playSound(11);
+								tileMap2[i][j] = '.';
+								// ammo2 stops at 9, but the pickup is still taken and scored.
+								if (ammo2 < 9) {
+									ammo2++;
+								}
+								score += 150;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 22, 20)) {
+								playSound(11);
+								tileMap2[i][j] = '.';
+								if (ammo2 < 9) {
+									ammo2++;
+								}
+								score += 150;
+							}
+						}
+						break;
+					case 83: // S
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 21, 20))
+
+							{
+								playSound(7);
+								tileMap2[i][j] = '.';
+								active2 = true;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 21, 20))
+
+							{
+								playSound(7);
+								tileMap2[i][j] = '.';
+								active2 = true;
+							}
+						}
+						break;
+					case 85: // U
+						// Gem//
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 25, 30)) {
+								playSound(1);
+								tileMap2[i][j] = '.';
+								score += 250;
+								shownGems++;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
+									31, tileScreenX, tileScreenY, 25, 30)) {
+								playSound(1);
+								tileMap2[i][j] = '.';
+								score += 250;
+								shownGems++;
+							}
+						}
+						break;
+					default:
+						break;
+					}
+				}
+			}
+		} catch (Exception e) {
+			// Any exception, such as a row or column outside tileMap2, ends the sweep for this
+			// call. Tiles already cleared stay cleared.
+			System.out.println("err in aladdinCrouchSwordCollisionWithObject .." + e);
+		}
+
+	}
+	
+	/**
+	 * Marks enemy indexNo as dying and attackReady and counts a kill when the 7 by 7 knife box
+	 * overlaps its last drawn rectangle. The slot is not null-checked, so a null slot throws, is
+	 * caught, and yields false.
+	 */
+	private boolean checkKnifeHitEnemy(int indexNo, int xPos, int yPos) {
+		boolean isCollision = false;
+		try {
+			if (direction == 1) {
+				if ((((xPos >= enemies[indexNo].drawX) && (xPos < enemies[indexNo].drawX + enemies[indexNo].lastWidth))
+						|| ((enemies[indexNo].drawX >= xPos) && (enemies[indexNo].drawX <= (xPos + 6))))
+						&& (((yPos >= enemies[indexNo].drawY) && (yPos < enemies[indexNo].drawY + enemies[indexNo].lastHeight))
+								|| ((enemies[indexNo].drawY >= yPos)
+										&& (enemies[indexNo].drawY < (yPos + 7))))) {
+					enemies[indexNo].hurt = true;
+					enemies[indexNo].attackReady = true;
+					isCollision = true;
+					killCount++;
+				}
+			} else {
+				if ((((xPos >= enemies[indexNo].drawX) && (xPos < enemies[indexNo].drawX + enemies[indexNo].lastWidth))
+						|| ((enemies[indexNo].drawX >= xPos) && (enemies[indexNo].drawX <= (xPos + 6))))
+						&& (((yPos >= enemies[indexNo].drawY) && (yPos < enemies[indexNo].drawY + enemies[indexNo].lastHeight))
+								|| ((enemies[indexNo].drawY >= yPos)
+										&& (enemies[indexNo].drawY < (yPos + 7))))) {
+					enemies[indexNo].hurt = true;
+					enemies[indexNo].attackReady = true;
+					isCollision = true;
+					killCount++;
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("err in aladdinKnifeCollisionWithEnemy...." + e);
+		}
+
+		return isCollision;
+	}
+
+	/**
+	 * Pickup sweep for the hero's body. The reach box is heroSpan wide and as tall as the hero,
+	 * placed just ahead of it: from posX + width onward facing right, or from posX - heroSpan up
+	 * to posX facing left. Example: posX 50, width 30 and heroSpan 43 give 80 to 123 or 7 to 50.
+	 */
+	private void checkHeroItemCollisions() {
+		try {
+			for (int i = this.startRow; i < endRow; i++) {
+				for (int j = this.startCol; j < endCol; j++) {
+					tileScreenX = j * tileWidth - scrollX;
+					tileScreenY = i * tileHeight - scrollY;
+					switch (tileMap2[i][j]) {
+					case 43: // +
+					{
+						if (direction == 1) {
+							// Health
+
+							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 20, 13)) {
+								playSound(8);
+								tileMap2[i][j] = '.';
+								if (health < 50) {
+									health = health + 50;
+								} else {
+									health = 100;
+								}
+								score += 150;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 20, 13)) {
+								playSound(8);
+								tileMap2[i][j] = '.';
+								if (health < 50) {
+									health = health + 50;
+								} else {
+									health = 100;
+								}
+								score += 150;
+							}
+						}
+					}
+						break;
+					case ')': // )
+						if (direction == 1) {
+							if (stage == 1) {
+								// ')' and ']' tiles are taken only on stage 1 and only while
+								// canThrow is true.
+								if (canThrow && rectsOverlap(sprites[0].posX + sprites[0].width,
+										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
+									tileMap2[i][j] = '.';
+									coins2++;
+								}
+							}
+						} else {
+							if (stage == 1) {
+								if (canThrow && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
+										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
+									tileMap2[i][j] = '.';
+									coins2++;
+								}
+							}
+						}
+						break;
+					case 65: // A
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
+								tileMap2[i][j] = '.';
+								coins2++;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
+								tileMap2[i][j] = '.';
+								coins2++;
+							}
+						}
+						break;
+					case ']': // ]
+						// Apple Increase//
+						if (direction == 1) {
+							if (stage == 1) {
+								if (canThrow && rectsOverlap(sprites[0].posX + sprites[0].width,
+										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
+									playSound(7);
+									tileMap2[i][j] = '.';
+									ammo++;
+									score += 150;
+								}
+							}
+						} else {
+							if (stage == 1) {
+								if (canThrow && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
+										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
+									playSound(7);
+									tileMap2[i][j] = '.';
+									ammo++;
+									score += 150;
+								}
+							}
+						}
+						break;
+					case 82: // R
+
+						// Apple Increase//
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
+								playSound(7);
+								tileMap2[i][j] = '.';
+								ammo++;
+								score += 150;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
+								playSound(7);
+								tileMap2[i][j] = '.';
+								ammo++;
+								score += 150;
+							}
+						}
+						break;
+					case 78: // N
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 22, 20)) {
+								playSound(11);
+								tileMap2[i][j] = '.';
+								if (ammo2 < 9) {
+									ammo2++;
+								}
+								score += 150;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 22, 20)) {
+								playSound(11);
+								tileMap2[i][j] = '.';
+								if (ammo2 < 9) {
+									ammo2++;
+								}
+								score += 150;
+							}
+						}
+						break;
+					case 83: // S
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 21, 20)) {
+								playSound(7);
+								tileMap2[i][j] = '.';
+								active2 = true;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 21, 20)) {
+								playSound(7);
+								tileMap2[i][j] = '.';
+								active2 = true;
+
+							}
+						}
+						break;
+					case 85: // U
+						// Gem//
+						if (direction == 1) {
+							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 25, 30)) {
+								playSound(1);
+								tileMap2[i][j] = '.';
+								score += 250;
+								shownGems++;
+							}
+						} else {
+							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
+									sprites[0].height, tileScreenX, tileScreenY, 25, 30)) {
+								playSound(1);
+								tileMap2[i][j] = '.';
+								score += 250;
+								shownGems++;
+							}
+						}
+						break;
+					default:
+						break;
+					}
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("err in heroCollisionWordcollision .." + e);
+		}
+	}
+	
+	/**
+	 * Lands the hero on a mat when the point 5 pixels inside its left edge lies from xPos + 10 to
+	 * xPos + 80 and its feet are within 10 pixels below yPos. Example: a mat at xPos 200, yPos 150
+	 * accepts hero x from 205 to 275 and feet from 150 to 160.
+	 */
+	private void checkMatCollision(int xPos, int yPos) {
+		try {
+			if (sprites[0].posX + 5 >= xPos + 10 && sprites[0].posX + 5 <= xPos + 80
+					&& sprites[0].posY + sprites[0].height >= yPos && sprites[0].posY + sprites[0].height <= yPos + 10) {
+
+				// Rotation is forced to 102 unless it is already 100, 101, 102, 15 or 16, so those
+				// states survive the landing.
+				if (sprites[0].rotation != 102 &&
+						sprites[0].rotation != 101 &&
+						sprites[0].rotation != 15 && sprites[0].rotation != 100 && sprites[0].rotation != 16) {
+					sprites[0].rotation = 102;
+				}
+
+				coinsHidden = true;
+				checkpointReached = true;
+				// setting hero to mat
+				sprites[0].posY = yPos - sprites[0].height;
+				sprites[0].posX = xPos + 30;
+				// Clears every input and action flag and both byte counters, so no jump, crouch or
+				// attack carries over onto the mat.
+				crouching3 = false;
+				downHeld = false;
+				jumpHeld = false;
+
+				hanging = false;
+				attacking2 = false;
+				attacking = false;
+				attackHeld = false;
+				fadeOut = false;
+				downPressed = false;
+				airborne=false;
+				counterB = 0;
+				animFrameB = 0;
+				crouching2 = false;
+			} else {
+				// coinsHidden follows whether the hero is on the mat on each call.
+				// checkpointReached stays true once set.
+				coinsHidden = false;
+			}
+		} catch (Exception e) {
+			System.out.println("err in checkHeroCollisionWithMat>>" + e);
+		}
+	}
+	
+	/**
+	 * Tests one thrown apple against enemy slot indexNo and item slot indexNo. Null slots are
+	 * skipped, and the result is true if either was hit.
+	 */
+	private boolean checkAppleHitEnemy(int indexNo, int xPos, int yPos) {
+		boolean isCollision = false;
+		try {
+			if (direction == 1) {
+				// The thrown object counts as a box 7 pixels wide (xPos to xPos + 6, inclusive)
+				// and 7 high (yPos up to, but not including, yPos + 7). It is matched against the
+				// enemy's last drawn rectangle.
+				if (enemies[indexNo] != null
+						&& ((((xPos >= enemies[indexNo].drawX) && (xPos < enemies[indexNo].drawX
+								+ enemies[indexNo].lastWidth))
+								|| ((enemies[indexNo].drawX >= xPos) && (enemies[indexNo].drawX <= (xPos + 6))))
+								&& (((yPos >= enemies[indexNo].drawY) && (yPos < enemies[indexNo].drawY
+										+ enemies[indexNo].lastHeight))
+										|| ((enemies[indexNo].drawY >= yPos)
+												&& (enemies[indexNo].drawY < (yPos + 7)))))) {
+
+					enemies[indexNo].hurt = true;
+					enemies[indexNo].charging = true;
+					// Indices 0, 11, 62, 90, 91 and 92 are left without attackReady. Every other
+					// hit enemy gets it.
+					if (indexNo != 62 && indexNo != 90 && indexNo != 92 && indexNo != 91 && indexNo !=0 && indexNo !=11) {
+						enemies[indexNo].attackReady = true;
+					}
+					// Every hit, whether on an enemy or an item, removes bgObject from items2.
+					items2.removeElement(bgObject);
+					isCollision = true;
+					killCount++;
+				}
+				// items is read only for indices below 78. The enemy test above and this item test
+				// can both hit in one call, which adds two to killCount.
+				if (indexNo < 78)
+					if (items[indexNo] != null
+							&& ((((xPos >= items[indexNo].lastX) && (xPos < items[indexNo].lastX + items[indexNo].lastWidth))
+									|| ((items[indexNo].lastX >= xPos) && (items[indexNo].lastX <= (xPos + 6))))
+									&& (((yPos >= items[indexNo].lastY) && (yPos < items[indexNo].lastY + items[indexNo].lastHeight))
+											|| ((items[indexNo].lastY >= yPos) && (items[indexNo].lastY < (yPos + 7)))))) {
+
+						items[indexNo].dying = true;
+						items[indexNo].frozen = true;
+						items2.removeElement(bgObject);
+						isCollision = true;
+						killCount++;
+					}
+			} else {
+				// Facing left tests the item first and the enemy after. Facing right uses the
+				// reverse order, with the same results.
+				if (indexNo < 78) {
+					if (items[indexNo] != null
+							&& ((((xPos >= items[indexNo].lastX) && (xPos < items[indexNo].lastX + items[indexNo].lastWidth))
+									|| ((items[indexNo].lastX >= xPos) && (items[indexNo].lastX <= (xPos + 6))))
+									&& (((yPos >= items[indexNo].lastY) && (yPos < items[indexNo].lastY + items[indexNo].lastHeight))
+											|| ((items[indexNo].lastY >= yPos) && (items[indexNo].lastY < (yPos + 7)))))) {
+						items[indexNo].dying = true;
+						items[indexNo].frozen = true;
+						items2.removeElement(bgObject);
+						isCollision = true;
+						killCount++;
+					}
+				}
+
+				if (enemies[indexNo] != null
+						&& ((((xPos >= enemies[indexNo].drawX) && (xPos < enemies[indexNo].drawX + enemies[indexNo].lastWidth))
+								|| ((enemies[indexNo].drawX >= xPos) && (enemies[indexNo].drawX <= (xPos + 6))))
+								&& (((yPos >= enemies[indexNo].drawY) && (yPos < enemies[indexNo].drawY + enemies[indexNo].lastHeight))
+										|| ((enemies[indexNo].drawY >= yPos)
+												&& (enemies[indexNo].drawY < (yPos + 7)))))) {
+					enemies[indexNo].hurt = true;
+					enemies[indexNo].charging = true;
+					if (indexNo != 62 && indexNo != 90 && indexNo != 92 && indexNo != 91 && indexNo !=0 && indexNo !=11) {
+						enemies[indexNo].attackReady = true;
+					}
+					items2.removeElement(bgObject);
+					isCollision = true;
+					killCount++;
+				}
+			}
+
+		} catch (Exception e) {
+			System.out.println("err in aladdinAppleCollisionWithEnemy .." + e);
+		}
+
+		return isCollision;
+	}
+
+	/**
+	 * Tests a 7 by 7 enemy attack box at xPos, yPos against the hero's full rectangle. Each
+	 * overlapping call removes one health point, so damage grows with the number of frames in
+	 * contact. Health is not floored here.
+	 */
+	private boolean checkEnemyHitsHero(int xPos, int yPos) {
+		boolean isCollision = false;
+		try {
+			if (direction == 1) {
+
+				if (((((xPos >= sprites[0].posX) && (xPos < sprites[0].posX + sprites[0].width)))
+						|| ((sprites[0].posX >= xPos) && (sprites[0].posX <= (xPos + 6))))
+						&& ((((yPos >= sprites[0].posY) && (yPos < sprites[0].posY + sprites[0].height)))
+								|| ((sprites[0].posY >= yPos) && (sprites[0].posY < (yPos + 7))))) {
+
+					// Any hero state in this list is kept as is. All other states switch to state
+					// 3.
+					if (sprites[0].rotation != 4 && sprites[0].rotation != 2 && sprites[0].rotation != 45
+							&& sprites[0].rotation != 7 && sprites[0].rotation != 105
+							&& sprites[0].rotation != 107
+							&& sprites[0].rotation != 9
+							&& sprites[0].rotation != 11 &&
+							sprites[0].rotation != 12 &&
+							sprites[0].rotation != 13 &&
+							sprites[0].rotation != 14 &&
+							sprites[0].rotation != 100 && sprites[0].rotation != 101 && sprites[0].rotation != 15 &&
+							sprites[0].rotation != 16) {
+
+						sprites[0].rotation = 3;
+					}
+					// hitEnemy is set here and never cleared by this method.
+					hitEnemy = true;
+					health--;
+					isCollision = true;
+
+				}
+
+			} else {
+
+				if ((((xPos >= sprites[0].posX) && (xPos < sprites[0].posX + sprites[0].width))
+						|| ((sprites[0].posX >= xPos) && (sprites[0].posX <= (xPos + 6))))
+						&& (((yPos >= sprites[0].posY) && (yPos < sprites[0].posY + sprites[0].height))
+								|| ((sprites[0].posY >= yPos) && (sprites[0].posY < (yPos + 7))))) {
+
+					if (sprites[0].rotation != 4 && sprites[0].rotation != 2 && sprites[0].rotation != 45 && sprites[0].rotation != 7
+							&& sprites[0].rotation != 105 && sprites[0].rotation != 107 && sprites[0].rotation != 9 && sprites[0].rotation != 11
+							&& sprites[0].rotation != 12 && sprites[0].rotation != 13 && sprites[0].rotation != 14 && sprites[0].rotation != 100
+							&& sprites[0].rotation != 101 && sprites[0].rotation != 15 && sprites[0].rotation != 16) {
+
+						sprites[0].rotation = 3;
+					}
+					hitEnemy = true;
+					health--;
+					isCollision = true;
+				}
+			}
+
+		} catch (Exception e) {
+			System.out.println("err in enemyKnifeCollisionWithHero .." + e);
+		}
+		return isCollision;
+	}
+    
+    /**
+     * Returns true and takes one health point per call while the hero overlaps a 7x7 box anchored
+     * at (enemyX, enemyY). Both direction branches run the same test.
+     */
+    private boolean knifeCollidesWithHero(final int enemyX, final int enemyY) {
+    	boolean safe = false;
+
+    	try {
+	      if (direction == 1) {
+		// check for direct collision
+	    	  if ((((enemyX >= sprites[0].posX) && (enemyX < sprites[0].posX
+	    			  + sprites[0].width)) || ((sprites[0].posX >= enemyX)
+	    				  && (sprites[0].posX <= enemyX + 6)))
+	    				  && (((enemyY >= sprites[0].posY) && (enemyY < sprites[0].posY
+	    						  + sprites[0].height))
+	    						  || ((sprites[0].posY >= enemyY) && (sprites[0].posY < enemyY + 7)))) {
+
+	    		  // switch to the hit frame unless already in one of these states
+	    		  if((sprites[0].rotation != 4)
+	    					&&(sprites[0].rotation != 2)
+	    					&&(sprites[0].rotation != 45)
+	    					&&(sprites[0].rotation != 7)
+	    					&&(sprites[0].rotation != 105)
+	    					&&(sprites[0].rotation != 107)
+	    					&&(sprites[0].rotation != 9)
+	    					&&(sprites[0].rotation != 11)
+	    					&&(sprites[0].rotation != 12)
+	    					&& (sprites[0].rotation != 13)
+	    					&& (sprites[0].rotation != 14)
+	    	    			&& (sprites[0].rotation != 100)
+	    	    			&& (sprites[0].rotation != 101)
+	    	    			&& (sprites[0].rotation != 15)
+	    	    			&& (sprites[0].rotation != 16)) {
+	    			sprites[0].rotation = 3;
+	    		}
+	    	
+	    		  hitEnemy = true;
+	    		  safe = true;
+	    		  
+	    		  health--;
+	    	}
+	      } else {
+	    	  if ((((enemyX >= sprites[0].posX) && (enemyX < sprites[0].posX
+	    			  + sprites[0].width)) || ((sprites[0].posX >= enemyX)
+	    				  && (sprites[0].posX <= enemyX + 6)))
+	    				  && (((enemyY >= sprites[0].posY) && (enemyY < sprites[0].posY
+	    						  + sprites[0].height))
+	    						  || ((sprites[0].posY >= enemyY) && (sprites[0].posY < enemyY + 7)))) {
+
+	    		  if((sprites[0].rotation != 4)
+	    					&&(sprites[0].rotation != 2)
+	    					&&(sprites[0].rotation != 45)
+	    					&&(sprites[0].rotation != 7)
+	    					&&(sprites[0].rotation != 105)
+	    					&&(sprites[0].rotation != 107)
+	    					&&(sprites[0].rotation != 9)
+	    					&&(sprites[0].rotation != 11)
+	    					&&(sprites[0].rotation != 12)
+	    					&& (sprites[0].rotation != 13)
+	    					&& (sprites[0].rotation != 14)
+	    	    			&& (sprites[0].rotation != 100)
+	    	    			&& (sprites[0].rotation != 101)
+	    	    			&& (sprites[0].rotation != 15)
+	    	    			&& (sprites[0].rotation != 16)) {
+	    			sprites[0].rotation = 3;
+	    		}
+	    							 
+	    		  hitEnemy = true;
+	    		  safe = true;
+	    		  health--;
+	    	  }
+	      }
+    	} catch (Exception e) {
+    		System.out.println("err in enemyKnifeCollisionWithHero .." + e);
+    	}
+		
+    	return safe;
+    }
+    private boolean fishBallCollidesWithHero(int fishX, int fishY){
+	    boolean safe = false;
+	    	try {
+		      if (direction == 1) {
+			// check for direct collision
+		    	  if ((((fishX >= sprites[0].posX) && (fishX < sprites[0].posX
+		    			  + sprites[0].width)) || ((sprites[0].posX >= fishX)
+		    				  && (sprites[0].posX <= fishX + 6)))
+		    				  && (((fishY >= sprites[0].posY) && (fishY < sprites[0].posY
+		    						  + sprites[0].height))
+		    						  || ((sprites[0].posY >= fishY) && (sprites[0].posY < fishY + 7)))) {
+
+		    		  if((sprites[0].rotation != 4)
+		    					&&(sprites[0].rotation != 2)
+		    					&&(sprites[0].rotation != 45)
+		    					&&(sprites[0].rotation != 7)
+		    					&&(sprites[0].rotation != 105)
+		    					&&(sprites[0].rotation != 107)
+		    					&&(sprites[0].rotation != 9)
+		    					&&(sprites[0].rotation != 11)
+		    					&&(sprites[0].rotation != 12)
+		    					&& (sprites[0].rotation != 13)
+		    					&& (sprites[0].rotation != 14)
+		    	    			&& (sprites[0].rotation != 100)
+		    	    			&& (sprites[0].rotation != 101)
+		    	    			&& (sprites[0].rotation != 15)
+		    	    			&& (sprites[0].rotation != 16)) {
+		    			sprites[0].rotation  = 3;
+		    		}
+		    	
+		    		  hitEnemy = true;
+		    		  safe = true;
+		    		  
+		    		  health--;
+		    	}
+		      } else {
+		    	  if ((((fishX >= sprites[0].posX) && (fishX < sprites[0].posX
+		    			  + sprites[0].width)) || ((sprites[0].posX >= fishX)
+		    				  && (sprites[0].posX <= fishX + 6)))
+		    				  && (((fishY >= sprites[0].posY) && (fishY < sprites[0].posY
+		    						  + sprites[0].height))
+		    						  || ((sprites[0].posY >= fishY) && (sprites[0].posY < fishY + 7)))) {
+
+		    		  if((sprites[0].rotation != 4)
+		    					&&(sprites[0].rotation != 2)
+		    					&&(sprites[0].rotation != 45)
+		    					&&(sprites[0].rotation != 7)
+		    					&&(sprites[0].rotation != 105)
+		    					&&(sprites[0].rotation != 107)
+		    					&&(sprites[0].rotation != 9)
+		    					&&(sprites[0].rotation != 11)
+		    					&&(sprites[0].rotation != 12)
+		    					&& (sprites[0].rotation != 13)
+		    					&& (sprites[0].rotation != 14)
+		    	    			&& (sprites[0].rotation != 100)
+		    	    			&& (sprites[0].rotation != 101)
+		    	    			&& (sprites[0].rotation != 15)
+		    	    			&& (sprites[0].rotation != 16)) {
+		    			sprites[0].rotation = 3;
+		    		}
+		    							 
+		    		  hitEnemy = true;
+		    		  safe = true;
+		    		  health--;
+		    	  }
+		      }
+	    	} catch (Exception e) {
+	    		System.out.println("err in enemyFishBallCollisionWithHero .." + e);
+	    		
+	    	}
+    	return safe;
+    }
+    private boolean fireCollidesWithHero(int fireX, int fireY){
+
+    	boolean safe = false;
+    	try {
+	      if (direction == 1) {
+	    	  // The fire reaches 49 pixels right and 30 down from its origin. The hero's left edge
+	    	  // only counts in the range fireX+10 through fireX+49, unless the origin itself lies
+	    	  // inside the hero.
+	    	  if ((((fireX >= sprites[0].posX) && (fireX < sprites[0].posX
+	    			  + sprites[0].width)) || ((sprites[0].posX >= fireX
+	    					  + 10) && (sprites[0].posX <= fireX + 49)))
+	    					  && (((fireY >= sprites[0].posY) && (fireY < sprites[0].posY
+	    							  + sprites[0].height))
+	    									  || ((sprites[0].posY >= fireY) && (sprites[0].posY < fireY
+	    											  + 30)))) {
+
+	    		  // Unlike the knife and fish-ball checks, frames 100 and 101 are absent here, so
+	    		  // fire still switches them to the hit frame.
+	    		  if((sprites[0].rotation != 4)
+	    					&&(sprites[0].rotation != 2)
+	    					&&(sprites[0].rotation != 45)
+	    					&&(sprites[0].rotation != 7)
+	    					&&(sprites[0].rotation != 105)
+	    					&&(sprites[0].rotation != 107)
+	    					&&(sprites[0].rotation != 9)
+	    					&&(sprites[0].rotation != 11)
+	    					&&(sprites[0].rotation != 12)
+	    					&& (sprites[0].rotation != 13)
+	    					&& (sprites[0].rotation != 14)
+	    	    			&& (sprites[0].rotation != 15)
+	    	    			&& (sprites[0].rotation != 16)) {
+	    			sprites[0].rotation = 3;
+	    		}
+	    	
+	    		  hitEnemy = true;
+	    			
+	    		  safe = true;
+	    		  health--;
+	    	}
+	    	
+	      } else {
+	    	  if ((((fireX >= sprites[0].posX) && (fireX < sprites[0].posX
+	    			  + sprites[0].width)) || ((sprites[0].posX >= fireX
+	    					  + 10) && (sprites[0].posX <= fireX + 49)))
+	    					  && (((fireY >= sprites[0].posY) && (fireY < sprites[0].posY
+	    							  + sprites[0].height))
+	    									  || ((sprites[0].posY >= fireY) && (sprites[0].posY < fireY
+	    											  + 30)))) {
+
+	    		  if((sprites[0].rotation != 4)
+	    					&&(sprites[0].rotation != 2)
+	    					&&(sprites[0].rotation != 45)
+	    					&&(sprites[0].rotation != 7)
+	    					&&(sprites[0].rotation != 105)
+	    					&&(sprites[0].rotation != 107)
+	    					&&(sprites[0].rotation != 9)
+	    					&&(sprites[0].rotation != 11)
+	    					&&(sprites[0].rotation != 12)
+	    					&&( sprites[0].rotation != 13)
+	    					&& (sprites[0].rotation != 14)
+	    	    			&& (sprites[0].rotation != 15)
+	    	    			&& (sprites[0].rotation != 16)) 
+	    		  	{
+	    			sprites[0].rotation= 3;
+	    		  	}
+	    			 
+	    		  hitEnemy = true;
+	    		  health--;
+	    		  safe = true;
+	    	}
+	      }
+    	} catch (Exception e) {
+    		System.out.println("err in enemyFireCollisionWithHero .." + e);
+    	}
+
+    	return safe;
+    }
+    private void sideCollision(int x, int y, char tile) {
+    	
+    	// sort out hero coming from left or right
+    	try {
+
+	      if (((sprites[0].posX >= x) &&
+	    		  (sprites[0].posX < x + tileWidth)) || ((x >= sprites[0].posX) && (x <= sprites[0].posX + sprites[0].width))) {
+	    	  if (((sprites[0].posY >= y) &&
+	    			  (sprites[0].posY < y + tileHeight)) || ((y >= sprites[0].posY) && (y < sprites[0].posY + sprites[0].height))) {
+	    		  switch (tile) {
+				
+	    		  		  case 'u':
+				case 'f':
+				case '[':
+				case '{':
+				case '1':
+				case '~':
+					// blockedRight stops rightward movement and air steering. The opposite side
+					// sets levelLoaded, which movePlayer and playerFalling treat as the block on
+					// leftward movement.
+					if (sprites[0].posX < x && direction == 1) {
+						blockedRight = true;
+						
+					}
+					if (sprites[0].posX > x && direction == -1) {
+						levelLoaded = true;
+						
+					}
+					break; 
+				default:
+					break;
+				} // end switch
+	    	  }// end vert coord type test
+	      }// end horiz coord type collision test
+    	} catch (Exception e) {
+    		System.out.println("Err in sideCollision :" + e);
+    	}
+    }
+   
+    private void fallCollision(int x, int y, char tile) {
+    	
+    	try {
+	    	  // Landing needs the hero's bottom edge exactly on the tile top or one pixel below
+	    	  // it. Horizontally, posX must lie from x - tileWidth/2 to x + tileWidth - 5; with
+	    	  // tileWidth 16 that is x-8 through x+11.
+	    	  if (((sprites[0].posX >= x - tileWidth / 2) && (sprites[0].posX <= x + tileWidth - 5))	&& ((sprites[0].posY + sprites[0].height == y)
+	    	    	      	|| (sprites[0].posY + sprites[0].height == y + 1))) {
+              
+      	  switch (tile) {
+	    	  
+	    	  		  case '1':
+	    		  		  case '5':
+				case 'u':
+				case '[':
+				case 'f':
+				case '2':
+				case 'G':
+				case 'M':
+				case '4':
+				case '_':
+				case 'I':
+				case '{':
+				case '3':
+	    		  		// landed on a solid tile
+	    				bonusComplete = false;
+					climbing = false;
+					checkpointReached = true;
+	    				
+					if (tile=='{') { 
+						// the tile is used up once landed on
+						tileMap2[(y+scrollY) / tileHeight][(x+scrollX) / tileWidth] = '[';
+						bonusComplete = false;
+						climbing = false;
+						bumped = true;
+						checkpointReached = true;
+					  if (stage==1) {	
+						  // Only on stage 1 does a used '{' tile spawn a sprite into bullets,
+						  // placed 160 pixels above the tile (y + 60 - 220).
+						  bullets.addElement(new HeroSprite((x+8),  y + 60 - 220, 5, 5, 0,
+							false, (byte) 13, y-20, 4, this));
+					  }
+					}
+	    	  
+	    		  break;
+				default:
+					break;
+		}// end switch
+	      }
+      }catch (Exception e) {
+    	  // The message string is built and discarded; any failure here ends the game through
+    	  // exitGame(true).
+    	  new StringBuffer().append("Err in fallCollision :").append(e).toString();
+    	  exitGame(true);
+    	  e.printStackTrace();
+
+      }
+    }
+
+/////////////////////////////////
+
+    private void movePlayer(int posX, final char SCROLL_TYPE, int posY) { 
+
+	try {
+		if (SCROLL_TYPE == 'M') {// map screen scrolling
+			setScrollOffset(scrollX + posX, scrollY + posY);
+			moveOtherSprites(-posX, -posY);
+		} else {// normal game play
+
+			if (lastDirection == 1) {// right
+
+				backgroundOffset++;
+				bonusSpeed += 2;
+
+				// move the hero itself until he passes the screen limit or
+				// the map end, else scroll the screen
+				if ((sprites[0].posX < (screenWidth / 2 - 50) && !blockedRight)
+						|| (scrollX >= (cameraY * tileWidth
+								- (screenWidth + 40)) && !blockedRight)) {
+
+					// use velocity and set hero to right facing
+					sprites[0].setVelocity(posX, posY);
+					sprites[0].direction = 1;
+					levelLoaded = false;
+				} else {
+					if (!blockedRight) {
+						// keep player in place and
+						// scroll background layer
+						setScrollOffset(scrollX + posX, scrollY);
+						moveOtherSprites(-posX, posY);
+					}
+				}
+			} else if ((lastDirection == -1) && (sprites[0].posX > 0)) {// left
+				backgroundOffset--;
+				bonusSpeed -= 2;
+
+				// Moving left, the hero walks himself while posX > 112 or scrollX <= 20; otherwise
+				// the world scrolls right.
+				if ((sprites[0].posX > 112 && !levelLoaded)
+						|| (scrollX <= 20 && !levelLoaded)) {
+
+					// use velocity and set hero to left facing
+					sprites[0].setVelocity(-posX, posY);// hero move
+					sprites[0].direction = -1;// hero left facing
+
+					blockedRight = false;
+				} else {
+					if (!levelLoaded) {
+						// screen move
+						setScrollOffset(scrollX - posX, scrollY);
+						moveOtherSprites(posX, posY);
+					}
+				}
+			}
+		}
+		// Cleared on every move so that it stays true only in frames where fallCollision has just
+		// found a landing.
+		checkpointReached = false;
+
+		// player picture movement..
+		if (SCROLL_TYPE == 'R') {
+			if(attacking){
+				sprites[0].rotation = 9;
+			}else if(crouching2) {
+				sprites[0].rotation = 7;
+			}else {
+				sprites[0].rotation = 4;
+			}
+		}
+	} catch (Exception e) {
+		new StringBuffer().append("Error in playerIsMoving :").append(e).toString();
+		exitGame(true);
+
+	}
+
+}
+
+    //////////////////////////////////////////////////////////
+    private void playerFalling() {
+
+	try {
+
+		crouching3 = false;
+		if(!bonusComplete)
+		{
+			if((sprites[0].rotation != 2)&&(sprites[0].rotation != 45)){
+			sprites[0].rotation  = 44;	
+		}
+		}
+		cursorX = 0;
+		airborne = true;
+
+		// Falling stops once posY reaches 315 unless climbing. The drop is 7 pixels per frame, or
+		// 4 after an enemy hit.
+		if ((sprites[0].posY < 315 && !crouching) || climbing) {
+			cursorY = 0;
+			if(hitEnemy){
+				sprites[0].posY += 4;	
+			}
+			else{
+			sprites[0].posY += 7;
+			}
+
+			// fell off the bottom of the screen
+			if (sprites[0].posY > screenHeight) {
+				climbing = false;
+
+				gameState = (byte) 17;
+			
+				playSound(5);
+
+				ammo2--;
+				if (ammo2 <= 0) {
+					gameState = (byte) 12;
+				
+						playSound(4);
+				}
+			}
+		}
+
+		// move while falling
+		if (downHeld && !blockedRight) {
+			// Air steering is clamped: rightward only while posX < 180, leftward only while posX >
+			// 55.
+			movingRight = true;
+			if (sprites[0].posX < 180) {
+				sprites[0].posX += 5;
+			}// border
+		}
+		if (jumpHeld && !levelLoaded) {
+			movingLeft = true;
+			lastDirection = -1;
+			if (sprites[0].posX > 55) {
+				sprites[0].posX -= 5;
+			}// border
+		}
+
+		setScrollOffset(scrollX, scrollY);
+		moveOtherSprites(0, 0);
+		
+	} catch (Exception e) {
+		new StringBuffer().append("Err in PlayerisFalling :").append(e).toString();
+		exitGame(true);
+
+	}
+
+    }
+    ///////////////////////////////////////////////
+    // background sprite control
+    private void moveOtherSprites(int gX, int gY) {// background sprite movement
+
+	try {
+
+		if (enemies != null) {
+			// The fixed bounds 94 and 78 require arrays at least that long. A shorter array
+			// throws, and the catch ends the game through exitGame(false).
+			for (int i = 0; i < 94; i++) {
+
+				if (enemies[i] != null) {
+					enemies[i].setPosition(enemies[i].posX + gX,
+							enemies[i].posY + gY);// items on the move
+				}
+			}// next item
+		}
+		if (items != null) {
+			for (int i = 0; i < 78; i++) {
+
+				if (items[i] != null) {
+					items[i].setPosition(items[i].posX + gX,
+							items[i].posY + gY);// items on the move
+				}
+			}
+		}// items
+
+		// Stage 6 scrolls the background at full rate; other stages use half rate. Integer
+		// division truncates toward zero, so gX 5 gives 2 and gX -5 gives -2.
+		if (stage == 6) {
+			bgOffsetX += gX;
+			bgOffsetY += gY;
+			bgWidth += gX;
+		} else {
+			bgOffsetX += gX / 2;
+			bgOffsetY += gY / 2;
+			bgWidth += gX / 2;
+		}
+		// Adds three quarters of the shift (gX 8 adds 6), while bonusSpeed below adds five
+		// quarters (gX 8 adds 10).
+		bonusScore = bonusScore + gX - gX / 4;
+
+		backgroundOffset += gX;
+		bonusSpeed = bonusSpeed + gX + gX / 4;
+
+		// background sprite movement loops
+		for (int i = 0; i < items2.size(); i++) {
+			bgObject = (HeroSprite) items2.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+		for (int i = 0; i < effects.size(); i++) {
+			bgObject = (HeroSprite) effects.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+
+		for (int i = 0; i < hazards.size(); i++) {
+			bgObject = (HeroSprite) hazards.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+
+		// While coinsHidden is set, bullets2 sprites are not shifted, so they keep their screen
+		// position as the world scrolls.
+		if (!coinsHidden) {
+			for (int i = 0; i < bullets2.size(); i++) {
+				bgObject = (HeroSprite) bullets2.elementAt(i);
+				bgObject.posX += gX;
+				bgObject.posY += gY;
+			}
+		}
+		for (int i = 0; i < coins.size(); i++) {
+			bgObject = (HeroSprite) coins.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+
+		for (int i = 0; i < enemies2.size(); i++) {
+			bgObject = (HeroSprite) enemies2.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+		for (int i = 0; i < enemies3.size(); i++) {
+			bgObject = (HeroSprite) enemies3.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+		for (int i = 0; i < bullets.size(); i++) {
+			bgObject = (HeroSprite) bullets.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+		for (int i = 0; i < hazards2.size(); i++) {
+			bgObject = (HeroSprite) hazards2.elementAt(i);
+			bgObject.posX += gX;
+			bgObject.posY += gY;
+		}
+
+	} catch (Exception e) {
+		new StringBuffer().append("Error in otherSpriteMove :").append(e).toString();
+		exitGame(false);
+
+	}
+
+    }
+    
+	// bounding box overlap test
+	private static boolean rectsOverlap(final int x1, final int y1, final int w1, final int h1,
+			final int x2, final int y2, final int w2, final int h2) {
+			boolean touching = false;
+
+			if (((x2 >= x1) && (x2 < x1 + w1)) || ((x1 >= x2) && (x1 < x2 + w2))) {
+
+					if (((y2 >= y1) && (y2 < y1 + h1))
+							|| ((y1 >= y2) && (y1 < y2 + h2))) {
+						touching = true;
+					}
+			}
+			return touching;
+	}
+
+    /**
+     * Dispatches one key press by gameState. Negative codes are the device soft and navigation
+     * keys. 48 to 57 are the MIDP keypad digits and 42 is '*', so 50, 56, 52, 54 and 53 act as up,
+     * down, left, right and fire alongside them.
+     */
+    protected final void keyPressed(int keyCode) {
+        // Keys arriving before drawing is set are dropped, not queued.
+        if (drawing) {
+            try {
+                switch (gameState) {
+                    case 0:
+                    case 1:
+                        //Key handling during loading or splash state
+                        break;
+                    case 2:
+                        // Key handling for main menu selection
+                        int menu = keyCode;
+                        try {
+                            switch(menu) {
+                            //if selected option is play or  perform action for selected option
+                            case -6:
+                            case -5:
+                            case 53:
+                               handleMenuOption(); 
+                               break;
+                            //if user navigates through menu using down key  
+                            case -2:
+                            case 56:
+                            //resets keyLocked variable and keyDelay variable and increments menuIndex2 using postinc.
+                                if(!keyLocked){ //to prevent accidental multiple triggers when a key is pressed or held quickly.
+                                    keyLocked = true; 
+                                    keyDelay = 5; 
+                                    menuIndex2++;  
+                                    // Cyclic menus use rows 0 to 7 and non-cyclic menus use rows 1
+                                    // to 7. Moving down past 7 wraps to 0 or 1, and moving up past
+                                    // the lowest row wraps to 7.
+                                    if(cyclicMenu && menuIndex2 >= 8){
+                                        menuIndex2 = 0;
+                                    }else if(!cyclicMenu && menuIndex2 >= 8){
+                                        menuIndex2=1;
+                                    }
+                                 }
+                               break;
+                            //if user navigates through menu using up key
+                            case -1:
+                            case 50:
+                            //resets keyLocked variable and keyDelay variable and decrements menuIndex2 using postdec.
+                                if(!keyLocked){
+                                    keyLocked = true;
+                                    keyDelay = 5;
+                                    menuIndex2--;
+                                    if(cyclicMenu && menuIndex2 < 0){
+                                        menuIndex2 = 7;
+                                    }else if(!cyclicMenu && menuIndex2 <= 0){
+                                        menuIndex2=7;
+                                        }
+                                    }
+                                break;
+                                }
+                        }catch(Exception ex){
+                            String exc = "Exception in mainMenuSelect";
+                            exc += ex.toString();
+                            //if exception occurs,exits the game
+                            exitGame(false);
+                            ex.printStackTrace();
+                        }
+                        // Runs after every key on the main menu, including keys that only move the
+                        // selection.
+                        resetGame(); 
+                        break;
+                    case 3:
+                        //key handling where you navigate back from credits screen to Main menu screen
+                        switch (keyCode) {
+                            case -7:
+                                musicEnabled=false;
+                                gameState = 2; //goes from credit screen to main menu screen
+                                playSound(0);
+                                resetGame();
+                                break;
+                            case -6:
+                                musicEnabled=true;
+                                gameState = 2; //goes from credit screen to main menu screen
+                                playSound(0);
+                                resetGame();
+                                break;
+                            }
+                        break;
+                    case 4:
+                    case 11:
+                    case 12:
+                    case 14:
+                    case 17:
+                        if(bonusStage){
+                            int action = keyCode;
+                            try {
+                                switch(action) {
+                                case -7:
+                                    switch (gameState){
+                                    case 4:
+                                        keyDelay = 5; 
+                                        keyLocked = false;
+                                        // Pause is unavailable on stage 6, where this key is
+                                        // ignored.
+                                        if (stage != 6) {
+                                            unloadImages2();
+                                            loadMenuImages();
+                                            gameState = 8; //pause state or yes no screen
+                                            playSound(0);
+                                            cyclicMenu = true;
+                                            menuIndex2 = 0;
+                                        }
+                                        break;
+                                    case 11:
+                                        levelRenderer.stopSound(10);
+                                        System.gc();
+                                        // Leaves stage 6 for the stage after the one stored in
+                                        // gameTimer, so gameTimer 3 loads stage 4. Any other value
+                                        // leaves stage and gameState unchanged and the screen
+                                        // stays up.
+                                        switch(gameTimer) {
+                                        case 1:
+                                            stage=2;
+                                            gameState = 10;
+                                            break;
+                                        case 2:
+                                            stage=3;
+                                            gameState = 10;
+                                            break;
+                                        case 3:
+                                            stage=4;
+                                            gameState = 10;
+                                            break;
+                                        case 4:
+                                            stage=5;
+                                            gameState = 10;
+                                            break;
+                                        }
+                                        break;
+                                    case 17:
+                                        levelRenderer.stopSound(5);
+                                        showGameOver();
+                                        break;
+                                    }
+             
+                                    break;
+                                case -6:
+                                    switch(gameState){
+                                    case 17:
+                                        levelRenderer.stopSound(5);
+                                        repositionHeroLevel6();
+                                        break;
+                                    }
+                                    break;
+                                case -2:
+                                case 56:	
+                                    downPressed = true;
+                                    fadeOut = false;
+                                    break;
+                                case -1:			
+                                case 50:
+                                    fadeOut = true;
+                                    downPressed =false;
+                                    break;
+                                }
+                            }catch(Exception ex){
+                                String exc = "Exception in LevelSixKey";
+                                exc += ex.toString();
+                                exitGame(false);
+                                ex.printStackTrace();
+                            }
+                            // While bonusStage is set, these states use only this key map and
+                            // never reach gameKey below.
+                            break;
+                        }
+                        // Outside the bonus stage, rotation 104 on sprite 0 blocks every gameplay
+                        // key.
+                        if(((Sprite)sprites[0]).rotation != 104){
+                            gameKey(keyCode); 
+                        }
+                        break;
+                    case 5:
+                        //Key handling for the settings screen:
+                        //-7 (Back/Cancel): Returns to the main menu (gameState = 2).
+                        //-2, -1, 50, 56 (Toggle option): Switches music state (musicEnabled toggle), updates sound accordingly.
+                        //Default case: Calls exitGame.
+                        int settings = keyCode;
+                        try {
+                            switch(settings) {
+                            case -7:
+                                gameState = 2; 
+                                break;
+                            case -2:
+                            case -1:
+                            case 50:
+                            case 56:
+                                //toggles music state, updates sound accordingly.
+                                musicEnabled=!musicEnabled;
+                                // Track 0 plays only when both the settings flag and the global
+                                // musicOn are true; otherwise it is stopped.
+                                if(musicEnabled && musicOn){ 
+                                    playSound(0);
+                                }else{ 
+                                    levelRenderer.stopSound(0);
+                                }
+                                break;
+                            // Any key other than back or the four up/down codes exits the game
+                            // from the settings screen.
+                            default:
+                                exitGame(false);
+                                break;
+                             }
+                            }catch(Exception ex){
+                                String exc = "Exception in settingsSelect";
+                                exc += ex.toString();
+                                exitGame(false);
+                                ex.printStackTrace();
+                            }
+                        break;
+                    case 6:
+                        if(keyCode ==-7){
+                            confirmCount = 0;
+                            gameState = 2;
+                        }
+                        // On this screen confirmCount stays within 0 to 2, and it is reset to 0 on
+                        // the way back to the main menu.
+                        if(keyCode==-1||keyCode==50){
+                        if(confirmCount>0){
+                            confirmCount--;
+                            }
+                        }
+                        if(keyCode==-2||keyCode==56){
+                            if(confirmCount<2){
+                            confirmCount++;
+                            }
+                        }
+                        break;
+                    case 7:
+                        //If -7 (Back/Cancel), sets gameState = 2 to go to Main Menu.
+                        if(keyCode==-7){
+                            gameState = 2;
+                        }
+                        break;
+                    case 8:
+                        //Key handling for the pause menu
+                        int menu2 = keyCode;
+                        try {
+                            switch(menu2) {
+                            //selects the highlighted option
+                            case -6: 
+                            case -5:
+                            case 53:
+                                // The input lock and gameOver are cleared before the chosen option
+                                // runs.
+                                keyDelay = 5; 
+                                keyLocked = false;
+                                gameOver = false;
+                                handleMenuOption();
+                                break;
+                            //moves the selection down
+                            case -2: 
+                            case 56:
+                                if(!keyLocked){
+                                    keyLocked = true; 
+                                    keyDelay = 5; 
+                                    menuIndex2++; 
+                                    if(cyclicMenu && menuIndex2 >= 8){
+                                        menuIndex2 = 0;
+                                    }else if(!cyclicMenu && menuIndex2 >= 8){
+                                        menuIndex2=1;
+                                    }
+                                 }
+                               break;
+                            //moves the selection up
+                            case -1: 
+                            case 50:
+                                if(!keyLocked){
+                                    keyLocked = true;
+                                    keyDelay = 5;
+                                    menuIndex2--;
+                                    if(cyclicMenu && menuIndex2 < 0){
+                                        menuIndex2 = 7;
+                                    }else if(!cyclicMenu && menuIndex2 <= 0){
+                                        menuIndex2=7;
+                                    }
+                                }
+                                break; 
+                            }
+                        }catch(Exception ex){
+                            String exc = "Exception in continueSelect";
+                            exc += ex.toString();
+                            exitGame(false);
+                            ex.printStackTrace();
+                        }
+                        break;
+                    case 13:
+                    switch (keyCode) {
+                        case -7:
+                            gameState = 4;
+                            // Every return from the life-lost screen adds one to hitCooldown.
+                            hitCooldown++;
+                            break;
+                        }
+                        break;
+                    case 15:
+                        if(keyCode ==-7){ //key handling where you navigate back to Main menu screen
+                            gameState = 2; //goes to main menu screen
+                        }
+                        break;
+                    case 16:
+                        switch (keyCode){
+                        case -7:
+                            gameState = 2;
+                            resetGame();
+                            break;
+                        case -6:
+                                // On this screen -6 ends the MIDlet instead of going back to the
+                                // menu.
+                                midlet.exitMIDlet();
+                            break;
+                        }
+                        break;
+                    default:
+                        gameKey(keyCode);
+                        break;
+                }
+            } catch (Exception ex) {
+                String exc = "Exception in keyPressed";
+                exc += ex.toString();
+                // An exception that reaches this level calls exitGame(true), while the per-screen
+                // handlers call exitGame(false).
+                exitGame(true);
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    	/**
+    	 * Handles gameplay keys and the -7 and -6 soft keys on in-level screens. Every movement
+    	 * and fire branch reads sprites[0], so that sprite must exist while these states are
+    	 * active.
+    	 */
+    	private void gameKey(int keyPressed) {
+        try{
+            switch(keyPressed) {
+            case -7:
+                switch (gameState) {
+                    case 4:
+                        if (stage != 6) {
+                            // Level images are released before the menu images are loaded. Every
+                            // exit from a level in this method uses the same order.
+                            unloadImages2();
+                            loadMenuImages();
+                            gameState = 8; //pause state or yes no screen
+                            playSound(0);
+                            cyclicMenu = true;
+                            menuIndex2 = 0;
+                        }
+                        break;
+                    case 11:
+                        if(gemCount < 5) {
+                            levelRenderer.stopSound(10);
+                            unloadImages2();   //unload resources for current level.
+                            System.gc();   //Run garbage collector to free memory after unloading images.
+                            if (stage != 6) {
+                                stage++; 
+                            }
+                        if(stage <= 6) {
+                            gameState = 10;    //Set game state to 10 to load the next level.
+                            }else {
+                            unloadImages2();   // unloads resources from current level
+                            loadMenuImages();    //loads assets for main menu
+                            gameState = 2;    //returns to main menu
+                            playSound(0);
+                            cyclicMenu = false;
+                            menuIndex2 = 1;
+                            }
+                        keyDelay = 5;    //resets key input delay timer
+                        keyLocked = false;    //unlocks menu input.
+                        }else {
+                            // With five or more gems the level-complete screen goes to stage 6
+                            // instead of the next stage. gameTimer keeps the finished stage (1 to
+                            // 4) so the later return can resume at gameTimer + 1. Finishing stage
+                            // 5 or 6 with five gems falls to default and nothing happens.
+                            switch (stage) {
+                                case 1:
+                                    stage = 6;
+                                    gameTimer = 1;    //Store the current level in gameTimer to return to it later.
+                                    gameState = 10;
+                                    break;
+                                case 2:
+                                    stage = 6;
+                                    gameTimer = 2;
+                                    gameState = 10;
+                                    break;
+                                case 3:
+                                    stage = 6;
+                                    gameTimer = 3;
+                                    gameState = 10;
+                                    break;
+                                case 4:
+                                    stage = 6;
+                                    gameTimer = 4;
+                                    gameState = 10;
+                                    break;
+                                default:
+                                    break;
+                                }
+                            }
+                        break;
+                    case 12:
+                        levelRenderer.stopSound(4);
+                        unloadImages2();   //unload resources for current level.
+                        System.gc();   //Run garbage collector to free memory after unloading images.
+                        loadMenuImages();    //loads assets for main menu
+                        gameState = 2;    //returns to main menu
+                        playSound(0);
+                        cyclicMenu = false;
+                        menuIndex2 = 1;
+                        break;
+                    case 14:
+                        levelRenderer.stopSound(3);
+                        // imgBonus is dropped only when leaving state 14.
+                        imgBonus = null;
+                        unloadImages2();   //unload resources for bonus level.
+                        System.gc();   //Run garbage collector to free memory after unloading images.
+                        loadMenuImages();    //loads assets for main menu
+                        gameState = 2;    //returns to main menu
+                        playSound(0);
+                        cyclicMenu = false;
+                        menuIndex2 = 1;
+                        keyDelay = 5;    //resets key input delay timer
+                        keyLocked = false;    //unlocks menu input.
+                        break;
+                    case 17:
+                        levelRenderer.stopSound(5);
+                        playSound(4);
+                        showGameOver();
+                        break;
+                }
+                break;
+            case -6:
+                switch (gameState) {
+                    case 11:
+                        if (bonusMode) {
+                            // saves next stage, ammo2, score, coins2 and ammo into record 1
+                            try {
+                                openRecordStore();
+                                // Record 1 is written as "next stage*ammo2:score#coins2!ammo". For
+                                // stage 2, ammo2 3, score 150, coins2 100 and ammo 6 the bytes are
+                                // "3*3:150#100!6", so a reader must split on those four separators
+                                // in this order.
+                                String data = new StringBuffer().append(stage + 1).append("*").append(ammo2)
+                                        .append(":").append(score).append("#").append(coins2).append("!").append(ammo)
+                                        .toString();
+                                byte[] bytes = data.getBytes();
+                                try {
+                                    // setRecord only replaces an existing record, so record 1 must
+                                    // already exist. A failure is printed and swallowed, and
+                                    // bonusMode is still cleared below, so the save is not
+                                    // retried.
+                                    recordStore.setRecord(1, bytes, 0, bytes.length);
+                                } catch (Exception ex) {
+                                    System.out.println("Error in Save Game1111 " + ex.toString());
+                                }
+                            } catch (Exception ex) {
+                                System.out.println("Error in Save Game " + ex.toString());
+                            }
+                            bonusMode = false;
+                            return;
+                        }
+                        break;
+                    case 17:
+                        levelRenderer.stopSound(5);
+                        repositionHero();
+                        break;
+                }
+                break;
+            case -5: // Fire key
+            case  53: // emulator fire key
+                levelRenderer.stopSound(2);
+                // In the listed poses a normal shot sets rotation 101. In fast mode a shot sets
+                // 100, but only while coins2 is above 0, so fast mode with no coins fires nothing.
+                // attacking2 or hanging blocks both.
+                switch(((Sprite)sprites[0]).rotation) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                case 8:
+                case 102:
+                case 106:
+                    if(!attacking2 && !hanging){
+                        if(!fastMode){
+                            ((Sprite)sprites[0]).rotation = 101;
+                            ((Sprite)sprites[0]).facing = 1;
+                        }
+                    }
+                    //fast shooting
+                    if(fastMode && coins2 > 0){
+                        if(!attacking2){
+                            if(!hanging){
+                                ((Sprite)sprites[0]).rotation = 100;
+                                ((Sprite)sprites[0]).facing = 1;
+                                break;
+                            }
+                        }
+                    }
+                    break;
+                // From rotation 7 a shot needs reachedEnd, and from 9 it needs bounced2. Fast mode
+                // with coins then picks the next rotation, 14 or 12.
+                case 7:
+                    if(reachedEnd){
+                        ((Sprite)sprites[0]).rotation = 13;
+                        ((Sprite)sprites[0]).facing = 1;
+                        if(fastMode && coins2 > 0){
+                            ((Sprite)sprites[0]).rotation = 14;
+                        }
+                    }
+                    break;
+                case 9:
+                    if(bounced2){
+                        ((Sprite)sprites[0]).rotation = 11;
+                        ((Sprite)sprites[0]).facing = 1;
+                        if(fastMode && coins2 > 0){
+                            ((Sprite)sprites[0]).rotation = 12;
+                        }
+                    }
+                    break;
+                }
+                break;
+            case -4: // Right Aladdin
+            case 54: // emulator right key
+                if (attacking) {
+                    fadeIn = true;
+                }
+                // In the listed poses the right key starts no move. It only turns direction to 1
+                // (unless in 105 or 107) and sets the movement flags below.
+                if (((Sprite) sprites[0]).rotation != 2 && ((Sprite) sprites[0]).rotation != 7
+			&& ((Sprite) sprites[0]).rotation != 100
+			&& ((Sprite) sprites[0]).rotation != 101
+			&& ((Sprite) sprites[0]).rotation != 15
+			&& ((Sprite) sprites[0]).rotation != 105
+			&& ((Sprite) sprites[0]).rotation != 107) {
+                    // Pressing right while facing left releases the left move instead of starting
+                    // a new one, and rotation 45 ignores the key.
+                    if(direction == -1){
+                        handleKeyRelease(1);
+                        movingRight = true;
+			break; 
+                    }else if(((Sprite)sprites[0]).rotation == 45){
+			break;
+                    }
+                    handleKeyPress(1);
+                    break;
+		}
+                if (direction == -1 && ((Sprite) sprites[0]).rotation != 105
+			&& ((Sprite) sprites[0]).rotation != 107) {
+                    direction = 1;
+                }
+                movingRight = true;
+                movingLeft = false;
+                downHeld = true;
+                blockedRight = false;
+                break;
+            case -3: // Left Aladdin
+            case 52: // emulator  left key
+                if (attacking) {
+                    downPressed2 = true;
+                }
+                if (sprites != null){
+                    if (((Sprite) sprites[0]).rotation != 2 && ((Sprite) sprites[0]).rotation != 7
+                            && ((Sprite) sprites[0]).rotation != 100
+                            && ((Sprite) sprites[0]).rotation != 101
+                            && ((Sprite) sprites[0]).rotation != 15
+                            && ((Sprite) sprites[0]).rotation != 105
+                            && ((Sprite) sprites[0]).rotation != 107) {
+                        // Mirror of the right key: facing right, this releases the right move
+                        // first.
+                        if(direction == 1){   
+                            handleKeyRelease(-1);
+                            movingLeft = true;
+                            break;
+                        }else if(((Sprite)sprites[0]).rotation == 45){
+                            break;
+                        }
+                        handleKeyPress(-1);
+                        break;
+                    }
+                    if (direction == 1 && ((Sprite) sprites[0]).rotation != 105
+                        && ((Sprite) sprites[0]).rotation != 107) {
+                        direction = -1;
+                    }
+                    movingRight = false;
+                    movingLeft = true;
+                    jumpHeld = true;
+                    // Moving left clears levelLoaded, just as moving right clears blockedRight.
+                    levelLoaded = false;
+                }
+                break;
+            case -2: // Down Aladdin
+            case 56: // emulator down key
+                levelRenderer.stopSound(2);
+                if (sprites != null) {
+                        switch (((Sprite) sprites[0]).rotation) {
+                        case 0:
+                        case 1:
+                        case 8:
+                        case 102:
+                                crouching2 = false;
+                                falling = true;
+                                ((Sprite) sprites[0]).rotation = 15;
+                                ((Sprite) sprites[0]).facing = 1;
+                                if (fastMode && coins2 > 0) {
+                                        ((Sprite) sprites[0]).rotation = 16;
+                                        break;
+                                }
+                                break;
+                        case 7:
+                                crouching3 = false;
+                                crouching2 = true;
+                                downPressed = true;
+                                airborne = true;
+                                facingRight = false;
+                                ((Sprite) sprites[0]).rotation = 7;
+                                ((Sprite) sprites[0]).facing = 1;
+                                break;
+                        // Falls through on purpose. Rotation 9 clears attacking and then takes the
+                        // 105 path, which moves the sprite 30 units down and sets rotation 44.
+                        case 9:
+                                attacking = false;
+                        case 105:
+                                checkpointReached = false;
+                                ((Sprite) sprites[0]).posY += 30;
+                                ((Sprite) sprites[0]).rotation = 44;
+                                break;
+                        }
+                }
+                break;
+            case -1: // Up Aladdin
+            case 50: // emulator up key
+                crouching = false;
+                lastDirection = 0;
+                // Once crouching3 is set below, up does nothing until crouching3 is cleared, so
+                // holding or tapping up cannot restart the move.
+                if (sprites != null && !crouching3) {
+                        switch (((Sprite) sprites[0]).rotation) {
+                        case 0:
+                        case 1:
+                        case 3:
+                        case 8:
+                        case 102:
+                                // Starts only when actionTimer is 0, and loads it with -11.
+                                if (actionTimer == 0 && !attacking2 && !hanging) {
+                                        actionTimer = -11;
+                                        crouching3 = true;
+                                        ((Sprite) sprites[0]).rotation = 2;
+                                        ((Sprite) sprites[0]).facing = 1;
+                                }
+                                levelLoaded = false;
+                                blockedRight = false;
+                                break;
+                        // From rotation 4 up switches to rotation 45 with actionTimer -10.
+                        case 4:
+                                ((Sprite) sprites[0]).rotation = 45;
+                                checkpointReached = true;
+                                ((Sprite) sprites[0]).facing = 1;
+                                actionTimer = -10;
+                                break;
+                        case 5:
+                                ((Sprite) sprites[0]).rotation = 0;
+                                break;
+                        case 7:
+                                crouching3 = false;
+                                crouching2 = true;
+                                fadeOut = true;
+                                airborne = false;
+                                facingRight = true;
+                                ((Sprite) sprites[0]).rotation = 7;
+                                ((Sprite) sprites[0]).facing = 1;
+                                break;
+                        }
+                }
+                break;
+            case 42: // * (fast mode)
+                fastMode = !fastMode;
+                break;
+            // Keys 1 and 3 mirror each other. Key 1 uses attacking2 and sets direction -1, and key
+            // 3 uses hanging and sets direction 1. From rotation 7, 13 or 14 they switch to
+            // rotation 2, and from 105 they switch to 107 only when already facing that way.
+            case 49: // key 1
+                if(!attacking2){
+                    if(((Sprite)sprites[0]).rotation == 7 || ((Sprite)sprites[0]).rotation == 13 || ((Sprite)sprites[0]).rotation == 14){
+                        animFrameB = -5;
+                        attacking2 = true;
+                        ((Sprite)sprites[0]).rotation = 2;
+                        ((Sprite)sprites[0]).facing = 0;
+                        fadeOut = false;
+                        downPressed = false;
+                        facingRight = false;
+                        direction = -1;
+                        break;
+                    }else if(((Sprite)sprites[0]).rotation == 105 && direction == -1){
+                        animFrameB = -5;
+                        attacking2 = true;
+                        ((Sprite)sprites[0]).rotation = 107;
+                        ((Sprite)sprites[0]).facing = 0;
+                        facingRight = true;
+                        direction = -1;
+                        break;
+                    }
+                }
+                // Unless the pose is one of these or coinsHidden is set, the key starts rotation
+                // 45 with actionTimer -9 and sets checkpointReached.
+                if(((Sprite)sprites[0]).rotation == 2 || ((Sprite)sprites[0]).rotation == 44 
+                || ((Sprite)sprites[0]).rotation == 45 
+                || ((Sprite)sprites[0]).rotation == 107 
+                || ((Sprite)sprites[0]).rotation == 105 || coinsHidden){
+                    break;
+                    }
+                ((Sprite)sprites[0]).rotation = 45;
+                checkpointReached = true;
+                ((Sprite)sprites[0]).facing = 1;
+                actionTimer = -9;
+                direction = -1;
+                break;
+            case 51: // key 3
+                if(!hanging){
+                    if(((Sprite)sprites[0]).rotation == 7 || ((Sprite)sprites[0]).rotation == 13 || ((Sprite)sprites[0]).rotation == 14){
+                        animFrameB = -5;
+                        hanging= true;
+                        ((Sprite)sprites[0]).rotation = 2;
+                        ((Sprite)sprites[0]).facing = 0;
+                        fadeOut = false;
+                        downPressed = false;
+                        facingRight = false;
+                        direction = 1;
+                        break;
+                    }else if(((Sprite)sprites[0]).rotation == 105 && direction == 1){
+                        animFrameB = -5;
+                        hanging = true;
+                        ((Sprite)sprites[0]).rotation = 107;
+                        ((Sprite)sprites[0]).facing = 0;
+                        facingRight = false;
+                        direction = 1;
+                        break;
+                    }
+                }
+                if(((Sprite)sprites[0]).rotation == 2 || ((Sprite)sprites[0]).rotation == 44 
+                || ((Sprite)sprites[0]).rotation == 45 
+                || ((Sprite)sprites[0]).rotation == 107 
+                || ((Sprite)sprites[0]).rotation == 105 || coinsHidden){
+                    break;
+                    }
+                ((Sprite)sprites[0]).rotation = 45;
+                checkpointReached = true;
+                ((Sprite)sprites[0]).facing = 1;
+                actionTimer = -9;
+                direction = 1;
+                break;
+            }
+        }catch (Exception ex) {
+        String exc = "Exception in gameKey";
+        exc += ex.toString();
+        exitGame(false);
+        ex.printStackTrace();
+        }
+}
+    
+    /**
+     * Held-key handling. Repeats are ignored while not drawing, after gameOver, and on the
+     * life-lost screen (13). Exceptions here are only printed and never exit the game.
+     */
+    public final void keyRepeated(int keyCode) {
+        try{
+            if (!drawing || gameOver || gameState == 13) {
+		return;
+            }
+            switch (keyCode) {
+            case -4: // Right
+            case 54: // emulator right key
+                    if (sprites != null && !bonusStage) {
+                            // A held right key only continues a move that already faces right.
+                            // Turning around is done by keyPressed, never by a repeat.
+                            if (((Sprite) sprites[0]).rotation != 2
+                                && ((Sprite) sprites[0]).rotation != 105
+                                && ((Sprite) sprites[0]).rotation != 104
+                                && ((Sprite) sprites[0]).rotation != 107 && direction == 1
+                                && ((Sprite) sprites[0]).rotation != 45
+                                && !crouching3 && !crouching2
+                                && ((Sprite) sprites[0]).rotation != 44
+                                && ((Sprite) sprites[0]).rotation != 102) {
+                                    beginMove(1);
+                            }
+                            // In crouching3 or rotation 44 the held key only sets downHeld, and
+                            // any other blocked pose ignores it.
+                            if(crouching3 || ((Sprite)sprites[0]).rotation == 44){
+                                downHeld = true;
+                            }else{
+                                 break;
+                            }
+                    }
+                    break;
+            case -3: // Left
+            case 52: // emulator  left key
+		if (sprites != null && !bonusStage) {
+                    if (((Sprite) sprites[0]).rotation != 2
+                        && ((Sprite) sprites[0]).rotation != 105
+                        && ((Sprite) sprites[0]).rotation != 104
+                        && ((Sprite) sprites[0]).rotation != 107
+                        && ((Sprite) sprites[0]).rotation != 45 && direction == -1
+                        && !crouching3 && !crouching2
+                        && ((Sprite) sprites[0]).rotation != 44
+                        && ((Sprite) sprites[0]).rotation != 102) {
+                            beginMove(-1);
+                            break;
+			}
+                    // Mirror of the right key, except that the held key sets jumpHeld.
+                    if (crouching3 || ((Sprite) sprites[0]).rotation == 44) {
+			jumpHeld = true;
+                    } else {
+			break;
+                    }
+		}
+		break;
+            case -2: // Down
+            case 56: // emulator down key
+                // In the bonus stage held up and down only set downPressed or fadeOut, as single
+                // presses do in keyPressed.
+                if(bonusStage){
+                    downPressed = true;
+                    break;
+                }
+                // While crouching2 is set, held down and up choose between these two flag sets. Up
+                // also needs both attacking2 and hanging to be clear.
+                if(crouching2){
+                    downPressed = true;
+                    facingRight = false;
+                    airborne = true;
+                    break;
+                }
+                if(falling){
+                    falling = true;
+                }
+		break;
+            case -1: // Up
+            case 50: // emulator up key
+                if(bonusStage){    
+                    fadeOut = true;
+                    break;
+                }
+                if(crouching2 && !attacking2 && !hanging){
+                    fadeOut = true;
+                    facingRight = true;
+                    airborne = false;
+                }
+		break;
+            }
+	} catch (Exception ex) {
+            System.out.println("err in keyrepeated>>" + ex);
+	}
+    }
+    
+    /**
+     * Puts sprite 0 into a moving pose: 9 while attacking, 7 while crouching2, otherwise 4. The
+     * parameter hides the field, and this.direction receives it. Always returns true.
+     */
+    private boolean beginMove(int direction){
+        if(attacking){
+            ((Sprite)sprites[0]).rotation = 9;
+        // While attacking, fadeIn marks a move to the right and downPressed2 a move to the left.
+        // Exactly one of them is set.
+        if (direction == 1) {
+            fadeIn = true;
+            downPressed2 = false;
+        } else {
+            fadeIn = false;
+            downPressed2 = true;
+        }
+        } else if (crouching2) {
+            ((Sprite)sprites[0]).rotation = 7;
+        } else {
+            ((Sprite)sprites[0]).rotation = 4;
+        }
+        // Clears the same per-side flags that the left and right keys clear in gameKey.
+        if (direction == -1) {
+            levelLoaded = false;
+        } else {
+            blockedRight = false;
+        }
+        this.direction = direction;
+        lastDirection = direction;
+        attackFlag = true;
+        return true;
+    }
+
+	/**
+	 * Handle key release events
+	 */
+	/**
+	 * Cancels pending horizontal movement; the rope-climb flags stay as they are.
+	 */
+	public final void resetInput() {
+		movingLeft = false;
+		movingRight = false;
+		lastDirection = 0;
+		attackFlag = false;
+	}
+
+	public final void keyReleased(int keyCode) {
+		// Any key release clears every held-key and request flag, whichever key was lifted, so
+		// releasing one key also cancels any other that is still down.
+		fadeOut = false;
+		downPressed = false;
+		fadeIn = false;
+		downPressed2 = false;
+		falling = false;
+		downHeld = false;
+		jumpHeld = false;
+		attackRequested = false;
+		pauseRequested = false;
+		if (attackFlag) {
+			attackFlag = false;
+		}
+		try {
+			switch (gameState) {
+			// Only gameState 4 changes the hero's state on release; every other state just gets
+			// the flag reset above.
+			case 4: {
+				switch (keyCode) {
+				// Codes -4 and -3 are handled exactly like KEY_NUM6 and KEY_NUM4, so both key sets
+				// behave the same.
+				case -4:
+				case Canvas.KEY_NUM6:
+					if (sprites[0].rotation == 4) {
+						sprites[0].rotation = 0;
+						sprites[0].facing = 1;
+					} else if (sprites[0].rotation == 9) {
+						sprites[0].facingY = 1;
+					} else if (sprites[0].rotation == 7) {
+						sprites[0].rotation = 7;
+					}
+					break;
+				case -3:
+				case Canvas.KEY_NUM4:
+					if (sprites[0].rotation == 4) {
+						sprites[0].rotation = 0;
+						sprites[0].facing = 1;
+					} else if (sprites[0].rotation == 9) {
+						sprites[0].facingY = 1;
+					}
+					break;
+				}
+			}
+			}
+		} catch (Exception e) {
+			System.out.println("err in key released>>" + e);
+		}
+	}
+
+	/**
+	 * The attacking check comes before crouching, so if both are set the hero gets state 9. State
+	 * 102 is never replaced by the walking state 1.
+	 */
+	private boolean handleKeyPress(int dir) {
+		this.direction = dir;
+		if (attacking == true) {
+			sprites[0].rotation = 9;
+		} else if (crouching2 == true) {
+			sprites[0].rotation = 7;
+		} else if (sprites[0].rotation != 102) {
+			sprites[0].rotation = 1;
+			sprites[0].facing = 1;
+		}
+		if (dir == -1) {
+			levelLoaded = false;
+			lastDirection = dir;
+		} else {
+			blockedRight = false;
+			lastDirection = dir;
+		}
+		return true;
+	}
+
+	/**
+	 * Sets the direction and starts scrolling toward it
+	 */
+	private boolean handleKeyRelease(int dir) {
+		this.direction = dir;
+		// Heroes in any of the listed states, or climbing, keep their current state instead of
+		// being reset to 0.
+		if (!this.climbing && sprites[0].rotation != 45 && sprites[0].rotation != 102 && sprites[0].rotation != 7
+				&& sprites[0].rotation != 105 && sprites[0].rotation != 13 && sprites[0].rotation != 14) {
+			sprites[0].rotation = 0;
+		}
+		attackFlag = false;
+		lastDirection = 0;
+		// Right scrolling starts only while scrollX is below mapWidthPx - 110, and left scrolling
+		// only while it is above 110. Between these limits and the stop limits in scrollViewport,
+		// scrolling can start and then be cancelled on the next frame.
+		if ((this.direction == 1) && (!(scrollX >= mapWidthPx - 110))) {
+			if (attacking == true && fadeIn == true) {
+				sprites[0].rotation = 9;
+			}
+			if ((crouching2 == true) && (fadeIn == true)) {
+				sprites[0].rotation = 7;
+			}
+			movingRight = true;
+			movingLeft = false;
+		} else if (scrollX > 110) {
+			if (attacking == true && downPressed2 == true) {
+				sprites[0].rotation = 9;
+			}
+			if ((crouching2 == true) && (downPressed2 == true)) {
+				sprites[0].rotation = 7;
+			}
+			movingLeft = true;
+			movingRight = false;
+		}
+		return true;
+	}
+
+	/**
+	 * Each call grows deathCount by 10 until it reaches 70. From 0 that takes seven calls, and the
+	 * eighth call returns true. The top bar is deathCount high and the bottom bar half that, so at
+	 * 70 they are 70 and 35 pixels.
+	 */
+	private boolean drawShutter(Graphics graphics) {
+		boolean shutterDone = false;
+		try {
+			if (this.deathCount < 70) {
+				this.deathCount += 10;
+			} else {
+				shutterDone = true;
+			}
+			graphics.setColor(0);
+			graphics.fillRect(0, 0, screenWidth, this.deathCount);
+			graphics.fillRect(0, screenHeight - this.deathCount / 2, screenWidth, this.deathCount / 2);
+			graphics.setColor(10420882);
+			graphics.drawLine(0, this.deathCount - 2, screenWidth, this.deathCount - 2);
+			graphics.drawLine(0, screenHeight - this.deathCount / 2 + 2, screenWidth,
+					screenHeight - this.deathCount / 2 + 2);
+			graphics.setColor(16450791);
+			graphics.drawLine(0, this.deathCount - 1, screenWidth, this.deathCount - 1);
+			graphics.drawLine(0, screenHeight - this.deathCount / 2 + 1, screenWidth,
+					screenHeight - this.deathCount / 2 + 1);
+		} catch (Exception e) {
+			System.out.println("err in showShutter>>" + e);
+		}
+		return shutterDone;
+	}
+
+	/**
+	 * hitCooldown is used as the index into helpTexts, so it must stay within that array's bounds.
+	 */
+	private void showMessage() {
+		try {
+			drawTextWrapped(helpTexts[this.hitCooldown], this.backBuffer, 1, 10, 10);
+		} catch (Exception e) {
+			System.out.println("err in showMessage>>" + e);
+		}
+		return;
+	}
+
+	// Scrolls the viewport and shifts all world objects accordingly
+	private boolean scrollViewport() {
+		try {
+			// scrollX past mapWidthPx - 392 stops rightward scrolling and below 5 stops leftward;
+			// scrollY has similar limits for vertical scrolling.
+			if (scrollX > mapWidthPx - 392) {
+				movingRight = false;
+			} else if (scrollX < 5) {
+				movingLeft = false;
+			}
+			if (scrollY < 5) {
+				facingRight = false;
+			} else if (scrollY > mapHeightPx - 5) {
+				airborne = false;
+			}
+			// The horizontal step is at least 5 pixels per frame. Smaller frameCounter values are
+			// raised to 5, and this is written back to the field.
+			if (frameCounter <= 5) {
+				frameCounter = 5;
+			}
+			if (movingRight == true) {
+				// The world moves left only while the hero is right of x = 26. The hero is moved
+				// back by the same step, so its position relative to the world stays the same.
+				if (sprites[0].posX > 26) {
+					scrollX += frameCounter;
+					// The background moves a fixed 3 pixels (4 on stage 6) while objects move
+					// frameCounter pixels, so the backdrop scrolls slower than the play field.
+					backgroundOffset += 3;
+					bonusSpeed += frameCounter;
+					sprites[0].posX -= frameCounter;
+					if (stage != 6) {
+						bgOffsetX -= 3;
+						bgWidth -= 3;
+					} else {
+						bgOffsetX -= 4;
+						bgWidth -= 4;
+					}
+
+					for (int i = 0; i < enemies.length; ++i) {
+						if (enemies[i] != null) {
+							((Sprite) enemies[i]).posX -= frameCounter;
+						}
+					}
+					for (int i = 0; i < items.length; ++i) {
+						if (items[i] != null) {
+							((Sprite) items[i]).posX -= frameCounter;
+						}
+					}
+					for (int i = 0; i < items2.size(); i++) {
+						bgObject = ((HeroSprite) items2.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+					for (int i = 0; i < this.hazards.size(); i++) {
+						bgObject = ((HeroSprite) this.hazards.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+					// While coinsHidden is true, bullets2 objects are not shifted and so drift
+					// relative to the world.
+					if (this.coinsHidden != true) {
+						for (int i = 0; i < this.bullets2.size(); i++) {
+							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
+							((Sprite) bgObject).posX -= frameCounter;
+						}
+					}
+
+					for (int i = 0; i < this.coins.size(); i++) {
+						bgObject = ((HeroSprite) this.coins.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+					for (int i = 0; i < this.enemies2.size(); i++) {
+						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+					for (int i = 0; i < this.enemies3.size(); i++) {
+						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+					for (int i = 0; i < this.bullets.size(); i++) {
+						bgObject = ((HeroSprite) this.bullets.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+					for (int i = 0; i < this.hazards2.size(); i++) {
+						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+					for (int i = 0; i < this.effects.size(); i++) {
+						bgObject = ((HeroSprite) this.effects.elementAt(i));
+						((Sprite) bgObject).posX -= frameCounter;
+					}
+				} else {
+					movingRight = false;
+				}
+			} else if (movingLeft == true) {
+				if (sprites[0].posX < screenWidth - 65) {
+					backgroundOffset -= 3;
+					bonusSpeed -= frameCounter;
+					scrollX -= 5;
+					sprites[0].posX += frameCounter;
+					if (stage != 6) {
+						bgOffsetX += 3;
+						bgWidth += 3;
+					} else {
+						bgOffsetX += frameCounter;
+						bgWidth += frameCounter;
+					}
+					for (int i = 0; i < enemies.length; ++i) {
+						if (enemies[i] != null) {
+							((Sprite) enemies[i]).posX += frameCounter;
+						}
+					}
+					for (int i = 0; i < items.length; ++i) {
+						if (items[i] != null) {
+							((Sprite) items[i]).posX += frameCounter;
+						}
+					}
+					for (int i = 0; i < items2.size(); i++) {
+						bgObject = ((HeroSprite) items2.elementAt(i));
+						((Sprite) bgObject).posX += frameCounter;
+					}
+					for (int i = 0; i < this.hazards.size(); i++) {
+						bgObject = ((HeroSprite) this.hazards.elementAt(i));
+						((Sprite) bgObject).posX += frameCounter;
+					}
+					if (this.coinsHidden != true) {
+						for (int i = 0; i < this.bullets2.size(); i++) {
+							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
+							((Sprite) bgObject).posX += frameCounter;
+						}
+					}
+					for (int i = 0; i < this.coins.size(); i++) {
+						bgObject = ((HeroSprite) this.coins.elementAt(i));
+						((Sprite) bgObject).posX += frameCounter;
+					}
+					for (int i = 0; i < this.enemies2.size(); i++) {
+						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
+						((Sprite) bgObject).posX += frameCounter;
+					}
+					for (int i = 0; i < this.enemies3.size(); i++) {
+						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
+						((Sprite) bgObject).posX += 5;
+					}
+					for (int i = 0; i < this.bullets.size(); i++) {
+						bgObject = ((HeroSprite) this.bullets.elementAt(i));
+						((Sprite) bgObject).posX += frameCounter;
+					}
+					for (int i = 0; i < this.hazards2.size(); i++) {
+						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
+						((Sprite) bgObject).posX += frameCounter;
+					}
+					for (int i = 0; i < this.effects.size(); i++) {
+						bgObject = ((HeroSprite) this.effects.elementAt(i));
+						((Sprite) bgObject).posX += frameCounter;
+					}
+				} else {
+					movingLeft = false;
+				}
+			}
+			if (airborne == true) {
+				if (sprites[0].posY > screenHeight / 3) {
+					// Vertical scrolling stops at ((cameraX2 - 2) * tileHeight) - screenHeight -
+					// 16. For example, cameraX2 = 20, tileHeight = 24 and screenHeight = 320 give
+					// 18*24 - 336 = 96.
+					if (scrollY < ((cameraX2 - 2) * tileHeight) - screenHeight - 16) {
+
+						scrollY += 6;
+						sprites[0].posY -= 6;
+						if (stage != 6) {
+							bgOffsetY -= 3;
+						} else {
+							bgOffsetY -= 6;
+						}
+						for (int i = 0; i < enemies.length; ++i) {
+							if (enemies[i] != null) {
+								enemies[i].posY -= 6;
+							}
+						}
+						for (int i = 0; i < items.length; ++i) {
+							if (items[i] != null) {
+								items[i].posY -= 6;
+							}
+						}
+						for (int i = 0; i < items2.size(); i++) {
+							bgObject = ((HeroSprite) items2.elementAt(i));
+							bgObject.posY -= 6;
+						}
+						for (int i = 0; i < this.hazards.size(); i++) {
+							bgObject = ((HeroSprite) this.hazards.elementAt(i));
+							bgObject.posY -= 6;
+						}
+						if (this.coinsHidden != true) {
+							for (int i = 0; i < this.bullets2.size(); i++) {
+								bgObject = ((HeroSprite) this.bullets2.elementAt(i));
+								bgObject.posY -= 6;
+							}
+						}
+						for (int i = 0; i < this.coins.size(); i++) {
+							bgObject = ((HeroSprite) this.coins.elementAt(i));
+							bgObject.posY -= 6;
+						}
+						for (int i = 0; i < this.enemies2.size(); i++) {
+							bgObject = ((HeroSprite) this.enemies2.elementAt(i));
+							bgObject.posY -= 6;
+						}
+						for (int i = 0; i < this.enemies3.size(); i++) {
+							bgObject = ((HeroSprite) this.enemies3.elementAt(i));
+							bgObject.posY -= 6;
+						}
+						for (int i = 0; i < this.bullets.size(); i++) {
+							bgObject = ((HeroSprite) this.bullets.elementAt(i));
+							bgObject.posY -= 6;
+						}
+						for (int i = 0; i < this.hazards2.size(); i++) {
+							bgObject = ((HeroSprite) this.hazards2.elementAt(i));
+							bgObject.posY -= 6;
+						}
+						for (int i = 0; i < this.effects.size(); i++) {
+							bgObject = ((HeroSprite) this.effects.elementAt(i));
+							bgObject.posY -= 6;
+						}
+					} else {
+						airborne = false;
+					}
+				} else {
+					airborne = false;
+				}
+			} else if (facingRight == true) {
+				if (sprites[0].posY < screenHeight / 2) {
+					scrollY -= 5;
+					sprites[0].posY += 5;
+					if (stage != 6) {
+						bgOffsetY += 3;
+					} else {
+						bgOffsetY += 6;
+					}
+					for (int i = 0; i < enemies.length; ++i) {
+						if (enemies[i] != null) {
+							enemies[i].posY += 5;
+						}
+					}
+					for (int i = 0; i < items.length; ++i) {
+						if (items[i] != null) {
+							items[i].posY += 5;
+						}
+					}
+					for (int i = 0; i < items2.size(); i++) {
+						bgObject = ((HeroSprite) items2.elementAt(i));
+						bgObject.posY += 5;
+					}
+					for (int i = 0; i < this.hazards.size(); i++) {
+						bgObject = ((HeroSprite) this.hazards.elementAt(i));
+						bgObject.posY += 5;
+					}
+					if (this.coinsHidden != true) {
+						for (int i = 0; i < this.bullets2.size(); i++) {
+							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
+							bgObject.posY += 5;
+						}
+					}
+					for (int i = 0; i < this.coins.size(); i++) {
+						bgObject = ((HeroSprite) this.coins.elementAt(i));
+						bgObject.posY += 5;
+					}
+					for (int i = 0; i < this.enemies2.size(); i++) {
+						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
+						bgObject.posY += 5;
+					}
+					for (int i = 0; i < this.enemies3.size(); i++) {
+						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
+						bgObject.posY += 5;
+					}
+					for (int i = 0; i < this.bullets.size(); i++) {
+						bgObject = ((HeroSprite) this.bullets.elementAt(i));
+						bgObject.posY += 5;
+					}
+					for (int i = 0; i < this.hazards2.size(); i++) {
+						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
+						bgObject.posY += 5;
+					}
+					for (int i = 0; i < this.effects.size(); i++) {
+						bgObject = ((HeroSprite) this.effects.elementAt(i));
+						bgObject.posY += 5;
+					}
+				} else {
+					facingRight = false;
+				}
+			}
+		} catch (Exception e) {
+			String string = "" + "Exception in scroll viewport function" + e.toString();
+			// Any exception while shifting objects ends the game through exitGame(true) rather
+			// than skipping the frame.
+			exitGame(true);
+			e.printStackTrace();
+		}
+		return true;
+	}
+
+	private void handleMenuOption() {
+		try {
+			switch (menuIndex2) {
+			case 0: {
+				levelRenderer.stopSound(0);
+				SoundManager.playDurationMs = 0;
+				if (sprites[0].rotation == 4) {
+					sprites[0].rotation = 0;
+					sprites[0].facing = 1;
+				}
+				attackFlag = false;
+				lastDirection = 0;
+				unloadMenuImages();
+				bonusState = 1;
+				resetLevel();
+
+				gameState = 10;
+			}
+				break;
+
+			case 1: {
+				levelRenderer.stopSound(0);
+				SoundManager.playDurationMs = 0;
+				gameState = 10;
+				drawing = false;
+				bonusState = 0;
+				cyclicMenu = false;
+				setNewGameValues();
+				resetGame();
+			}
+				break;
+
+			case 2: {
+				SoundManager.playDurationMs = 0;
+				resetGame();
+				try {
+					// The store is closed before the record is parsed, so a parse failure does not
+					// leave it open.
+					openRecordStore();
+					String s = readRecord(1);
+					try {
+						rStore.closeRecordStore();
+					} catch (Exception e) {
+						System.out.println("Err 195" + e.toString());
+					}
+
+					// saved record format: stage*ammo2:score#coins2!ammo
+					int firstSepIndex = s.indexOf('*');
+					int secondSepIndex = s.indexOf(':');
+					int thirdSepIndex = s.indexOf('#');
+					int fourthSepIndex = s.indexOf('!');
+					String s1 = s.substring(0, firstSepIndex);
+					String s2 = s.substring(firstSepIndex + 1, secondSepIndex);
+					String s3 = s.substring(secondSepIndex + 1, thirdSepIndex);
+					String s4 = s.substring(thirdSepIndex + 1, fourthSepIndex);
+					String s5 = s.substring(fourthSepIndex + 1);
+					int newStage = Integer.parseInt(s1);
+					int newAmmo2 = Integer.parseInt(s2);
+					int newScore = Integer.parseInt(s3);
+					int newCoins2 = Integer.parseInt(s4);
+					int newApples = Integer.parseInt(s5);
+					// Stage 20 is the value in the default record written when the store is empty.
+					// Loading that record goes to gameState 15 instead of starting a level.
+					if (newStage == 20) {
+						gameState = 15;
+						// This break leaves the switch, not just the try, so the fields below are
+						// not assigned.
+						break;
+					}
+					levelRenderer.stopSound(0);
+					stage = (byte) newStage;
+					this.ammo2 = newAmmo2;
+					this.score = newScore;
+					this.coins2 = newCoins2;
+					// The fifth field of the record is stored in ammo.
+					this.ammo = newApples;
+					unloadMenuImages();
+					cyclicMenu = false;
+					gameState = 10;
+
+				} catch (Exception e) {
+					System.out.println("Eror in LOAD GAME " + e.toString());
+				}
+				break;
+			}
+			case 3: {
+				gameState = 5;
+				resetGame();
+				break;
+			}
+			case 4: {
+				gameState = 6;
+				resetGame();
+				break;
+			}
+			case 5: {
+				gameState = 7;
+				resetGame();
+				break;
+			}
+			case 6: {
+				try {
+					((MIDlet) midlet).platformRequest(midlet.getAppProperty("Portal-URL"));
+				} catch (ConnectionNotFoundException cnf) {
+					System.out.println("platformRequest err >>" + cnf);
+				}
+				resetGame();
+				break;
+			}
+			case 7: {
+				gameState = 16;
+				return;
+			}
+			}
+		} catch (Exception e) {
+			String string = "" + "Exception in menuOptions" + e.toString();
+			exitGame(true);
+		}
+		return;
+	}
+
+	private static boolean drawClippedImage(Graphics graphics, int x, int y, Image image, int srcX, int srcY, int w, int h) {
+		boolean drawn = true;
+		try {
+			// Clipping to the w by h box at (x, y) and drawing the image shifted by (srcX, srcY)
+			// shows only that source rectangle. The clip is then reset to the full screen, so any
+			// clip the caller had set is lost.
+			graphics.setClip(x, y, w, h);
+			graphics.drawImage(image, x - srcX, y - srcY, 0);
+			graphics.setClip(0, 0, screenWidth, screenHeight);
+		} catch (Exception e) {
+			drawn = false;
+		}
+		return drawn;
+	}
+
+	/**
+	 * Plays the given sound when sound is enabled
+	 */
+	public final void playSound(int soundIndex) {
+		// Sound plays only when both musicEnabled and musicOn are true.
+		try {
+			if (musicEnabled == true && musicOn == true) {
+				levelRenderer.playSound(soundIndex);
+			}
+		} catch (Exception e) {
+			System.out.println("err in playsound>>" + e);
+		}
+	}
+
+	private void openRecordStore() {
+		try {
+			// Opening with create = true makes the store on first use. Seeding one default record
+			// when it is empty gives readRecord a record with id 1 to read.
+			rStore = RecordStore.openRecordStore("Aladdin", true);
+			if (rStore.getNumRecords() == 0) {
+				String defaultRecord = "20*0:0#0!0";
+				byte[] s2 = defaultRecord.getBytes();
+				// The byte length is taken from the string length, which is equal only while the
+				// record text is single-byte characters.
+				rStore.addRecord(s2, 0, defaultRecord.length());
+			}
+		} catch (Exception e) {
+			String string = "" + "Exception in openRS" + e.toString();
+			exitGame(false);
+		}
+	}
+
+	/**
+	 * The argument n is not used; record id 1 is always read.
+	 */
+	private static String readRecord(int n) {
+		byte[] recBuffer = new byte[20];
+		try {
+			recBuffer = rStore.getRecord(1);
+		} catch (Exception e) {
+			System.out.println("Err in getHSRecord : " + e.toString());
+		}
+		// The string is built from the raw bytes of the record, so it has exactly the record's
+		// length.
+		String record = new String(recBuffer);
+		return record;
+	}
+
+	private void loadFont(String fileName) {
+		try {
+			// Binary layout: an int count, then for each character a char and a byte width, then
+			// an int length followed by that many bytes.
+			InputStream stream = fileName.getClass().getResourceAsStream(fileName);
+			DataInputStream iStream = new DataInputStream(stream);
+			int numChars = iStream.readInt();
+			this.charTable = new char[numChars];
+			this.fontWidths = new byte[numChars];
+			this.fontOffsets = new int[numChars];
+			for (int i = 0; i < numChars; ++i) {
+				this.charTable[i] = iStream.readChar();
+				this.fontWidths[i] = iStream.readByte();
+			}
+			// the embedded image data is skipped; the glyphs come from /f.png
+			int pngSize = iStream.readInt();
+			byte[] pngBytes = new byte[pngSize];
+			// These bytes are read only to move past them; glyphs are drawn from /f.png.
+			iStream.readFully(pngBytes, 0, pngSize);
+			try {
+				if (this.fontImage2 == null) {
+					this.fontImage2 = Image.createImage("/f.png");
+				}
+			} catch (Exception e) {
+				System.out.println("Err in loading the FONT image" + e);
+			}
+			if (this.fontImage2 != null) {
+				this.fontHeight = this.fontImage2.getHeight();
+				// Each offset is the sum of the widths before it, so widths 5, 3, 6 give offsets
+				// 0, 5, 8 into one horizontal glyph strip. If the image fails to load, the offsets
+				// stay 0 and fontHeight is not set.
+				int mapOffset = 0;
+				for (int j = 0; j < numChars; ++j) {
+					this.fontOffsets[j] = mapOffset;
+					// find the next character in the font structure
+					mapOffset += this.fontWidths[j];
+				}
+			}
+			// The stream is closed only on success; an exception while reading skips this close.
+			if (stream != null) {
+				stream.close();
+			}
+
+		} catch (Exception e) {
+			System.out.println("Err in initialisation of binary file " + e.toString());
+		}
+	}
+
+	private void drawText(String text, Graphics graphics, int x, int y) {
+		try {
+			int textLength = text.length();
+			int[] charIndices = new int[textLength];
+			for (int i = 0; i < textLength; ++i) {
+				charIndices[i] = indexOf(text.charAt(i));
+			}
+			int displace = 0;
+			for (int j = 0; j < charIndices.length; ++j) {
+				int currentIndex = charIndices[j];
+				// Characters missing from charTable are skipped and add no width. getStringWidth
+				// follows the same rule, so measured and drawn widths agree.
+				if (currentIndex != -1) {
+					drawClippedImage(graphics, x + displace, y, this.fontImage2, this.fontOffsets[currentIndex], 0,
+							this.fontWidths[currentIndex], this.fontHeight);
+					displace += this.fontWidths[currentIndex];
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("Err in get_Char_Image " + e.toString());
+		}
+	}
+
+	private int getStringWidth(String text) {
+		int totalWidth = 0;
+		try {
+			// A null text throws here and is caught, so the result is 0.
+			int textLength = text.length();
+			for (int i = 0; i < textLength; ++i) {
+				int charIdx = indexOf(text.charAt(i));
+				if (charIdx != -1) {
+					totalWidth += this.fontWidths[charIdx];
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("Err in getStringWidth " + e.toString());
+		}
+		return totalWidth;
+	}
+
+
+	///////////////////////////////////////////////////////////////////////////////////////////
+	// retrieve the offset of a char in the char table, return -1 if not found
+	///////////////////////////////////////////////////////////////////////////////////////////
+	private int indexOf(char c) {
+		int i = 0;
+		boolean found = false;
+		// Returns the first match; an empty table gives -1.
+		while (found == false & i < charTable.length) {
+			if (charTable[i] == c)
+				found = true;
+			else
+				i++;
+		}
+		if (found == false)
+			i = -1;
+		return i;
+	}
+
+	///////////////////////////////////////////////////////////////////////////////////////////
+	// break into tokens, split large strings into smaller ones with max 40 chars
+	///////////////////////////////////////////////////////////////////////////////////////////
+	private boolean drawTextWrapped(String str, Graphics graphics,
+			int textAlignment, int xpos, int ypos) {
+		char[] dum = str.toCharArray();
+		int lastChPos = 0, iPosTemp = 0;
+		// chars read into the current line
+		int countChInd = 0, lenRead = 0;
+		boolean end = false, spaceFlag = true, tilt = false;
+		levelIndex = 0;
+		int loadingBarHPos = ypos;
+		int startPos = 0;
+		char[] line = new char[40];
+		char[] seg = new char[40];
+
+		try { // read line by line
+			do {
+				for (countChInd = 0; countChInd < 40; countChInd++) {
+					if (startPos > dum.length - 1) { // end of the string reached
+						lenRead = countChInd;
+						end = true;
+						break;
+					}
+					// '~' forces a line break
+					else if (dum[startPos] == '~') {
+						lenRead = countChInd;
+						tilt = true;
+						break;
+					}
+					else {
+						line[countChInd] = dum[startPos]; // store char at
+						// position i
+						// remember the last space to break the line there
+						if (line[countChInd] == ' ') {
+							iPosTemp = countChInd;
+							lastChPos = startPos;
+							spaceFlag = true;
+						}
+					}
+					// move positions up by 1
+					startPos++;
+				}
+
+				// line ended at a tilde sign, skip it
+				if (tilt == true) {
+					for (int i = 0; i < lenRead; i++) {
+						seg[i] = line[i];
+					}
+					// Step past the '~' so it is never drawn and the next line starts after it.
+					startPos++;
+					tilt = false;
+				}
+				// in case end of string is reached
+				else if (end == true) {
+					for (int i = 0; i < lenRead; i++) {
+						seg[i] = line[i];
+					}
+				}
+				// break the line at the last space
+				else if (spaceFlag == true) {
+					for (int i = 0; i < iPosTemp; i++) {
+						seg[i] = line[i];
+					}
+					// Resume just after the space where the line was cut, so the space itself is
+					// dropped.
+					startPos = lastChPos + 1;
+				}
+				// in case a token exceding 40 chars has been found
+				// buffer line up to 39
+				else {
+					if (true) {
+						int i = 0;
+						for (i = 0; i < 39; i++) {
+							seg[i] = line[i];
+						}
+						// A token with no space in 40 chars keeps 39 of them plus a dash. Stepping
+						// back one re-reads the 40th char, which the dash replaced, so no char is
+						// lost.
+						seg[i] = '-'; // draw a dash to show that it continues
+						// on next line
+						startPos--; // decrement, to start scanning again
+					}
+				}
+				String buffer = new String(seg);
+
+				// Padding with spaces lets trim() strip what is left of a longer previous line;
+				// trim also drops leading spaces.
+				for (int i = 0; i < seg.length; i++) { // reset the line buffer
+					seg[i] = ' ';
+
+				}
+				levelIndex++;
+				String raw = buffer.trim();
+				// maxTextWidth keeps the highest line count any call has produced, not a pixel
+				// width.
+				if (levelIndex>maxTextWidth)
+					maxTextWidth = levelIndex;
+				
+				// draw the line according to the alignment
+				switch (textAlignment) {
+				// Every line goes to the same y, so this suits only text that fits on one line.
+				case 2: // draw at the given position without advancing
+					drawText(raw, graphics, xpos, loadingBarHPos); 
+					break;
+				case 1: // left aligned at xpos
+					// Lines count from 1, so with maxTextLines at 22 at most 21 lines are drawn,
+					// 16 px apart. Further lines are counted but not drawn.
+					if (levelIndex > 0 && levelIndex < maxTextLines) {
+						drawText(raw, graphics, xpos, loadingBarHPos);
+						loadingBarHPos += 16;
+					}
+					break;
+				
+				case 0: // centered on screen
+					if (levelIndex > 0 && levelIndex < maxTextLines) {
+						drawText(raw, graphics,
+								(screenWidth - getStringWidth(raw)) / 2,
+								loadingBarHPos);
+						loadingBarHPos += 16;
+
+					}
+					break;
+				}
+				if (end == true) {
+					return false;
+				}
+				spaceFlag = false;
+			} while (true);
+		} catch (Exception e) {
+			System.out.println("exception in textBreak " + e.toString()); //$NON-NLS-1$
+		}
+		// Both exits return false, so the result carries no information.
+		return false;
+	}
+
+	///////////////////////////////////////////////////////////////////////////////////////////
+	// reset text paging counters
+	///////////////////////////////////////////////////////////////////////////////////////////
+	private void resetGame() {
+		try {
+			menuIndex = 0;
+			// 22 lets drawTextWrapped draw up to 21 lines.
+			maxTextLines = 22;
+			levelIndex = 0;
+			maxTextWidth = 0;
+
+		} catch (Exception e) {
+			midlet
+					.alertError("setNewGAme " + e.toString()); //$NON-NLS-1$
+		}
+	}
+
+	///////////////////////////////////////////////////////////////////////////////////////////
+	// shows a screen after all lives are lost
+	///////////////////////////////////////////////////////////////////////////////////////////	
+	
+	private void showGameOver() {
+		try {
+			// Images are released before the switch to state 12, the game over screen.
+			unloadImages2();
+			gameState = 12;
+			playSound(4);
+			sprites[0].rotation = 0;
+			sprites[0].facing = 1;
+		}
+
+		catch (Exception e) {
+			System.out.println("err in changeStateToGameOver>>" + e);
+		}
+	}
+
+	
+	///////////////////////////////////////////////////////////////////////////////////////////
+	// level 6, load the level data and place the hero for the bonus stage
+	///////////////////////////////////////////////////////////////////////////////////////////
+	private void repositionHeroLevel6() {
+		try {
+
+			direction = 1;
+			sprites[0].rotation = 103;
+
+			sprites[0].facing = 2;
+			bonusStage = true;
+			bonusTimer = 18;
+			bonusCounter = 0;
+			// The bonus stage starts with an empty bullets2 list.
+			bullets2 = new Vector();
+
+			sprites[0].setPosition(40, (screenHeight - bottomMargin - 60)
+					- (1 * 5));
+
+			loadLevelData("Level " + stage, "/levelData.udi");
+			loadObjectData("Level " + stage, "/objectData.udi");
+			setGridSize((byte) 28, (byte) 28, cameraY,
+					cameraX2);
+			scrollX = 0;
+			scrollY = 0;
+			setScrollOffset(0, 0);
+
+			// The position is set directly here, and no 'H' or checkpoint tile is looked up as in
+			// repositionHero.
+			sprites[0].posX = 65;
+			sprites[0].posY = screenHeight - bottomMargin - 150;
+			gameState = 4;
+		}
+		catch (Exception e) {
+			System.out.println("err in repositionHeroLevel6 " + e);
+			e.printStackTrace();
+		}
+	}
+
+	///////////////////////////////////////////////////////////////
+	// after a level has been finished, or a player is killed
+	// reposition the hero by restoring all level data
+
+	private void repositionHero() {
+		try {
+			resetAllVariables();
+			sprites = new Sprite[2];
+			enemies = new Enemy[95-1];
+			items = new AppleEnemy[79-1];
+			sprites[0] = new Hero(40, 60, 21, 21 + 39, 1,
+					false, screenWidth, screenHeight, this);
+			sprites[0].setVelocity(0, 0);
+			direction = 1;
+			sprites[0].rotation = 0;
+			sprites[0].facing = 1;
+			jumpCount = 0;
+			lastDirection = 0;
+			actionTimer = 0;
+
+			sliding = crouching = climbing = attacking = throwing = fastMode = false;
+			// A respawn starts with 10 coins, no ammo and no gems, whatever was held before.
+			coins2 = 10;
+			ammo = 0;
+			gemCount = 0;
+			canThrow = false;
+
+			int chkPosI = 0, chkPosJ = 0;
+
+			// ////////////////////////////////////////////////////////////////////////
+			// remember checkpoint and apple tiles
+			// ////////////////////////////////////////////////////////////////////////
+			char[][] tempMap = new char[cameraX2][cameraY];
+			for (int i = 0; i < cameraX2 - 1; i++) {
+				for (int j = 0; j < cameraY - 1; j++) {
+					if (tileMap[i][j] == '&' || tileMap[i][j] == 'v'
+							|| tileMap[i][j] == '"')
+						tempMap[i][j] = tileMap[i][j];
+				}
+			}
+
+			// ///////////////////////////////////////////////////////////////////////
+			// update the new position
+			// ///////////////////////////////////////////////////////////////////////
+
+			sprites[0].setPosition(40 , screenHeight - bottomMargin - 60 - (1 * 5));
+
+			loadLevelData("Level " + stage, "/levelData.udi");
+			loadObjectData("Level " + stage, "/objectData.udi");
+			setGridSize((byte) 28, (byte) 28, cameraY,
+					cameraX2);
+			scrollX = 0;
+			scrollY = 0;
+			setScrollOffset(0, 0);
+			for (int i = 0; i < cameraX2 - 1; i++) {
+				for (int j = 0; j < cameraY - 1; j++) {
+					// Restoring both '&' and 'v' keeps used checkpoints used after the hero dies.
+					if (tempMap[i][j] == '&' || tempMap[i][j] == 'v') {
+						tileMap[i][j] = tempMap[i][j];
+						if (tempMap[i][j] == '&') {
+							chkPosI = i;
+							chkPosJ = j;
+						}
+					}
+					// apples already taken stay removed
+					if (tileMap[i][j] == '"' && tempMap[i][j] == '\0') {
+						tileMap[i][j] = '.';
+					}
+				}
+			}
+
+			// The second map index runs over cameraY columns and the first over cameraX2 rows,
+			// hence this pairing with tileWidth and tileHeight.
+			mapWidthPx = (cameraY * tileWidth);
+			mapHeightPx = (cameraX2 * tileHeight);
+
+			// / without a checkpoint start at the H tile of the tilemap
+			if (chkPosI == 0 && chkPosJ == 0) {
+				for (int i = 0; i < cameraX2 - 1; i++) {
+					for (int j = 0; j < cameraY - 1; j++) {
+						if (tileMap[i][j] == 'H') {
+
+							// The offset puts the tile at the hero's screen x. For a tile in
+							// column 10 with 28 px tiles: 280 - 60 = 220.
+							int newScrollX = j * tileWidth - scrollX;
+							int newScrollY = i * tileHeight - scrollY;
+							sprites[0].posX = 60;
+							sprites[0].posY = screenHeight - bottomMargin - 60 - 20;
+							setScrollOffset(newScrollX - sprites[0].posX, newScrollY
+									- sprites[0].posY - 4);
+						}
+					}
+				}
+			} else {
+				int newScrollX = chkPosJ * tileWidth - scrollX;
+				// Uses the row one above the checkpoint tile.
+				int newScrollY = (chkPosI - 1) * tileHeight - scrollY;
+
+				sprites[0].posX = 60;
+				sprites[0].posY = screenHeight - bottomMargin - 60 - 20;
+
+				// / scroll x and y positions at the point where the chk point has
+				// been found
+
+				tileMap[chkPosI][chkPosJ] = '&';
+				setScrollOffset(newScrollX - sprites[0].posX, newScrollY
+						- sprites[0].posY - 4);
+
+			}
+
+			levelLoaded = false;
+			blockedRight = false;
+			checkpointReached = false;
+
+			setGridSize((byte) 28, (byte) 28, cameraY,
+					cameraX2); 
+			gameState = 4;
+			System.gc();
+			health = 100;
+		}
+		catch (Exception e) {
+			System.out.println("err in repositionHero " + e);
+			e.printStackTrace();
+		}
+	}
+
+	///////////////////////////////////////////////////////////////////////////////////////////
+	// when a chk point has been reached it becomes void to avoid continous
+	///////////////////////////////////////////////////////////////////////////////////////////
+	private void removePreviousCheckPoint() {
+		try {
+			for (int i = 0; i < cameraX2 - 1; i++) {
+				for (int j = 0; j < cameraY - 1; j++) {
+					if (tileMap[i][j] == '&') {
+						// Marking it 'v' stops the same checkpoint from firing again and keeps it
+						// out of the '&' search in repositionHero.
+						tileMap[i][j] = 'v';
+					}
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("err in removePreviousCheckPoint>>" + e);
+		}
+	}
+
+	protected final int randomInRange(int min, int max) {
+		// The unsigned shift makes the value non-negative, so the result lies in [min, max]
+		// inclusive; (3, 5) gives 3, 4 or 5. If max equals min - 1 this divides by zero.
+		int x = (random.nextInt() >>> 1) % (max - min + 1);
+		if (x < 0)
+			x = -x;
+		return (min + x);
+	}
+
+    // Walks the visible tiles of both map layers and applies their effects on the player sprite.
+    private int checkCollision() {
+        // Any exception in the scan, such as an index past the end of either map when the visible
+        // window runs off it, reaches the catch below and ends the game.
+        try {
+            // Only the visible window is tested: rows from startRow up to but not including
+            // endRow, and columns from startCol up to endCol. Tiles outside it have no effect this
+            // pass.
+            for (int row = this.startRow; row < endRow; ++row) {
+                for (int col = this.startCol; col < endCol; ++col) {
+                    // Screen position of this tile. For col 5, tileWidth 28 and scrollX 100,
+                    // screenX is 5*28-100 = 40. tileCol holds the tile's screen y, worked out the
+                    // same way from row, tileHeight and scrollY.
+                    this.screenX = col * tileWidth - scrollX;
+                    this.tileCol = row * tileHeight - scrollY;
+                    // First layer. Each cell goes through this switch and then, for the same cell,
+                    // through the tileMap2 switch below. One cell can therefore fire effects from
+                    // both layers in one pass.
+                    switch (tileMap[row][col]) {
+                        case '"':
+                            // Fires only when the tile is more than 40 px from each side edge and
+                            // in the lower half of the screen. The tile is then cleared, so
+                            // gameState 13 is set once.
+                            if (this.screenX < screenWidth - 40 && this.screenX > 40 && this.tileCol > screenHeight / 2 && this.tileCol < screenHeight) {
+                                this.deathCount = 0;
+                                gameState = 13;
+                                this.tileMap[row][col] = 46;
+                            }
+                            break;
+                        case '#':
+                            if (this.direction == 1) {
+                                // Facing right (direction 1), the 18x30 test box starts 10 px left
+                                // of the tile. Facing the other way, it starts at the tile. The
+                                // cell then becomes 38, so this checkpoint fires once.
+                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, this.sprites[0].posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 10, this.tileCol, 18, 30)) {
+                                    this.removePreviousCheckPoint();
+                                    this.tileMap[row][col] = 38;
+                                    this.animFrame4 = 1;
+                                    this.playSound(9);
+                                }
+                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, this.sprites[0].posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 18, 30)) {
+                                this.removePreviousCheckPoint();
+                                this.tileMap[row][col] = 38;
+                                this.animFrame4 = 1;
+                                this.playSound(9);
+                            }
+                            break;
+                        case 'M':
+                            // fallCollision runs for every visible 'M' tile before the damage
+                            // test, whether or not the player overlaps it.
+                            this.fallCollision(this.screenX, this.tileCol, this.tileMap[row][col]);
+                            if (this.direction == 1) {
+                                // The player's box is 4 px taller here. Rotation 45 or 2 blocks
+                                // damage. Stage 5 skips this 58x40 box but not the smaller box
+                                // tested next.
+                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height + 4, this.screenX, this.tileCol, 58, 40) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2 && stage != 5) {
+                                    // Rotation is forced to 3 unless it is already 100, 101, 1, 15
+                                    // or 16. Health and hitEnemy change either way.
+                                    if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
+                                        ((Sprite) this.sprites[0]).rotation = 3;
+                                    }
+                                    this.hitEnemy = true;
+                                    // Health drops by one per call for each overlapping 'M' tile,
+                                    // so two overlapping tiles cost 2. This method does not clamp
+                                    // it.
+                                    --this.health;
+                                } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height + 4, this.screenX - 20, this.tileCol, 40, 19) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2) {
+                                    if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
+                                        ((Sprite) this.sprites[0]).rotation = 3;
+                                    }
+                                    this.hitEnemy = true;
+                                    --this.health;
+                                }
+                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width - 35, ((Sprite) this.sprites[0]).height + 4, this.screenX, this.tileCol, 58, 40) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2 && stage != 5) {
+                                if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
+                                    ((Sprite) this.sprites[0]).rotation = 3;
+                                }
+                                this.hitEnemy = true;
+                                --this.health;
+                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width - 35, ((Sprite) this.sprites[0]).height + 4, this.screenX, this.tileCol, 28, 19) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2) {
+                                if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
+                                    ((Sprite) this.sprites[0]).rotation = 3;
+                                }
+                                this.hitEnemy = true;
+                                --this.health;
+                            }
+                            break;
+                        case 'd':
+                        case 'e':
+                        case 'k':
+                        case 'l':
+                            // The tile box is shifted right by one player width from the tile's
+                            // own position.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + ((Sprite) this.sprites[0]).width, this.tileCol, 15, 16)) {
+                                this.checkpointReached = true;
+                            }
+                            break;
+                        case 'f':
+                        case 'g':
+                        case 'h':
+                        case 'i':
+                            this.fallCollision(this.screenX, this.tileCol, this.tileMap[row][col]);
+                    }
+                    // Second layer. It runs after the first-layer switch for the same cell.
+                    switch (this.tileMap2[row][col]) {
+                        case '#':
+                        case '$':
+                        case '6':
+                        case '7':
+                        case '8':
+                        case '9':
+                        case 'O':
+                        case 'Q':
+                            // Gate tiles always collide until bonusComplete is set. After that,
+                            // they collide only while crouching3 is false and rotation is not 45.
+                            if (!this.bonusComplete || this.bonusComplete && !this.crouching3 && ((Sprite) this.sprites[0]).rotation != 45) {
+                                this.handleGateTileCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            }
+                            break;
+                        case ')':
+                            // Stage 1 only, and only once canThrow is set. The player box is
+                            // widened by 7 px to reach the 7x7 item.
+                            if (stage == 1 && this.canThrow && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width + 7, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 7, 7)) {
+                                this.tileMap2[row][col] = 46;
+                                ++this.coins2;
+                            }
+                            break;
+                        case '*':
+                            // This case has its own try/catch. A failure in the exit test is
+                            // printed and the scan carries on, instead of reaching the outer catch
+                            // that ends the game.
+                            try {
+                                // Plain overlap test between the player and this exit tile
+                                if ((((Sprite) this.sprites[0]).posX >= this.screenX && ((Sprite) this.sprites[0]).posX < this.screenX + this.tileWidth
+                                        || this.screenX >= ((Sprite) this.sprites[0]).posX && this.screenX <= ((Sprite) this.sprites[0]).posX + ((Sprite) this.sprites[0]).width)
+                                        && (this.sprites[0].posY >= this.tileCol && this.sprites[0].posY < this.tileCol + this.tileHeight
+                                        || this.tileCol >= this.sprites[0].posY && this.tileCol < this.sprites[0].posY + ((Sprite) this.sprites[0]).height)) {
+                                    // Fires only once active2 is true, which the 'S' pickup sets.
+                                    // The tile is not cleared, so gameState 11 and the sound
+                                    // repeat on every pass that still overlaps.
+                                    if (!(stage == 5 && stage == 6 || !this.active2)) {
+                                        gameState = 11;
+                                        this.bonusMode = true;
+                                        this.playSound(10);
+                                    }
+                                }
+                            } catch (Exception e) {
+                                System.out.println("Err in exitTileCollision :" + e);
+                            }
+                            break;
+                        case '+':
+                            // The tile is cleared to 46 straight away, so the heal and score apply
+                            // once.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 20, 13) && this.tileMap2[row][col] == 43) {
+                                this.playSound(8);
+                                this.tileMap2[row][col] = 46;
+                                // The heal is +50, capped at 100. Health 30 becomes 80, and health
+                                // 70 becomes 100.
+                                if (this.health < 50) {
+                                    this.health += 50;
+                                } else {
+                                    this.health = 100;
+                                }
+
+                                this.score += 150;
+                            }
+                            break;
+                        case ',':
+                        case '~':
+                            // The left box (28 px left of the tile, 20 px up) sets blockedRight.
+                            // The right box is tried only if that misses, so overlapping both sets
+                            // only blockedRight. The player box is 5 px shorter here.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
+                                this.blockedRight = true;
+                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
+                                this.levelLoaded = true;
+                            }
+                            break;
+                        case '-':
+                            if (this.direction == 1) {
+                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                                    // Player y is snapped to 2 px above the tile top, or to 13 px
+                                    // below it on stage 2.
+                                    this.sprites[0].posY = this.tileCol - 2;
+                                    if (stage == 2) {
+                                        this.sprites[0].posY = this.tileCol + 13;
+                                    }
+
+                                    this.crouching3 = false;
+                                    // facingY is set only on the first contact, before attacking
+                                    // turns true. Later passes in contact leave it alone.
+                                    if (!this.attacking) {
+                                        this.sprites[0].facingY = 1;
+                                    }
+
+                                    this.attacking = true;
+                                    this.bounced2 = true;
+                                    this.checkpointReached = true;
+                                    // Rotation 11 and 12 are kept; any other rotation becomes 9.
+                                    if (((Sprite) this.sprites[0]).rotation != 11 && ((Sprite) this.sprites[0]).rotation != 12) {
+                                        ((Sprite) this.sprites[0]).rotation = 9;
+                                    }
+                                }
+                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                                this.sprites[0].posY = this.tileCol - 2;
+                                if (stage == 2) {
+                                    this.sprites[0].posY = this.tileCol + 13;
+                                }
+
+                                this.crouching3 = false;
+                                if (!this.attacking) {
+                                    this.sprites[0].facingY = 1;
+                                }
+
+                                this.attacking = true;
+                                this.checkpointReached = true;
+                                this.bounced2 = true;
+                                if (((Sprite) this.sprites[0]).rotation != 11 && ((Sprite) this.sprites[0]).rotation != 12) {
+                                    ((Sprite) this.sprites[0]).rotation = 9;
+                                }
+                            }
+                            break;
+                        case '0':
+                        case '^':
+                            // Reacts only while facing right (direction 1).
+                            if (this.direction == 1 && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                                // Once rotation is 104, y is no longer snapped to the tile top.
+                                if (((Sprite) this.sprites[0]).rotation != 104) {
+                                    this.sprites[0].posY = this.tileCol;
+                                }
+
+                                this.crouching3 = false;
+                                // Rotation becomes 104 only while attackHeld is still false, which
+                                // means the first contact here.
+                                if (!this.attackHeld) {
+                                    ((Sprite) this.sprites[0]).rotation = 104;
+                                }
+
+                                this.attackHeld = true;
+                                this.checkpointReached = true;
+                                this.crouching2 = false;
+                                // bonusTimer and bonusCounter are reloaded to 6 and 3 on every
+                                // pass in contact, not counted down here.
+                                this.bonusTimer = 6;
+                                this.bonusCounter = 3;
+                            }
+                            break;
+                        case '1':
+                        case '[':
+                        case '{':
+                            // Stage 5 drops side blocking for these tiles but keeps fall
+                            // collision.
+                            if (stage != 5) {
+                                this.sideCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            }
+                            this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            break;
+                        case '2':
+                        case '3':
+                        case '4':
+                        case '5':
+                        case 'G':
+                        case 'f':
+                        case 'u':
+                            this.sideCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            break;
+                        case ':':
+                            // Only stages 2 and 4 react. Stage 2 uses a 28x38 box against a 5 px
+                            // shorter player box. Stage 4 uses a 28x48 box against the full player
+                            // box.
+                            switch (stage) {
+                                case 2:
+                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX - 28, this.tileCol - 20, 28, 38)) {
+                                        this.blockedRight = true;
+                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX + 5, this.tileCol - 20, 28, 38)) {
+                                        this.levelLoaded = true;
+                                    }
+                                    break;
+                                case 3:
+                                default:
+                                    break;
+                                case 4:
+                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 28, this.tileCol - 20, 28, 48)) {
+                                        this.blockedRight = true;
+                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 28, this.tileCol - 20, 28, 48)) {
+                                        this.levelLoaded = true;
+                                    }
+                            }
+                            break;
+                        case 'I':
+                            // Fall collision for this tile applies only while active is false.
+                            if (!this.active) {
+                                this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            }
+                            break;
+                        case '_':
+                            // These boxes sit 5 px below the tile top. fallCollision runs
+                            // afterwards whichever side, if any, was hit.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 18, this.tileCol + 5, 28, 23)) {
+                                this.blockedRight = true;
+                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 18, this.tileCol + 5, 28, 23)) {
+                                this.levelLoaded = true;
+                            }
+
+                            this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            break;
+                        case '"':
+                            switch (stage) {
+                                case 4:
+                                    // Stage 4 uses an 84 px wide box, so it meets the player over
+                                    // a wider span than the 28 px box of other stages.
+                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 28, this.tileCol, 84, 112)) {
+                                        this.blockedRight = true;
+                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 28, this.tileCol, 84, 112)) {
+                                        this.levelLoaded = true;
+                                    }
+                                    break;
+                                default:
+                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 28, this.tileCol, 28, 112)) {
+                                        this.blockedRight = true;
+                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 28, this.tileCol, 28, 112)) {
+                                        this.levelLoaded = true;
+                                    }
+                            }
+                            break;
+                        case '!':
+                            // Needs overlap, moving left (direction -1) and not already climbing.
+                            // Even then, only stage 3 sets the flags.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 28, 112) && this.direction == -1 && !this.climbing) {
+                                switch (stage) {
+                                    case 1:
+                                    case 2:
+                                    case 5:
+                                    default:
+                                        break;
+                                    case 3:
+                                        this.checkpointReached = true;
+                                        this.climbing = true;
+                                }
+                            }
+                            break;
+                        case 'A':
+                            // Unlike ')', this collectible has no stage or canThrow condition.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width + 7, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 7, 7)) {
+                                this.tileMap2[row][col] = 46;
+                                ++this.coins2;
+                            }
+                            break;
+                        case 'B':
+                            // Skipped while rotation is 107. The player box is moved 10 px down
+                            // and narrowed by 30 px, and tested against an 11x16 box 10 px into
+                            // the tile.
+                            if (((Sprite) this.sprites[0]).rotation != 107 && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY + 10, ((Sprite) this.sprites[0]).width - 30, ((Sprite) this.sprites[0]).height, this.screenX + 10, this.tileCol, 11, 16)) {
+                                this.actionTimer = 0;
+                                ((Sprite) this.sprites[0]).posX = this.screenX + 4;
+                                this.sprites[0].posY = this.tileCol - 1;
+                                this.crouching3 = false;
+                                ((Sprite) this.sprites[0]).rotation = 105;
+                                this.attacking2 = false;
+                                this.hanging = false;
+                                this.checkpointReached = true;
+                                this.jumping = false;
+                            }
+                            break;
+                        case 'N':
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 22, 20) && this.tileMap2[row][col] == 78) {
+                                this.playSound(11);
+                                this.tileMap2[row][col] = 46;
+                                // ammo2 stops rising at 9. The pickup is still consumed and still
+                                // scores 150 when ammo2 is already 9.
+                                if (this.ammo2 < 9) {
+                                    ++this.ammo2;
+                                }
+
+                                this.score += 150;
+                            }
+                            break;
+                        case 'R':
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 82) {
+                                this.playSound(7);
+                                this.tileMap2[row][col] = 46;
+                                // ammo has no cap in this method.
+                                ++this.ammo;
+                                this.score += 150;
+                            }
+                            break;
+                        case 'S':
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 21, 20) && this.tileMap2[row][col] == 83) {
+                                this.playSound(7);
+                                this.tileMap2[row][col] = 46;
+                                // Setting active2 is what lets the '*' exit fire.
+                                this.active2 = true;
+                            }
+                            break;
+                        case 'U':
+                            // The player box is 20 px shorter for this pickup.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 20, this.screenX, this.tileCol, 25, 30)) {
+                                this.playSound(1);
+                                this.tileMap2[row][col] = 46;
+                                this.score += 250;
+                                ++this.gemCount;
+                            }
+                            break;
+                        case 'X':
+                            // Only a 10 px strip starting 20 px below the player's top is tested,
+                            // against a 7x28 box, and only while not hanging. crouching2, set
+                            // here, is what the 'Z' tile requires.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY + 20, ((Sprite) this.sprites[0]).width - 5, 10, this.screenX, this.tileCol, 7, 28) && !this.hanging) {
+                                this.actionTimer = 0;
+                                ((Sprite) this.sprites[0]).posX = this.screenX - 16;
+                                this.crouching3 = false;
+                                this.crouching2 = true;
+                                this.attacking2 = false;
+                                this.hanging = false;
+                                this.checkpointReached = true;
+                                this.jumping = false;
+                                this.reachedEnd = true;
+                                ((Sprite) this.sprites[0]).rotation = 7;
+                            }
+                            break;
+                        case 'Y':
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, 10, this.screenX, this.tileCol, 5, 4)) {
+                                // Touching this tile clears fadeOut. The tile itself stays.
+                                this.fadeOut = false;
+                            }
+                            break;
+                        case 'Z':
+                            // Reacts only after crouching2 is set, as the 'X' tile does, and only
+                            // while actionTimer is not negative.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, 15, this.screenX, this.tileCol + 5, 7, 10) && this.actionTimer >= 0 && this.crouching2) {
+                                this.checkpointReached = false;
+                                ((Sprite) this.sprites[0]).rotation = 44;
+                            }
+                            break;
+                        case ']':
+                            if (stage == 1 && this.canThrow && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 93) {
+                                this.playSound(7);
+                                this.tileMap2[row][col] = 46;
+                                ++this.ammo;
+                                this.score += 150;
+                            }
+                            break;
+                        case 'c':
+                            // The player box is extended 8 px downward, so the player counts as
+                            // touching from just above the tile. Only stages 1 to 5 set climbing.
+                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height + 8, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                                switch (stage) {
+                                    case 1:
+                                    case 2:
+                                    case 3:
+                                    case 4:
+                                    case 5:
+                                        this.climbing = true;
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+                            break;
+                        case 'j':
+                            // Stage 1 only, using the same boxes as ',' and '~'.
+                            if (stage == 1) {
+                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
+                                    this.blockedRight = true;
+                                } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
+                                    this.levelLoaded = true;
+                                }
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            new StringBuffer().append("Error in CheckCollision : ").append(e.toString()).toString();
+
+            // Reached by any exception in the scan except those in the '*' test; it ends the game.
+            exitGame(true);
+            e.printStackTrace();
+        }
+
+        // Always returns 1, so callers learn nothing about hits from the value.
+        return 1;
+    }
 }

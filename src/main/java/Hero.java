@@ -34,7 +34,7 @@ public final class Hero extends Sprite {
 	
 	/**
 	 * Draws the frame for the current rotation (animation state) and frame counter facing, then
-	 * advances the counter and calls update(). game.variant == 1 picks the frames in the upper row
+	 * advances the counter and calls update(). game.direction == 1 picks the frames in the upper row
 	 * of each sheet; the other branch uses the lower row at the same x, usually with different
 	 * offsets. Many default branches set facing back to 1 and so loop or end the animation,
 	 * sometimes also changing rotation.
@@ -46,8 +46,8 @@ public final class Hero extends Sprite {
 				case 102:
 					// Idle clears frozen, so input held from an earlier frozen state no longer
 					// stalls the counter.
-					game.frozen = false;
-					if(game.variant == 1) {	
+					game.crouching2 = false;
+					if(game.direction == 1) {	
 						// Idle frame timing: 0 to 34, 35 to 39, 40 to 74, then 75 onward showing
 						// the middle frame again. At 80 the counter wraps to 0 and animCount
 						// counts one full idle loop, which update() uses to switch to rotation 8.
@@ -83,7 +83,7 @@ public final class Hero extends Sprite {
 					}
 					break;
 				case 1:
-					if (game.variant == 1) {
+					if (game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:				
@@ -122,7 +122,7 @@ public final class Hero extends Sprite {
 					// The last case sets facing back to 2, so the last frames loop at 2 instead of
 					// restarting at frame 1.
 					animCount = 0;			
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 								drawClipped(gfx,posX-12, posY+3+11,images[9], 321,42,56,44 );
@@ -220,7 +220,7 @@ public final class Hero extends Sprite {
 					// Input is cleared on every frame of this animation, so keys do not add up
 					// while it plays.
 					this.game.resetInput();
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:				
@@ -260,11 +260,11 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-20, posY+11,images[3],55,0,80,52);
 								break;
 							// After the last frame the loop restarts at 1; it leaves rotation 3
-							// only when game.keepRunning is false.
+							// only when game.hitEnemy is false.
 							default:
 								drawClipped(gfx,posX, posY+8,images[3],0,0,55,52);
 									facing = 1;
-									if(!game.keepRunning) {
+									if(!game.hitEnemy) {
 										rotation = 0;
 									}
 									
@@ -298,7 +298,7 @@ public final class Hero extends Sprite {
 						default:
 							drawClipped(gfx,posX, posY+8,images[3], 0, 52,55,52);
 								facing = 1;
-								if(!game.keepRunning) {
+								if(!game.hitEnemy) {
 									rotation = 0;
 								}
 								
@@ -308,10 +308,10 @@ public final class Hero extends Sprite {
 				case 4:
 					// Key code 13 ends this animation the next time update or paint reads
 					// rotation; the current frame is still drawn.
-					if(Game.keyCode == 13) {
+					if(Game.gameState == 13) {
 						rotation = 0;
 					}
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 							switch(this.facing) {
 								case 1:
 								case 2:
@@ -413,10 +413,10 @@ public final class Hero extends Sprite {
 					// Left and right play the same frames in opposite order. If neither key is
 					// held, a fixed middle frame is drawn. Frames past 21 fall through every case
 					// and draw nothing.
-					if(game.leftKey) {
+					if(game.fadeOut) {
 						game.resetInput();
-						game.moving = true;
-						game.frozen = true;
+						game.reachedEnd = true;
+						game.crouching2 = true;
 						switch(this.facing) {
 						case 1:
 						case 2:
@@ -459,10 +459,10 @@ public final class Hero extends Sprite {
 						}
 						break;
 					}
-					if(game.rightKey) {
+					if(game.downPressed) {
 						game.resetInput();
-						game.moving = true;
-						game.frozen = true;
+						game.reachedEnd = true;
+						game.crouching2 = true;
 						switch(this.facing) {
 						case 1:
 						case 2:
@@ -506,7 +506,7 @@ public final class Hero extends Sprite {
 					drawClipped(gfx,posX +3, posY+0,images[11],125,14,27,71);
 					break;
 				case 8:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:
@@ -525,21 +525,21 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-8, posY,images[8],364,0,41,60);
 								// The effect image is drawn unclipped at a position that moves
 								// with the frame, on top of the body frame.
-								gfx.drawImage(Game.effectImage,posX+27,posY+19,0);
+								gfx.drawImage(Game.appleImage,posX+27,posY+19,0);
 								break;
 							case 13:
 							case 14:
 							case 15:
 							case 16:
 									drawClipped(gfx,posX-8, posY,images[8],405,0,38,60);
-									gfx.drawImage(Game.effectImage,posX+27,posY-26,0);
+									gfx.drawImage(Game.appleImage,posX+27,posY-26,0);
 								break;
 							case 17:
 							case 18:
 							case 19:
 							case 20:
 									drawClipped(gfx,posX-8, posY,images[8],242,0,40,60);
-									gfx.drawImage(Game.effectImage,posX+28,posY-16,0);
+									gfx.drawImage(Game.appleImage,posX+28,posY-16,0);
 								break;
 							case 21:
 							case 22:
@@ -550,28 +550,28 @@ public final class Hero extends Sprite {
 							case 27:
 							case 28:
 								drawClipped(gfx,posX-8, posY,images[8],364,0,41,60);
-								gfx.drawImage(Game.effectImage,posX+27,posY+19,0);
+								gfx.drawImage(Game.appleImage,posX+27,posY+19,0);
 								break;
 							case 29:
 							case 30:		
 							case 31:
 							case 32:
 								drawClipped(gfx,posX-8, posY,images[8],242,0,40,60);
-								gfx.drawImage(Game.effectImage,posX+28,posY-16,0);
+								gfx.drawImage(Game.appleImage,posX+28,posY-16,0);
 								break;
 							case 33:
 							case 34:
 							case 35:
 							case 36:
 									drawClipped(gfx,posX-8, posY,images[8],405,0,38,60);
-									gfx.drawImage(Game.effectImage,posX+27,posY-26,0);
+									gfx.drawImage(Game.appleImage,posX+27,posY-26,0);
 								break;
 							case 37:
 							case 38:
 							case 39:
 							case 40:
 									drawClipped(gfx,posX-8, posY,images[8],405,0,38,60);
-									gfx.drawImage(Game.effectImage,posX+26,posY-8,0);
+									gfx.drawImage(Game.appleImage,posX+26,posY-8,0);
 								break;
 							case 41:
 							case 42:
@@ -582,91 +582,91 @@ public final class Hero extends Sprite {
 							case 47:
 							case 48:
 								drawClipped(gfx,posX-8, posY,images[8],364,0,41,60);
-								gfx.drawImage(Game.effectImage,posX+27,posY+19,0);
+								gfx.drawImage(Game.appleImage,posX+27,posY+19,0);
 								break;
 							case 49:
 							case 50:
 							case 51:
 							case 52:
 									drawClipped(gfx,posX-8, posY,images[8],405,0,38,60);
-									gfx.drawImage(Game.effectImage,posX+22,posY-7,0);
+									gfx.drawImage(Game.appleImage,posX+22,posY-7,0);
 								break;
 							case 53:
 							case 54:
 							case 55:
 							case 56:
 									drawClipped(gfx,posX-8, posY,images[8],405,0,38,60);
-									gfx.drawImage(Game.effectImage,posX+16,posY-19,0);
+									gfx.drawImage(Game.appleImage,posX+16,posY-19,0);
 								break;
 							case 57:
 							case 58:
 							case 59:
 							case 60:
 									drawClipped(gfx,posX-8, posY,images[8],443,0,45,60);
-									gfx.drawImage(Game.effectImage,posX+15,posY-14,0);
+									gfx.drawImage(Game.appleImage,posX+15,posY-14,0);
 								break;
 							case 61:
 							case 62:
 							case 63:
 							case 64:
 									drawClipped(gfx,posX-8, posY,images[8],282,0,42,60);
-									gfx.drawImage(Game.effectImage,posX+14,posY+8,0);
+									gfx.drawImage(Game.appleImage,posX+14,posY+8,0);
 								break;
 							case 65:
 							case 66:
 							case 67:
 							case 68:
 									drawClipped(gfx,posX-8, posY,images[8],282,0,42,60);
-									gfx.drawImage(Game.effectImage,posX+10,posY+10,0);
+									gfx.drawImage(Game.appleImage,posX+10,posY+10,0);
 								break;
 							case 69:
 							case 70:
 							case 71:
 							case 72:
 									drawClipped(gfx,posX-8, posY,images[8],282,0,42,60);
-									gfx.drawImage(Game.effectImage,posX+3,posY+13,0);
+									gfx.drawImage(Game.appleImage,posX+3,posY+13,0);
 								break;
 							case 73:
 							case 74:
 							case 75:
 							case 76:
 									drawClipped(gfx,posX-5, posY,images[8],324,0,40,60);
-									gfx.drawImage(Game.effectImage,posX+15,posY-12,0);
+									gfx.drawImage(Game.appleImage,posX+15,posY-12,0);
 								break;
 							case 77:
 							case 78:
 							case 79:
 							case 80:
 									drawClipped(gfx,posX-5, posY,images[8],324,0,40,60);
-									gfx.drawImage(Game.effectImage,posX+22,posY-26,0);
+									gfx.drawImage(Game.appleImage,posX+22,posY-26,0);
 								break;
 							case 81:
 							case 82:
 							case 83:
 							case 84:
 									drawClipped(gfx,posX-5, posY,images[8],324,0,40,60);
-									gfx.drawImage(Game.effectImage,posX+26,posY-34,0);
+									gfx.drawImage(Game.appleImage,posX+26,posY-34,0);
 								break;
 							case 85:
 							case 86:
 							case 87:
 							case 88:
 									drawClipped(gfx,posX-8, posY,images[8],443,0,45,60);
-									gfx.drawImage(Game.effectImage,posX+28,posY-37,0);
+									gfx.drawImage(Game.appleImage,posX+28,posY-37,0);
 								break;
 							case 89:
 							case 90:
 							case 91:
 							case 92:
 									drawClipped(gfx,posX-8, posY,images[8],242,0,40,60);
-									gfx.drawImage(Game.effectImage,posX+28,posY-29,0);
+									gfx.drawImage(Game.appleImage,posX+28,posY-29,0);
 								break;
 							case 93:
 							case 94:
 							case 95:
 							case 96:
 									drawClipped(gfx,posX-8, posY,images[8],242,0,40,60);
-									gfx.drawImage(Game.effectImage,posX+28,posY-11,0);
+									gfx.drawImage(Game.appleImage,posX+28,posY-11,0);
 								break;
 							case 97:
 							case 98:
@@ -677,7 +677,7 @@ public final class Hero extends Sprite {
 							case 103:
 							case 104:
 								drawClipped(gfx,posX-8, posY,images[8],364,0,41,60);
-								gfx.drawImage(Game.effectImage,posX+27,posY+19,0);
+								gfx.drawImage(Game.appleImage,posX+27,posY+19,0);
 									break;
 							// When the counter passes the last frame, animCount grows on each
 							// draw; update() returns to idle once it reaches 3, so the resting
@@ -705,21 +705,21 @@ public final class Hero extends Sprite {
 						case 11:
 						case 12:
 							drawClipped(gfx,posX+5, posY,images[8],364,60,41,60);
-							gfx.drawImage(Game.effectImage,posX+5,posY+19,0);
+							gfx.drawImage(Game.appleImage,posX+5,posY+19,0);
 								break;
 							case 13:
 							case 14:
 							case 15:
 							case 16:
 								drawClipped(gfx,posX+8, posY,images[8],405,60,38,60);
-								gfx.drawImage(Game.effectImage,posX+5,posY-26,0);
+								gfx.drawImage(Game.appleImage,posX+5,posY-26,0);
 								break;
 							case 17:
 							case 18:
 							case 19:
 							case 20:
 								drawClipped(gfx,posX+6,posY,images[8],242,60,40,60);
-								gfx.drawImage(Game.effectImage,posX+5,posY-16,0);
+								gfx.drawImage(Game.appleImage,posX+5,posY-16,0);
 									break;
 							case 21:
 							case 22:
@@ -730,28 +730,28 @@ public final class Hero extends Sprite {
 							case 27:
 							case 28:
 								drawClipped(gfx,posX+5,posY,images[8],364,60,41,60);
-								gfx.drawImage(Game.effectImage,posX+5,posY+19,0);
+								gfx.drawImage(Game.appleImage,posX+5,posY+19,0);
 								break;
 							case 29:
 							case 30:		
 							case 31:
 							case 32:
 								drawClipped(gfx,posX+6,posY,images[8],242,60,40,60);
-								gfx.drawImage(Game.effectImage,posX+4,posY-16,0);
+								gfx.drawImage(Game.appleImage,posX+4,posY-16,0);
 									break;
 							case 33:
 							case 34:
 							case 35:
 							case 36:
 								drawClipped(gfx,posX+8, posY,images[8],405,60,38,60);
-								gfx.drawImage(Game.effectImage,posX+5,posY-26,0);
+								gfx.drawImage(Game.appleImage,posX+5,posY-26,0);
 								break;
 							case 37:
 							case 38:
 							case 39:
 							case 40:
 								drawClipped(gfx,posX+8, posY,images[8],405,60,38,60);
-								gfx.drawImage(Game.effectImage,posX+5,posY-8,0);
+								gfx.drawImage(Game.appleImage,posX+5,posY-8,0);
 									break;
 							case 41:
 							case 42:
@@ -762,7 +762,7 @@ public final class Hero extends Sprite {
 							case 47:
 							case 48:
 								drawClipped(gfx,posX+5,posY,images[8],364,60,41,60);
-								gfx.drawImage(Game.effectImage,posX+5,posY+19,0);
+								gfx.drawImage(Game.appleImage,posX+5,posY+19,0);
 								break;
 							case 49:
 							case 50:
@@ -773,84 +773,84 @@ public final class Hero extends Sprite {
 							case 55:
 							case 56:
 								drawClipped(gfx,posX+8, posY,images[8],405,60,38,60);
-								gfx.drawImage(Game.effectImage,posX+10,posY-7,0);
+								gfx.drawImage(Game.appleImage,posX+10,posY-7,0);
 									break;
 							case 57:
 							case 58:
 							case 59:
 							case 60:
 									drawClipped(gfx,posX+8,posY,images[8],405,60,38,60);
-									gfx.drawImage(Game.effectImage,posX+16,posY-19,0);
+									gfx.drawImage(Game.appleImage,posX+16,posY-19,0);
 								break;
 							case 61:
 							case 62:
 							case 63:
 							case 64:
 									drawClipped(gfx,posX+3,posY,images[8],443,60,45,60);
-									gfx.drawImage(Game.effectImage,posX+17,posY-14,0);
+									gfx.drawImage(Game.appleImage,posX+17,posY-14,0);
 								break;
 							case 65:
 							case 66:
 							case 67:
 							case 68:
 									drawClipped(gfx,posX+5,posY,images[8],282,60,42,60);
-									gfx.drawImage(Game.effectImage,posX+18,posY+7,0);
+									gfx.drawImage(Game.appleImage,posX+18,posY+7,0);
 								break;
 							case 69:
 							case 70:
 							case 71:
 							case 72:
 									drawClipped(gfx,posX+5,posY,images[8],282,60,42,60);
-									gfx.drawImage(Game.effectImage,posX+22,posY+10,0);
+									gfx.drawImage(Game.appleImage,posX+22,posY+10,0);
 								break;
 							case 73:
 							case 74:
 							case 75:
 							case 76:
 									drawClipped(gfx,posX+5,posY,images[8],282,60,42,60);
-									gfx.drawImage(Game.effectImage,posX+29,posY+13,0);
+									gfx.drawImage(Game.appleImage,posX+29,posY+13,0);
 								break;
 							case 77:
 							case 78:
 							case 79:
 							case 80:
 									drawClipped(gfx,posX+5, posY,images[8],324,60,40,60);
-									gfx.drawImage(Game.effectImage,posX+17,posY-12,0);
+									gfx.drawImage(Game.appleImage,posX+17,posY-12,0);
 								break;
 							case 81:
 							case 82:
 							case 83:
 							case 84:
 									drawClipped(gfx,posX+5, posY,images[8],324,60,40,60);
-									gfx.drawImage(Game.effectImage,posX+10,posY-26,0);
+									gfx.drawImage(Game.appleImage,posX+10,posY-26,0);
 								break;
 							case 85:
 							case 86:
 							case 87:
 							case 88:
 									drawClipped(gfx,posX+5, posY,images[8],324,60,40,60);
-									gfx.drawImage(Game.effectImage,posX+6,posY-34,0);
+									gfx.drawImage(Game.appleImage,posX+6,posY-34,0);
 								break;
 							case 89:
 							case 90:
 							case 91:
 							case 92:
 									drawClipped(gfx,posX+3, posY,images[8],443,60,45,60);
-									gfx.drawImage(Game.effectImage,posX+4,posY-37,0);
+									gfx.drawImage(Game.appleImage,posX+4,posY-37,0);
 								break;
 							case 93:
 							case 94:
 							case 95:
 							case 96:
 									drawClipped(gfx,posX+6,posY,images[8],242,60,40,60);
-									gfx.drawImage(Game.effectImage,posX,posY-29,0);
+									gfx.drawImage(Game.appleImage,posX,posY-29,0);
 								break;
 							case 97:
 							case 98:
 							case 99:
 							case 100:
 									drawClipped(gfx,posX+6,posY,images[8],242,60,40,60);
-									gfx.drawImage(Game.effectImage,posX,posY-11,0);
+									gfx.drawImage(Game.appleImage,posX,posY-11,0);
 								break;
 							case 101:
 							case 102:
@@ -861,7 +861,7 @@ public final class Hero extends Sprite {
 							case 107:
 							case 108:
 								drawClipped(gfx,posX+5,posY,images[8],364,60,41,60);
-								gfx.drawImage(Game.effectImage,posX+5,posY+19,0);
+								gfx.drawImage(Game.appleImage,posX+5,posY+19,0);
 									break;
 							default:							
 								drawClipped(gfx,posX, posY+4,images[0], 0,56,36,56);
@@ -870,8 +870,8 @@ public final class Hero extends Sprite {
 
 					break;	
 				case 9:
-					if(game.variant == 1) {
-						game.shooting = true;
+					if(game.direction == 1) {
+						game.attacking = true;
 						// This state steps through facingY, not facing; facingY only advances
 						// while shooting and an up or down key is held.
 						switch(facingY) {
@@ -916,7 +916,7 @@ public final class Hero extends Sprite {
 							}
 						break;
 					}
-					game.shooting = true;
+					game.attacking = true;
 					switch(facingY) {
 						case 1:
 						case 2:
@@ -961,9 +961,9 @@ public final class Hero extends Sprite {
 						break;
 					
 				case 11:
-					if(game.variant == 1) {
-						game.aiming = true;
-						game.moving = true;
+					if(game.direction == 1) {
+						game.bounced2 = true;
+						game.reachedEnd = true;
 						switch(facing) {
 							case 1:
 							case 2:
@@ -973,7 +973,7 @@ public final class Hero extends Sprite {
 							case 4:
 								// The case falls through on purpose: frame 4 sets the phase and
 								// then draws the same frame as 5 and 6.
-								game.setPhase(2);
+								game.playSound(2);
 							case 5:
 							case 6:
 								drawClipped(gfx,posX-12, posY-2,images[13],  52, 0,55,84);
@@ -981,11 +981,11 @@ public final class Hero extends Sprite {
 							case 7:
 								// Also falls through: frame 7 clears hasAmmo and then draws as 8
 								// and 9, which set fired.
-								game.hasAmmo = false;
+								game.paused = false;
 							case 8:
 							case 9:
 								drawClipped(gfx,posX+11, posY-3,images[13] , 107,0,61,84);
-								game.fired = true;
+								game.attackRequested = true;
 								break;
 							case 10:
 							case 11:
@@ -998,13 +998,13 @@ public final class Hero extends Sprite {
 								// When the sequence ends it continues in rotation 9, the
 								// facingY-driven state.
 								rotation = 9;
-								game.fired = false;
+								game.attackRequested = false;
 								break;
 							}
 
 						break;
 					}
-					game.aiming = true;
+					game.bounced2 = true;
 					switch(facing) {
 					case 1:
 					case 2:
@@ -1012,17 +1012,17 @@ public final class Hero extends Sprite {
 						drawClipped(gfx,posX+7, posY-3,images[13],  0, 84,52,84);
 						break;
 					case 4:
-						game.setPhase(2);
+						game.playSound(2);
 					case 5:
 					case 6:
 						drawClipped(gfx,posX+1, posY-2,images[13],  52, 84,55,84);
 						break;
 					case 7:
-						game.hasAmmo = false;
+						game.paused = false;
 					case 8:
 					case 9:
 						drawClipped(gfx,posX-28, posY-3,images[13] , 107,84,61,84);
-						game.fired = true;
+						game.attackRequested = true;
 						break;
 					case 10:
 					case 11:
@@ -1033,14 +1033,14 @@ public final class Hero extends Sprite {
 						drawClipped(gfx,posX+7, posY-3,images[13],  0, 84,52,84);
 						facing = 1;
 						rotation = 9;
-						game.fired = false;
+						game.attackRequested = false;
 						break;
 					}
 					
 					break;
 				case 12:
-					if(game.variant == 1) {
-						game.aiming = true;
+					if(game.direction == 1) {
+						game.bounced2 = true;
 						switch(this.facing) {
 							case 1: 
 							case 2: 
@@ -1061,7 +1061,7 @@ public final class Hero extends Sprite {
 								// Only frame 11 spawns a HeroSprite and uses one ammo, so each
 								// pass through this animation fires exactly once, as long as
 								// facing goes through 11. Frame 12 has no case and draws nothing.
-								game.effects.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.items2.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								// ammo is decreased without any check here, so it can go negative
 								// if this state is entered with none left.
 								game.ammo--;
@@ -1084,7 +1084,7 @@ public final class Hero extends Sprite {
 
 						break;
 					}
-					game.aiming = true;
+					game.bounced2 = true;
 					switch(this.facing) {
 						case 1: 
 						case 2: 
@@ -1104,7 +1104,7 @@ public final class Hero extends Sprite {
 							break;
 						case 11:
 							drawClipped(gfx,posX+5, posY-2,images[14],  79, 84,53,84);
-							game.effects.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, 1, false, (byte) 0, 0, 0, game));
+							game.items2.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, 1, false, (byte) 0, 0, 0, game));
 							game.ammo--;
 							break;
 						
@@ -1125,9 +1125,9 @@ public final class Hero extends Sprite {
 						}
 					break;
 				case 13:
-					if(game.variant == 1){
+					if(game.direction == 1){
 						game.jumping = true;
-						game.moving = true;
+						game.reachedEnd = true;
 						game.resetInput();
 						switch(facing) {
 							case 1:
@@ -1136,7 +1136,7 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-22, posY-4,images[13], 0,0,52,84);
 								break;
 							case 4:
-								game.setPhase(2);
+								game.playSound(2);
 								
 							case 5:
 							case 6:
@@ -1150,16 +1150,16 @@ public final class Hero extends Sprite {
 								
 								break;
 							case 10:
-								game.hasAmmo = false;
+								game.paused = false;
 							case 11:
 								drawClipped(gfx,posX-17, posY-4,images[13] , 168,0,74,84);
-								game.fired = true;
+								game.attackRequested = true;
 								break;
 							
 							default:
 								drawClipped(gfx,posX-22, posY-1,images[13], 0, 0,52,84);
 								facing = 1;
-								game.fired = false;
+								game.attackRequested = false;
 								// Jumping attacks end in rotation 7, the direction-key state,
 								// rather than idle.
 								rotation = 7;
@@ -1169,10 +1169,10 @@ public final class Hero extends Sprite {
 						break;
 					}
 
-					game.moving = true;
+					game.reachedEnd = true;
 					game.resetInput();
 					game.jumping = true;
-					game.frozen = true;
+					game.crouching2 = true;
 					switch(this.facing) {
 						case 1:
 						case 2:
@@ -1180,7 +1180,7 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX+7, posY-4,images[13], 0,84,52,84);
 							break;
 						case 4:
-							game.setPhase(2);
+							game.playSound(2);
 							
 						case 5:
 						case 6:
@@ -1193,25 +1193,25 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX-28, posY-3,images[13] , 107,84,61,84);
 							break;
 						case 10:
-							game.hasAmmo = false;
+							game.paused = false;
 						case 11:
 							drawClipped(gfx,posX-20, posY-4,images[13] , 168,84,74,84);
-							game.fired = true;
+							game.attackRequested = true;
 							break;
 						
 						default:
 							drawClipped(gfx,posX, posY-1,images[13], 0, 91,52,81);
 							facing = 1;
 							rotation = 7;
-							game.fired = false;
+							game.attackRequested = false;
 							break;
 						}
 					break;
 				case 14:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						game.jumping = true;
-						game.moving = true;
-						game.frozen = true;
+						game.reachedEnd = true;
+						game.crouching2 = true;
 						game.resetInput();				
 						switch(this.facing) {
 							case 1: 
@@ -1232,7 +1232,7 @@ public final class Hero extends Sprite {
 								break;
 							case 11:
 								drawClipped(gfx,posX-22, posY,images[14],  79, 0,53,84);
-								game.effects.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.items2.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								game.ammo--;
 								break;
 							
@@ -1254,10 +1254,10 @@ public final class Hero extends Sprite {
 						break;
 					}
 
-					game.moving = true;
+					game.reachedEnd = true;
 					game.resetInput();
 					game.jumping = true;
-					game.frozen = true;
+					game.crouching2 = true;
 					switch(this.facing) {
 						case 1: 
 						case 2: 
@@ -1277,7 +1277,7 @@ public final class Hero extends Sprite {
 							break;
 						case 11:
 							drawClipped(gfx,posX+5, posY,images[14],  79, 84,53,84);
-							game.effects.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, 1, false, (byte) 0, 0, 0, game));
+							game.items2.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, 1, false, (byte) 0, 0, 0, game));
 							game.ammo--;
 							break;
 						
@@ -1298,7 +1298,7 @@ public final class Hero extends Sprite {
 						}
 					break;
 				case 15:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:
@@ -1317,7 +1317,7 @@ public final class Hero extends Sprite {
 								// Falls through so that frame 10 sets the phase and draws as frame
 								// 11; frame 14 likewise clears hasAmmo and then draws the charge
 								// frame with 15.
-								game.setPhase(2);
+								game.playSound(2);
 							case 11:				
 								drawClipped(gfx,posX, posY+28,images[15],47, 0,45,34);
 								break;
@@ -1326,10 +1326,10 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX, posY+28,images[15],92, 0,71,34);
 								break;
 							case 14:
-								game.hasAmmo = false;
+								game.paused = false;
 							case 15:
 								drawClipped(gfx,posX, posY+28,images[15],163, 0,92,34);					
-								game.charging = true;
+								game.pauseRequested = true;
 								break;
 							case 16:
 							case 17:
@@ -1343,7 +1343,7 @@ public final class Hero extends Sprite {
 							// idle.
 							default:  
 								drawClipped(gfx,posX, posY+28,images[15],0, 0,47,34);
-								game.charging = false;
+								game.pauseRequested = false;
 								facing = 1;
 								rotation = 0;
 								game.attacking = false;
@@ -1366,7 +1366,7 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX-11, posY+28,images[15],0, 34,47,34);
 							break;
 						case 10:
-							game.setPhase(2);
+							game.playSound(2);
 						case 11:				
 							drawClipped(gfx,posX-9, posY+28,images[15],47, 34,45,34);
 							break;
@@ -1375,10 +1375,10 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX-35, posY+28,images[15],92, 34,71,34);
 							break;
 						case 14:
-							game.hasAmmo = false;
+							game.paused = false;
 						case 15:
 							drawClipped(gfx,posX-56, posY+28,images[15],163, 34,92,34);					
-							game.charging = true;
+							game.pauseRequested = true;
 							break;
 						case 16:
 						case 17:
@@ -1390,7 +1390,7 @@ public final class Hero extends Sprite {
 							break;
 						default:  
 							drawClipped(gfx,posX-11, posY+28,images[15],0, 34,47,34);
-							game.charging = false;
+							game.pauseRequested = false;
 							facing = 1;
 							rotation = 0;
 							game.attacking = false;
@@ -1398,7 +1398,7 @@ public final class Hero extends Sprite {
 					}
 					break;		
 				case 16:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:
@@ -1413,7 +1413,7 @@ public final class Hero extends Sprite {
 								drawClipped(gfx, posX-1, posY + 12,images[16], 37, 0, 37, 48);
 								// Frame 8 spawns the projectile; -1 here and 1 in the other branch
 								// give the direction argument for each row.
-								game.effects.addElement(new HeroSprite(posX + 30, posY + 10, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.items2.addElement(new HeroSprite(posX + 30, posY + 10, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								game.ammo--;
 								break;
 							case 9:
@@ -1456,7 +1456,7 @@ public final class Hero extends Sprite {
 						break;
 					case 8:
 						drawClipped(gfx, posX-1, posY + 12,images[16], 37, 48, 37, 48);
-						game.effects.addElement(new HeroSprite(posX + 2, posY + 10, 5, 5, 1, false, (byte) 0, 0, 0, game));
+						game.items2.addElement(new HeroSprite(posX + 2, posY + 10, 5, 5, 1, false, (byte) 0, 0, 0, game));
 						game.ammo--;
 						break;
 					case 9:
@@ -1489,7 +1489,7 @@ public final class Hero extends Sprite {
 				case 44:
 					game.resetInput();
 					animCount = 0;
-					if(game.variant == 1) {	
+					if(game.direction == 1) {	
 						switch(this.facing) {
 							case 1:
 								drawClipped(gfx,posX-12, posY+3+11,images[9], 321,42,56,44);
@@ -1589,7 +1589,7 @@ public final class Hero extends Sprite {
 					}
 					break;
 				case 45:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:
@@ -1666,12 +1666,12 @@ public final class Hero extends Sprite {
 					}
 					break;
 				case 104:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						drawClipped(gfx,posX, posY,images[12], 0, 0,39,88);
 					}
 					break;
 				case 105:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:
@@ -1784,7 +1784,7 @@ public final class Hero extends Sprite {
 						}
 					break;
 				case 107:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(facing) {
 							case 1:
 							case 2:
@@ -1870,7 +1870,7 @@ public final class Hero extends Sprite {
 				}
 					break;
 				case 100:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:
@@ -1887,7 +1887,7 @@ public final class Hero extends Sprite {
 								break;
 							case 10:
 								drawClipped(gfx,posX-1, posY,images[10],80,0,45,60);
-								game.effects.addElement(new HeroSprite(posX + 35, posY, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.items2.addElement(new HeroSprite(posX + 35, posY, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								game.ammo--;
 								break;
 							case 11:
@@ -1900,7 +1900,7 @@ public final class Hero extends Sprite {
 									facing = 1;
 									// When finished, goes to rotation 2 if down is still held,
 									// otherwise to idle.
-									if(game.holdingDown) {
+									if(game.crouching3) {
 										rotation = 2;
 									} else {
 										rotation = 0;
@@ -1925,7 +1925,7 @@ public final class Hero extends Sprite {
 							break;
 						case 10:
 							drawClipped(gfx,posX-7, posY,images[10],80,60,45,60);
-							game.effects.addElement(new HeroSprite(posX + 5, posY, 5, 5, 1, false, (byte) 0, 0, 0, game));
+							game.items2.addElement(new HeroSprite(posX + 5, posY, 5, 5, 1, false, (byte) 0, 0, 0, game));
 							game.ammo--;
 							break;
 						case 11:
@@ -1936,7 +1936,7 @@ public final class Hero extends Sprite {
 						default:							
 							drawClipped(gfx,posX, posY+11,images[0], 0,63,36,49);
 								facing = 1;
-								if(game.holdingDown) {
+								if(game.crouching3) {
 									rotation = 2;
 								} else {
 									rotation = 0;
@@ -1945,7 +1945,7 @@ public final class Hero extends Sprite {
 					}
 					break;
 				case 101:
-					if(game.variant == 1) {
+					if(game.direction == 1) {
 						switch(this.facing) {
 							case 1:
 							case 2:
@@ -1953,17 +1953,17 @@ public final class Hero extends Sprite {
 									drawClipped(gfx,posX-9, posY-11,images[5],0, 0,48,71);
 								break;
 							case 4:
-								game.setPhase(2);
+								game.playSound(2);
 							case 5:
 							case 6:				
 								drawClipped(gfx,posX-3, posY-11,images[5],48, 0,43,71);
 								break;
 							case 7:
-								game.hasAmmo = false;
+								game.paused = false;
 							case 8:
 							case 9:	
 									drawClipped(gfx,posX, posY-11,images[5],139, 0,78,71);
-									game.fired = true;
+									game.attackRequested = true;
 								break;
 								
 							case 10:
@@ -1974,8 +1974,8 @@ public final class Hero extends Sprite {
 							default:	
 									drawClipped(gfx,posX, posY+11,images[0], 0,7,36,49);
 									facing = 1;
-									game.fired = false;
-									if(game.holdingDown) {
+									game.attackRequested = false;
+									if(game.crouching3) {
 										rotation = 2;
 									} else {
 										rotation = 0;
@@ -1991,17 +1991,17 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-2, posY-11,images[5],0, 71,48,71);
 							break;
 						case 4:
-							game.setPhase(2);
+							game.playSound(2);
 						case 5:
 						case 6:				
 							drawClipped(gfx,posX-3, posY-11,images[5],48, 71,43,71);
 							break;
 						case 7:
-							game.hasAmmo = false;
+							game.paused = false;
 						case 8:
 						case 9:	
 								drawClipped(gfx,posX-41, posY-11,images[5],139, 71,78,71);
-								game.fired = true;
+								game.attackRequested = true;
 							break;
 							
 						case 10:
@@ -2012,8 +2012,8 @@ public final class Hero extends Sprite {
 						default:	
 								drawClipped(gfx,posX, posY+13,images[5], 0,95,35,47);
 								facing = 1;
-								game.fired = false;
-								if(game.holdingDown) {
+								game.attackRequested = false;
+								if(game.crouching3) {
 									rotation = 2;
 								} else {
 									rotation = 0;
@@ -2047,26 +2047,26 @@ public final class Hero extends Sprite {
 			// game through endGame(true).
 			new StringBuffer()
 					.append((new StringBuffer()).append("Error in Hero Draw  : ").toString()).append(e.toString()).toString();
-			game.endGame(true);
+			game.exitGame(true);
 		}
 		
-		// facing is the frame counter for every animation below; while game.frozen is set it only
+		// facing is the frame counter for every animation below; while game.crouching2 is set it only
 		// advances on a held direction, fire or jump key, or for rotation 3 or 44, or when sprite
 		// 0 is in rotation 13 or 14, so a frozen hero otherwise holds its current frame.
-		if(game.frozen && (game.leftKey || game.rightKey || game.fireKey || game.jumpKey)) {
+		if(game.crouching2 && (game.fadeOut || game.downPressed || game.attacking2 || game.hanging)) {
 			facing += 1;
-		} else if(game.frozen) {
+		} else if(game.crouching2) {
 			if(rotation == 3 || rotation == 44) {
 				facing += 1;
 			}
-			else if(game.frozen && (((Sprite) game.sprites[0]).rotation == 13 || ((Sprite) game.sprites[0]).rotation == 14)) {
+			else if(game.crouching2 && (((Sprite) game.sprites[0]).rotation == 13 || ((Sprite) game.sprites[0]).rotation == 14)) {
 				facing += 1;
 			}
 		} else {
 			facing += 1;
 		}
 		
-		if(game.shooting && (game.upKey || game.downKey)) {
+		if(game.attacking && (game.fadeIn || game.downPressed2)) {
 			facingY++;
 		}
 		
@@ -2108,7 +2108,7 @@ public final class Hero extends Sprite {
 			// game.
 			new StringBuffer()
 					.append((new StringBuffer()).append("Error in Hero update::").toString()).append(e.toString()).toString();
-			game.endGame(true);
+			game.exitGame(true);
 		} 
 	}
 }

@@ -45,7 +45,7 @@ public final class HeroSprite extends Sprite {
 		if(staticType == 8){
 			// State 8 starts at a random frame so several such sprites on screen do not animate in
 			// step.
-			this.frame = game.nextRandom(0, 13);
+			this.frame = game.randomInRange(0, 13);
 		}
 		
 	}
@@ -107,7 +107,7 @@ public final class HeroSprite extends Sprite {
 					if(frame <=  4 ){
 						// Explosion strip of four cells played backwards: frame 0 uses cell 3,
 						// frame 1 uses cell 2, and finished is set once frame reaches 3.
-						drawClipped(g, posX - 10, posY - 9, Assets.images[20], (3 - frame) * Assets.images[20].getWidth()/4, 0, Assets.images[20].getWidth()/4, Assets.images[20].getHeight());
+						drawClipped(g, posX - 10, posY - 9, Enemy.enemyImages[20], (3 - frame) * Enemy.enemyImages[20].getWidth()/4, 0, Enemy.enemyImages[20].getWidth()/4, Enemy.enemyImages[20].getHeight());
 						frame ++;
 						if(frame == 3)
 							finished = true;
@@ -180,7 +180,7 @@ public final class HeroSprite extends Sprite {
 					finished = true;}
 				else{
 					if(frame <=  4 ){
-						drawClipped(g, posX - 10, posY - 18, Assets.images[20], (3 - frame) * Assets.images[20].getWidth()/4, 0, Assets.images[20].getWidth()/4, Assets.images[20].getHeight());
+						drawClipped(g, posX - 10, posY - 18, Enemy.enemyImages[20], (3 - frame) * Enemy.enemyImages[20].getWidth()/4, 0, Enemy.enemyImages[20].getWidth()/4, Enemy.enemyImages[20].getHeight());
 						frame ++;
 						if(frame == 3)
 							finished = true;
@@ -201,7 +201,7 @@ public final class HeroSprite extends Sprite {
 					finished = true;}
 				else{
 					if(frame <=  4 ){
-						drawClipped(g, posX - 10, posY - 18, Assets.images[20], (3 - frame) * Assets.images[20].getWidth()/4, 0, Assets.images[20].getWidth()/4, Assets.images[20].getHeight());
+						drawClipped(g, posX - 10, posY - 18, Enemy.enemyImages[20], (3 - frame) * Enemy.enemyImages[20].getWidth()/4, 0, Enemy.enemyImages[20].getWidth()/4, Enemy.enemyImages[20].getHeight());
 						frame ++;
 						if(frame == 3)
 							finished = true;
@@ -284,30 +284,30 @@ public final class HeroSprite extends Sprite {
 						case 0:
 						case 1:
 						case 2:
-							drawClipped(g, posX - 10, posY + 45, Effects.images[2], 0, 107, 59, 43);
+							drawClipped(g, posX - 10, posY + 45, AppleEnemy.images[2], 0, 107, 59, 43);
 							break;
 						case 3:
 						case 4:
 						case 5:
-							drawClipped(g, posX - 5, posY + 39, Effects.images[2], 59, 101, 64, 49);
+							drawClipped(g, posX - 5, posY + 39, AppleEnemy.images[2], 59, 101, 64, 49);
 							break;
 						case 6:
 						case 7:
 						case 8:
-							drawClipped(g, posX - 13, posY + 39, Effects.images[2], 123, 101, 64, 49);
+							drawClipped(g, posX - 13, posY + 39, AppleEnemy.images[2], 123, 101, 64, 49);
 							break;
 						case 9:
 						case 10:
 						case 11:
-							drawClipped(g, posX - 18, posY + 40, Effects.images[2], 0, 150, 75, 48);
+							drawClipped(g, posX - 18, posY + 40, AppleEnemy.images[2], 0, 150, 75, 48);
 							break;
 						case 12:
 						case 13:
 						case 14:
-							drawClipped(g, posX - 14, posY + 60, Effects.images[2], 75, 170, 62, 28);
+							drawClipped(g, posX - 14, posY + 60, AppleEnemy.images[2], 75, 170, 62, 28);
 							break;
 						default:
-							drawClipped(g, posX - 10, posY + 45, Effects.images[2], 0, 107, 59, 43);
+							drawClipped(g, posX - 10, posY + 45, AppleEnemy.images[2], 0, 107, 59, 43);
 							stepIndex = 0;
 						break;
 						}
@@ -317,30 +317,30 @@ public final class HeroSprite extends Sprite {
 						case 0:
 						case 1:
 						case 2:
-							drawClipped(g, posX + 10, posY + 45, Effects.images[2], 79, 9, 59, 43);
+							drawClipped(g, posX + 10, posY + 45, AppleEnemy.images[2], 79, 9, 59, 43);
 							break;
 						case 3:
 						case 4:
 						case 5:
-							drawClipped(g, posX + 5, posY + 39, Effects.images[2], 138, 3, 64, 49);
+							drawClipped(g, posX + 5, posY + 39, AppleEnemy.images[2], 138, 3, 64, 49);
 							break;
 						case 6:
 						case 7:
 						case 8:
-							drawClipped(g, posX + 13, posY + 39, Effects.images[2], 0, 52, 65, 49);
+							drawClipped(g, posX + 13, posY + 39, AppleEnemy.images[2], 0, 52, 65, 49);
 							break;
 						case 9:
 						case 10:
 						case 11:
-							drawClipped(g, posX + 18, posY + 40, Effects.images[2], 65, 53, 75, 48);
+							drawClipped(g, posX + 18, posY + 40, AppleEnemy.images[2], 65, 53, 75, 48);
 							break;
 						case 12:
 						case 13:
 						case 14:
-							drawClipped(g, posX + 14, posY + 60, Effects.images[2], 140, 73, 62, 28);
+							drawClipped(g, posX + 14, posY + 60, AppleEnemy.images[2], 140, 73, 62, 28);
 							break;
 						default:
-							drawClipped(g, posX + 10, posY + 45, Effects.images[2], 79, 9, 59, 43);
+							drawClipped(g, posX + 10, posY + 45, AppleEnemy.images[2], 79, 9, 59, 43);
 							stepIndex = 0;
 							break;
 						}
@@ -534,14 +534,14 @@ public final class HeroSprite extends Sprite {
 			case 12:
 			{
 			if(exploded==false){
-				drawClipped(g, posX, posY, Effects.images[4], 316, 0, 3, 22);
+				drawClipped(g, posX, posY, AppleEnemy.images[4], 316, 0, 3, 22);
 			width  = 3;
 			height = 22;
-			if(posX > Game.screenWidth + Effects.images[4].getWidth())
+			if(posX > Game.screenWidth + AppleEnemy.images[4].getWidth())
 				finished = true;}
 			else{
 				if(frame <=  2 ){
-					drawClipped(g, posX- 10, posY - 2, Effects.images[4], 321, 0, 26, 21);
+					drawClipped(g, posX- 10, posY - 2, AppleEnemy.images[4], 321, 0, 26, 21);
 					frame ++;
 					if(frame == 1)
 						finished = 	true;
@@ -552,7 +552,7 @@ public final class HeroSprite extends Sprite {
 			case 13:
 			{ if(posY < (velocityX) && exploded != true )
 				{		posY += velocityY;		
-						drawClipped(g, posX-7, posY, Assets.images[25], 120, 172, 29, 22);
+						drawClipped(g, posX-7, posY, Enemy.enemyImages[25], 120, 172, 29, 22);
 						break;
 				}
 				// After landing, frame advances one per paint; frames 10 to 12 show the last cell
@@ -560,16 +560,16 @@ public final class HeroSprite extends Sprite {
 				frame ++;
 			switch (frame) {
 			case 1: case 2: case 3:
-			drawClipped(g, posX-7, posY-1, Assets.images[25], 170, 112, 39, 33);
+			drawClipped(g, posX-7, posY-1, Enemy.enemyImages[25], 170, 112, 39, 33);
 				 break;
 			case 4: case 5: case 6:
-			drawClipped(g, posX-7, posY-1, Assets.images[25], 170, 145, 39, 19);
+			drawClipped(g, posX-7, posY-1, Enemy.enemyImages[25], 170, 145, 39, 19);
 			 break;
 			case 7: case 8: case 9:
-			drawClipped(g, posX-7, posY-1, Assets.images[25], 212, 117, 29, 24);
+			drawClipped(g, posX-7, posY-1, Enemy.enemyImages[25], 212, 117, 29, 24);
 			 break;
 			case 10: case 11: case 12: 
-			drawClipped(g, posX-7, posY-1, Assets.images[25], 175, 166, 25, 21);
+			drawClipped(g, posX-7, posY-1, Enemy.enemyImages[25], 175, 166, 25, 21);
 			finished = true;
 			 break;
 			}
@@ -600,7 +600,7 @@ public final class HeroSprite extends Sprite {
 			// The built message is discarded; any drawing error ends the game.
 			new StringBuffer().append("Err draw obejct ")
 								.append(ex.toString());
-			game.endGame(true);
+			game.exitGame(true);
 			ex.printStackTrace();
 		}
 		update();

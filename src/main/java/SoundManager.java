@@ -71,7 +71,7 @@ public final class SoundManager implements Runnable {
             Class.forName("javax.microedition.media.Manager");
         } catch (Exception e) {
             System.out.println("err in jdMethod_new>>" + e);
-            Game.soundEnabled = false;
+            Game.musicOn = false;
             return;
         }
         try {
@@ -90,13 +90,13 @@ public final class SoundManager implements Runnable {
             }
             currentIndex = -1;
             running = true;
-            Game.soundEnabled = true;
+            Game.musicOn = true;
             Thread t = new Thread(this);
             t.setPriority(Thread.MIN_PRIORITY);
             t.start();
         } catch (Exception e) {
             System.out.println("err in jdMethod_new localException2>>" + e);
-            Game.soundEnabled = false;
+            Game.musicOn = false;
             // If any sound fails to load, every player is cleared. Sound is then off as a whole
             // rather than partly loaded.
             for (int i = 0; i < players.length; i++)
@@ -169,6 +169,16 @@ public final class SoundManager implements Runnable {
         }
     }
 
+
+    /**
+     * Queues a sound for the player thread and wakes it; nothing is queued while no thread runs.
+     */
+    public final synchronized void play(int index) {
+        if (running) {
+            queue.addElement(new Integer(index));
+            super.notify();
+        }
+    }
 
     public final synchronized void stopSound(int index) {
         try {

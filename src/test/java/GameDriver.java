@@ -1,0 +1,162 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real Aladdin MIDlet on MicroEmulator's headless device and reaches the Game canvas it
+ * makes. Game comes from the emulator's own class loader, so its members are reached by reflection.
+ */
+final class GameDriver {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_L = -6, SOFT_R = -7;
+
+    /** URLs the MIDlet asked the host to open, and whether it told the host it ended. */
+    static final List requests = new Vector();
+    static volatile boolean destroyed;
+
+    final MIDlet midlet;
+    final Object game;
+
+    private GameDriver(MIDlet midlet, Object game) {
+        this.midlet = midlet;
+        this.game = game;
+    }
+
+    /** Starts the MIDlet once per test JVM, with the test suite descriptor for its properties. */
+    static GameDriver start() throws Exception {
+        String jad = GameDriver.class.getResource("/Aladdin.jad").getFile();
+        Headless.main(new String[] {"Aladdin", "--propertiesjad", jad});
+        final MicroEmulator host = MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(GameDriver.class.getClassLoader(),
+                new Class[] {MicroEmulator.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                        if (m.getName().equals("platformRequest")) {
+                            requests.add(args[0]);
+                            return Boolean.FALSE;
+                        }
+                        if (m.getName().equals("notifyDestroyed")) {
+                            destroyed = true;
+                        }
+                        return m.invoke(host, args);
+                    }
+                }));
+        for (int i = 0; i < 200; i++) {
+            MIDlet m = MIDletBridge.getCurrentMIDlet();
+            Object current = m == null ? null : Display.getDisplay(m).getCurrent();
+            if (current != null && current.getClass().getName().equals("Game")) {
+                return new GameDriver(m, current);
+            }
+            Thread.sleep(50);
+        }
+        throw new IllegalStateException("the MIDlet did not show its Game canvas");
+    }
+
+    Object get(String name) throws Exception {
+        return field(name).get(game);
+    }
+
+    int num(String name) throws Exception {
+        return ((Number) get(name)).intValue();
+    }
+
+    boolean flag(String name) throws Exception {
+        return ((Boolean) get(name)).booleanValue();
+    }
+
+    void set(String name, Object value) throws Exception {
+        field(name).set(game, value);
+    }
+
+    int state() throws Exception {
+        return num("gameState");
+    }
+
+    private Field field(String name) throws Exception {
+        for (Class c = game.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    Object call(String name, Class[] types, Object[] args) throws Exception {
+        for (Class c = game.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Method m = c.getDeclaredMethod(name, types);
+                m.setAccessible(true);
+                return m.invoke(game, args);
+            } catch (NoSuchMethodException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** A state of the game that a test waits for. */
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Waits, while the host paints frames, until the condition holds; fails after the timeout. */
+    void waitFor(String what, long millis, Condition c) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!c.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    void waitForState(final int state, long millis) throws Exception {
+        waitFor("gameState " + state + " (now " + state() + ")", millis, new Condition() {
+            public boolean holds() throws Exception {
+                return state() == state;
+            }
+        });
+    }
+
+    /** Lets the host paint for a while. */
+    void frames(long millis) throws Exception {
+        Thread.sleep(millis);
+    }
+
+    void keyDown(int keyCode) throws Exception {
+        call("keyPressed", new Class[] {int.class}, new Object[] {Integer.valueOf(keyCode)});
+    }
+
+    void keyUp(int keyCode) throws Exception {
+        call("keyReleased", new Class[] {int.class}, new Object[] {Integer.valueOf(keyCode)});
+    }
+
+    /** Presses and releases a key, then lets a few frames pass. */
+    void press(int keyCode) throws Exception {
+        keyDown(keyCode);
+        keyUp(keyCode);
+        frames(120);
+    }
+
+    /** Goes from the start through the intro and the sound prompt (sound off) to the main menu. */
+    static GameDriver startToMenu() throws Exception {
+        GameDriver d = start();
+        d.waitForState(3, 15000);
+        d.frames(100);
+        d.press(SOFT_R);
+        d.waitForState(2, 2000);
+        return d;
+    }
+}
