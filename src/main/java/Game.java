@@ -336,9 +336,6 @@ public final class Game extends Canvas implements Runnable {
      */
     
     int health = 100;
-    /**
-     * Fast-mode shots need coins2 above 0.
-     */
     //copy of the object data
     int coins2 = 100;
     int ammo = 6;
@@ -9400,7 +9397,7 @@ public final class Game extends Canvas implements Runnable {
             case  53: // emulator fire key
                 levelRenderer.stopSound(2);
                 // In the listed poses a normal shot sets rotation 101. In fast mode a shot sets
-                // 100, but only while coins2 is above 0, so fast mode with no coins fires nothing.
+                // 100, but only while ammo is above 0, so fast mode with no apples fires nothing.
                 // attacking2 or hanging blocks both.
                 switch(((Sprite)sprites[0]).rotation) {
                 case 0:
@@ -9417,7 +9414,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     //fast shooting
-                    if(fastMode && coins2 > 0){
+                    if(fastMode && ammo > 0){
                         if(!attacking2){
                             if(!hanging){
                                 ((Sprite)sprites[0]).rotation = 100;
@@ -9433,7 +9430,7 @@ public final class Game extends Canvas implements Runnable {
                     if(reachedEnd){
                         ((Sprite)sprites[0]).rotation = 13;
                         ((Sprite)sprites[0]).facing = 1;
-                        if(fastMode && coins2 > 0){
+                        if(fastMode && ammo > 0){
                             ((Sprite)sprites[0]).rotation = 14;
                         }
                     }
@@ -9442,7 +9439,7 @@ public final class Game extends Canvas implements Runnable {
                     if(bounced2){
                         ((Sprite)sprites[0]).rotation = 11;
                         ((Sprite)sprites[0]).facing = 1;
-                        if(fastMode && coins2 > 0){
+                        if(fastMode && ammo > 0){
                             ((Sprite)sprites[0]).rotation = 12;
                         }
                     }
@@ -9531,7 +9528,7 @@ public final class Game extends Canvas implements Runnable {
                                 falling = true;
                                 ((Sprite) sprites[0]).rotation = 15;
                                 ((Sprite) sprites[0]).facing = 1;
-                                if (fastMode && coins2 > 0) {
+                                if (fastMode && ammo > 0) {
                                         ((Sprite) sprites[0]).rotation = 16;
                                         break;
                                 }
@@ -9815,9 +9812,6 @@ public final class Game extends Canvas implements Runnable {
     }
 
 	/**
-	 * Handle key release events
-	 */
-	/**
 	 * Cancels pending horizontal movement; the rope-climb flags stay as they are.
 	 */
 	public final void resetInput() {
@@ -9827,6 +9821,9 @@ public final class Game extends Canvas implements Runnable {
 		attackFlag = false;
 	}
 
+	/**
+	 * Handle key release events
+	 */
 	public final void keyReleased(int keyCode) {
 		// Any key release clears every held-key and request flag, whichever key was lifted, so
 		// releasing one key also cancels any other that is still down.

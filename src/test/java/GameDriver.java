@@ -80,8 +80,32 @@ final class GameDriver {
         return num("gameState");
     }
 
+    /** A field of the hero, sprites[0]. */
+    int hero(String name) throws Exception {
+        return ((Number) field(hero(), name).get(hero())).intValue();
+    }
+
+    void setHero(String name, int value) throws Exception {
+        field(hero(), name).setInt(hero(), value);
+    }
+
+    Object hero() throws Exception {
+        return ((Object[]) get("sprites"))[0];
+    }
+
+    /** Starts a new game from the main menu and waits for stage 1 to play. */
+    void newGame() throws Exception {
+        set("menuIndex2", Byte.valueOf((byte) 1));
+        press(FIRE);
+        waitForState(4, 10000);
+    }
+
     private Field field(String name) throws Exception {
-        for (Class c = game.getClass(); c != null; c = c.getSuperclass()) {
+        return field(game, name);
+    }
+
+    private static Field field(Object o, String name) throws Exception {
+        for (Class c = o.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
@@ -118,8 +142,26 @@ final class GameDriver {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            Thread.sleep(10);
+            Thread.yield();
         }
+    }
+
+    /** Polls while the host paints; true as soon as the condition holds, false after the timeout. */
+    boolean saw(long millis, Condition c) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() <= end) {
+            if (c.holds()) {
+                return true;
+            }
+            Thread.yield();
+        }
+        return false;
+    }
+
+    /** Scrolls the map so that the hero's left edge stands at a map column. */
+    void goTo(int col) throws Exception {
+        call("setScrollOffset", new Class[] {int.class, int.class},
+                new Object[] {Integer.valueOf(col * 28 - hero("posX")), Integer.valueOf(num("scrollY"))});
     }
 
     void waitForState(final int state, long millis) throws Exception {
@@ -135,12 +177,52 @@ final class GameDriver {
         Thread.sleep(millis);
     }
 
+    /**
+     * Key events go through the host's event queue, as the device's keys do, so that the game sees
+     * them between two painted frames; each call waits until the canvas has taken the event.
+     */
     void keyDown(int keyCode) throws Exception {
-        call("keyPressed", new Class[] {int.class}, new Object[] {Integer.valueOf(keyCode)});
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
+        settle();
     }
 
     void keyUp(int keyCode) throws Exception {
-        call("keyReleased", new Class[] {int.class}, new Object[] {Integer.valueOf(keyCode)});
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+        settle();
+    }
+
+    void keyRepeat(int keyCode) throws Exception {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyRepeated(keyCode);
+        settle();
+    }
+
+    /** Waits for the host's event thread to go past what was queued before this call. */
+    private void settle() throws Exception {
+        if (destroyed) {
+            return;
+        }
+        final Object done = new Object();
+        synchronized (done) {
+            Display.getDisplay(midlet).callSerially(new Runnable() {
+                public void run() {
+                    synchronized (done) {
+                        done.notifyAll();
+                    }
+                }
+            });
+            done.wait(2000);
+        }
+    }
+
+    /** Holds a key for a while, with the host's key repeats, then releases it. */
+    void hold(int keyCode, long millis) throws Exception {
+        keyDown(keyCode);
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            keyRepeat(keyCode);
+        }
+        keyUp(keyCode);
     }
 
     /** Presses and releases a key, then lets a few frames pass. */

@@ -135,7 +135,11 @@ public class MenusTest {
         assertEquals(2, d.state());
         assertFalse(GameDriver.destroyed);
         select(7);
-        d.press(GameDriver.SOFT_L);
-        assertTrue(GameDriver.destroyed);
+        d.keyDown(GameDriver.SOFT_L);
+        d.waitFor("the MIDlet's end", 2000, new GameDriver.Condition() {
+            public boolean holds() {
+                return GameDriver.destroyed;
+            }
+        });
     }
 }

@@ -1,0 +1,301 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Playing the shipped stages: each test starts a new game from the pause menu and goes to the
+ * map column of the feature it plays (see src/main/resources/objectData.udi).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PlayTest {
+    static GameDriver d;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        d = GameDriver.startToMenu();
+    }
+
+    @Before
+    public void newGame() throws Exception {
+        if (d.state() == 13 || d.state() == 17 || d.state() == 12) {
+            d.press(GameDriver.SOFT_R);
+        }
+        if (d.state() == 12) {
+            d.press(GameDriver.SOFT_R);
+        }
+        if (d.state() == 4) {
+            d.press(GameDriver.SOFT_R);
+            d.waitForState(8, 2000);
+        }
+        d.newGame();
+    }
+
+    /** Goes to a map column; a hint that comes into view on the way is read and closed. */
+    static void go(int col) throws Exception {
+        d.goTo(col);
+        d.frames(60);
+        if (d.state() == 13) {
+            d.press(GameDriver.SOFT_R);
+            d.goTo(col);
+        }
+    }
+
+    static GameDriver.Condition hero(final String field, final int value) {
+        return new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.hero(field) == value;
+            }
+        };
+    }
+
+    static int worldX() throws Exception {
+        return d.num("scrollX") + d.hero("posX");
+    }
+
+    @Test
+    public void a_newGameLoadsStageOneWithItsHud() throws Exception {
+        d.press(GameDriver.SOFT_R);
+        d.waitForState(8, 2000);
+        d.set("menuIndex2", Byte.valueOf((byte) 1));
+        d.keyDown(GameDriver.FIRE);
+        assertEquals("the loading screen", 10, d.state());
+        d.waitForState(4, 10000);
+        assertEquals(1, d.num("stage"));
+        assertEquals(100, d.num("health"));
+        assertEquals(3, d.num("ammo2"));
+        assertEquals(10, d.num("coins2"));
+        assertEquals(0, d.num("ammo"));
+        assertEquals(316, d.hero("posY"));
+        assertNotNull("the HUD sheet", d.get("allObjectsImage"));
+    }
+
+    @Test
+    public void b_walkAndRunScrollTheMap() throws Exception {
+        int x = worldX();
+        d.press(GameDriver.RIGHT);
+        assertTrue(worldX() > x);
+        x = worldX();
+        d.press(52);
+        d.press(52);
+        assertTrue(worldX() < x);
+        int scroll = d.num("scrollX");
+        d.hold(54, 150);
+        assertTrue("held, the hero runs and the map scrolls", d.num("scrollX") > scroll + 50);
+    }
+
+    @Test
+    public void c_jumpLandsOnTheLedgeAndFallsOffItsEdge() throws Exception {
+        d.keyDown(GameDriver.UP);
+        assertTrue(d.saw(1000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.hero("posY") < 280;
+            }
+        }));
+        d.keyUp(GameDriver.UP);
+        d.waitFor("landing", 2000, hero("posY", 316));
+        go(29);
+        d.press(50);
+        d.frames(300);
+        assertEquals("standing on the ledge", 260, d.hero("posY"));
+        for (int i = 0; i < 14; i++) {
+            d.press(54);
+        }
+        d.frames(300);
+        assertEquals("walked off the ledge and landed on the ground", 316, d.hero("posY"));
+    }
+
+    @Test
+    public void d_keysOneAndThreeMakeTheLongJumps() throws Exception {
+        go(8);
+        int x = worldX();
+        d.keyDown(51);
+        assertTrue(d.saw(500, hero("rotation", 45)));
+        d.keyUp(51);
+        d.waitFor("landing", 2000, hero("rotation", 0));
+        assertTrue(worldX() > x + 40);
+        x = worldX();
+        d.press(49);
+        d.waitFor("landing", 2000, hero("rotation", 0));
+        assertTrue(worldX() < x - 40);
+    }
+
+    @Test
+    public void e_eightCrouches() throws Exception {
+        d.keyDown(56);
+        assertTrue(d.saw(500, hero("rotation", 15)));
+        d.keyUp(56);
+    }
+
+    @Test
+    public void f_anEnemyHurtsTheHeroAndDiesToTheSword() throws Exception {
+        go(53);
+        final Object[] enemies = (Object[]) d.get("enemies");
+        final int slot = '(' - 33;
+        d.waitFor("the juggler", 2000, new GameDriver.Condition() {
+            public boolean holds() {
+                return enemies[slot] != null;
+            }
+        });
+        d.waitFor("a hit on the hero", 5000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.num("health") < 100;
+            }
+        });
+        assertTrue(d.saw(5000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.press(54);
+                d.press(53);
+                return enemies[slot] == null;
+            }
+        }));
+    }
+
+    @Test
+    public void g_starThenFiveThrowsAnAppleThatKillsAnEnemy() throws Exception {
+        go(9);
+        d.waitFor("the apple pick-up", 2000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.num("ammo") == 1;
+            }
+        });
+        d.press(42);
+        assertTrue(d.flag("fastMode"));
+        d.press(53);
+        assertEquals(0, d.num("ammo"));
+        d.press(53);
+        assertEquals("no apples, no throw", 0, d.num("ammo"));
+        d.press(42);
+        d.set("ammo", Integer.valueOf(20));
+        go(50);
+        final Object[] enemies = (Object[]) d.get("enemies");
+        final int slot = '(' - 33;
+        d.waitFor("the juggler", 2000, new GameDriver.Condition() {
+            public boolean holds() {
+                return enemies[slot] != null;
+            }
+        });
+        d.press(42);
+        assertTrue(d.saw(8000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                if (d.hero("rotation") == 0) {
+                    d.press(53);
+                }
+                return enemies[slot] == null;
+            }
+        }));
+        assertTrue(d.num("ammo") < 20);
+    }
+
+    @Test
+    public void h_verticalRopeClimbsWithTwoAndEightAndThreeJumpsOff() throws Exception {
+        go(34);
+        d.press(GameDriver.UP);
+        d.waitFor("the rope", 2000, hero("rotation", 7));
+        int y = d.hero("posY");
+        d.hold(50, 100);
+        assertTrue("climbed up", d.hero("posY") < y);
+        final int top = d.hero("posY");
+        d.keyDown(56);
+        assertTrue("climbed down", d.saw(500, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.hero("posY") > top;
+            }
+        }));
+        d.keyUp(56);
+        d.press(51);
+        d.waitFor("the jump off the rope", 2000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return !d.flag("crouching2") && d.hero("rotation") != 2 && d.hero("posY") > 300;
+            }
+        });
+        assertTrue(worldX() > 34 * 28 + 20);
+    }
+
+    @Test
+    public void i_horizontalRopeHangsAndMovesWithFourAndSix() throws Exception {
+        go(40);
+        d.press(50);
+        d.waitFor("hanging", 2000, hero("rotation", 9));
+        assertTrue(d.flag("attacking"));
+        int x = worldX();
+        d.hold(54, 60);
+        assertTrue(worldX() > x);
+    }
+
+    @Test
+    public void j_pickUpsChangeTheirCounters() throws Exception {
+        d.set("health", Integer.valueOf(40));
+        int score = d.num("score");
+        go(7);
+        d.waitFor("the coin", 1000, counter("coins2", 11));
+        go(9);
+        d.waitFor("the apple", 1000, counter("ammo", 1));
+        go(11);
+        d.waitFor("the heart", 1000, counter("health", 90));
+        go(13);
+        d.waitFor("the extra life", 1000, counter("ammo2", 4));
+        for (int col = 15; col < 20; col++) {
+            go(col);
+            d.waitFor("a trunk", 1000, counter("gemCount", col - 14));
+        }
+        assertEquals(score + 3 * 150 + 5 * 250, d.num("score"));
+    }
+
+    static GameDriver.Condition counter(final String name, final int value) {
+        return new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.num(name) == value;
+            }
+        };
+    }
+
+    @Test
+    public void k_hintShowsBehindTheShutterAndOkClosesIt() throws Exception {
+        d.goTo(21);
+        d.waitForState(13, 2000);
+        d.press(GameDriver.SOFT_R);
+        assertEquals(4, d.state());
+        assertEquals(1, d.num("hitCooldown"));
+        assertEquals('.', ((char[][]) d.get("tileMap"))[13][22]);
+    }
+
+    @Test
+    public void l_checkpointLampLights() throws Exception {
+        go(24);
+        d.waitFor("the lamp", 2000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return ((char[][]) d.get("tileMap"))[13][24] == '&';
+            }
+        });
+    }
+
+    @Test
+    public void m_keyAndExitCompleteTheLevelAndOkLoadsEachNextStage() throws Exception {
+        for (int stage = 1; stage < 5; stage++) {
+            assertEquals(stage, d.num("stage"));
+            go(59);
+            d.waitFor("the key", 2000, new GameDriver.Condition() {
+                public boolean holds() throws Exception {
+                    return d.flag("active2");
+                }
+            });
+            go(63);
+            d.waitForState(11, 2000);
+            d.press(GameDriver.SOFT_R);
+            d.waitForState(4, 10000);
+            assertEquals(stage + 1, d.num("stage"));
+            assertEquals(316, d.hero("posY"));
+            d.press(GameDriver.UP);
+            d.waitFor("a jump and a landing on stage " + (stage + 1), 2000, hero("posY", 316));
+        }
+    }
+}
