@@ -80,6 +80,14 @@ final class GameDriver {
         return num("gameState");
     }
 
+    Object get(Object o, String name) throws Exception {
+        return field(o, name).get(o);
+    }
+
+    int num(Object o, String name) throws Exception {
+        return ((Number) field(o, name).get(o)).intValue();
+    }
+
     /** A field of the hero, sprites[0]. */
     int hero(String name) throws Exception {
         return ((Number) field(hero(), name).get(hero())).intValue();

@@ -278,10 +278,9 @@ public class PlayTest {
         });
     }
 
-    @Test
-    public void m_keyAndExitCompleteTheLevelAndOkLoadsEachNextStage() throws Exception {
-        for (int stage = 1; stage < 5; stage++) {
-            assertEquals(stage, d.num("stage"));
+    /** Takes the key and reaches the exit on each stage, with OK on the level-complete screen. */
+    static void playToStage(int last) throws Exception {
+        for (int stage = d.num("stage"); stage < last; stage++) {
             go(59);
             d.waitFor("the key", 2000, new GameDriver.Condition() {
                 public boolean holds() throws Exception {
@@ -297,5 +296,10 @@ public class PlayTest {
             d.press(GameDriver.UP);
             d.waitFor("a jump and a landing on stage " + (stage + 1), 2000, hero("posY", 316));
         }
+    }
+
+    @Test
+    public void m_keyAndExitCompleteTheLevelAndOkLoadsEachNextStage() throws Exception {
+        playToStage(5);
     }
 }

@@ -1,0 +1,122 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Losing a life, the continue prompt, respawning at the checkpoint, game over, and the win. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LivesTest {
+    static GameDriver d;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        d = PlayTest.d = GameDriver.startToMenu();
+    }
+
+    @Before
+    public void newGame() throws Exception {
+        new PlayTest().newGame();
+    }
+
+    static GameDriver.Condition lives(final int n) {
+        return new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.num("ammo2") == n;
+            }
+        };
+    }
+
+    /** Walks from the pit's edge into it. */
+    static void walkIntoThePit() throws Exception {
+        PlayTest.go(47);
+        d.saw(5000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.press(GameDriver.RIGHT);
+                return d.state() != 4;
+            }
+        });
+    }
+
+    @Test
+    public void a_healthAtZeroTakesALifeAndShowsTheContinuePrompt() throws Exception {
+        d.set("health", Integer.valueOf(3));
+        PlayTest.go(53);
+        d.waitForState(17, 10000);
+        assertEquals(2, d.num("ammo2"));
+    }
+
+    @Test
+    public void b_aFallIntoThePitTakesALife() throws Exception {
+        walkIntoThePit();
+        d.waitForState(17, 3000);
+        assertEquals(2, d.num("ammo2"));
+    }
+
+    @Test
+    public void c_yesRespawnsAtTheLitCheckpointWithHealthRestored() throws Exception {
+        PlayTest.go(20);
+        PlayTest.go(24);
+        final char[][] before = (char[][]) d.get("tileMap");
+        d.waitFor("the lamp", 2000, new GameDriver.Condition() {
+            public boolean holds() {
+                return before[13][24] == '&';
+            }
+        });
+        assertEquals("the hint on the way was read", '.', before[13][22]);
+        d.set("health", Integer.valueOf(40));
+        walkIntoThePit();
+        d.waitForState(17, 3000);
+        d.press(GameDriver.SOFT_L);
+        d.waitForState(4, 2000);
+        assertEquals(100, d.num("health"));
+        assertEquals(2, d.num("ammo2"));
+        char[][] map = (char[][]) d.get("tileMap");
+        assertEquals("the checkpoint stays lit", '&', map[13][24]);
+        assertEquals("the read hint stays gone", '.', map[13][22]);
+        int x = PlayTest.worldX();
+        assertTrue("at the checkpoint: " + x, x >= 24 * 28 - 28 && x <= 24 * 28 + 28);
+    }
+
+    @Test
+    public void d_noGivesGameOverAndRightSoftKeyReturnsToTheMenu() throws Exception {
+        walkIntoThePit();
+        d.waitForState(17, 3000);
+        d.press(GameDriver.SOFT_R);
+        assertEquals(12, d.state());
+        d.press(GameDriver.SOFT_R);
+        assertEquals(2, d.state());
+    }
+
+    @Test
+    public void e_withNoLivesLeftALostLifeGoesStraightToGameOver() throws Exception {
+        d.set("ammo2", Integer.valueOf(1));
+        walkIntoThePit();
+        d.waitForState(12, 3000);
+        assertEquals(0, d.num("ammo2"));
+        d.press(GameDriver.SOFT_R);
+        assertEquals(2, d.state());
+    }
+
+    @Test
+    public void f_beatingTheBossOnStageFiveShowsTheWinAndRightSoftKeyReturnsToTheMenu() throws Exception {
+        PlayTest.playToStage(5);
+        d.set("ammo", Integer.valueOf(40));
+        d.press(42);
+        PlayTest.go(52);
+        assertTrue("the boss falls to the apples", d.saw(20000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                if (d.state() == 4) {
+                    d.press(53);
+                }
+                return d.state() == 14;
+            }
+        }));
+        assertTrue(d.num("ammo") < 40);
+        d.press(GameDriver.SOFT_R);
+        assertEquals(2, d.state());
+    }
+}
