@@ -10316,7 +10316,7 @@ public final class Game extends Canvas implements Runnable {
 					openRecordStore();
 					String s = readRecord(1);
 					try {
-						rStore.closeRecordStore();
+						recordStore.closeRecordStore();
 					} catch (Exception e) {
 						System.out.println("Err 195" + e.toString());
 					}
@@ -10429,13 +10429,13 @@ public final class Game extends Canvas implements Runnable {
 		try {
 			// Opening with create = true makes the store on first use. Seeding one default record
 			// when it is empty gives readRecord a record with id 1 to read.
-			rStore = RecordStore.openRecordStore("Aladdin", true);
-			if (rStore.getNumRecords() == 0) {
+			recordStore = RecordStore.openRecordStore("Aladdin", true);
+			if (recordStore.getNumRecords() == 0) {
 				String defaultRecord = "20*0:0#0!0";
 				byte[] s2 = defaultRecord.getBytes();
 				// The byte length is taken from the string length, which is equal only while the
 				// record text is single-byte characters.
-				rStore.addRecord(s2, 0, defaultRecord.length());
+				recordStore.addRecord(s2, 0, defaultRecord.length());
 			}
 		} catch (Exception e) {
 			String string = "" + "Exception in openRS" + e.toString();
@@ -10449,7 +10449,7 @@ public final class Game extends Canvas implements Runnable {
 	private static String readRecord(int n) {
 		byte[] recBuffer = new byte[20];
 		try {
-			recBuffer = rStore.getRecord(1);
+			recBuffer = recordStore.getRecord(1);
 		} catch (Exception e) {
 			System.out.println("Err in getHSRecord : " + e.toString());
 		}

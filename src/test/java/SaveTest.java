@@ -1,0 +1,38 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Saving on the level-complete screen and loading that game from the menu. */
+public class SaveTest {
+    @Test
+    public void saveAtTheLevelsEndThenLoadStartsTheNextStageWithTheSavedCounters() throws Exception {
+        GameDriver d = PlayTest.d = GameDriver.startToMenu();
+        d.newGame();
+        PlayTest.go(9);
+        d.waitFor("the apple", 1000, PlayTest.counter("ammo", 1));
+        PlayTest.go(59);
+        PlayTest.go(63);
+        d.waitForState(11, 2000);
+        int lives = d.num("ammo2");
+        int score = d.num("score");
+        int coins = d.num("coins2");
+        d.press(GameDriver.SOFT_L);
+        assertEquals("SAVE is offered once", false, d.flag("bonusMode"));
+        d.press(GameDriver.SOFT_R);
+        d.waitForState(4, 10000);
+        assertEquals(2, d.num("stage"));
+
+        d.set("score", Integer.valueOf(0));
+        d.set("ammo2", Integer.valueOf(1));
+        d.press(GameDriver.SOFT_R);
+        d.waitForState(8, 2000);
+        d.set("menuIndex2", Byte.valueOf((byte) 2));
+        d.press(GameDriver.FIRE);
+        d.waitForState(4, 10000);
+        assertEquals(2, d.num("stage"));
+        assertEquals(lives, d.num("ammo2"));
+        assertEquals(score, d.num("score"));
+        assertEquals(coins, d.num("coins2"));
+        assertEquals(1, d.num("ammo"));
+    }
+}
