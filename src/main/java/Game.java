@@ -9058,6 +9058,9 @@ public final class Game extends Canvas implements Runnable {
                                         levelRenderer.stopSound(5);
                                         showGameOver();
                                         break;
+                                    case 12:
+                                        gameKey(keyCode);
+                                        break;
                                     }
              
                                     break;
@@ -9086,8 +9089,8 @@ public final class Game extends Canvas implements Runnable {
                                 exitGame(false);
                                 ex.printStackTrace();
                             }
-                            // While bonusStage is set, these states use only this key map and
-                            // never reach gameKey below.
+                            // While bonusStage is set, these states use only this key map; only
+                            // game over hands its key on to gameKey.
                             break;
                         }
                         // Outside the bonus stage, rotation 104 on sprite 0 blocks every gameplay
