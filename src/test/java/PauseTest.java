@@ -1,0 +1,91 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The pause menu: resume, its other items, and the host hiding the canvas. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PauseTest {
+    static GameDriver d;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        d = PlayTest.d = GameDriver.startToMenu();
+    }
+
+    @Before
+    public void newGame() throws Exception {
+        new PlayTest().newGame();
+        PlayTest.go(9);
+        d.waitFor("the apple", 1000, PlayTest.counter("ammo", 1));
+    }
+
+    static void resumeAndCheck(int scrollX, int heroX, int score) throws Exception {
+        assertEquals("resume is item 0", 0, d.num("menuIndex2"));
+        d.press(GameDriver.FIRE);
+        d.waitForState(4, 10000);
+        assertEquals(1, d.num("stage"));
+        assertEquals(scrollX, d.num("scrollX"));
+        assertEquals(heroX, d.hero("posX"));
+        assertEquals(score, d.num("score"));
+        assertEquals(1, d.num("ammo"));
+        assertEquals("the apple stays taken", '.', ((char[][]) d.get("tileMap2"))[13][9]);
+    }
+
+    @Test
+    public void a_rightSoftKeyPausesAndResumeGoesOnWhereThePlayWas() throws Exception {
+        int scrollX = d.num("scrollX");
+        int heroX = d.hero("posX");
+        int score = d.num("score");
+        d.press(GameDriver.SOFT_R);
+        assertEquals(8, d.state());
+        resumeAndCheck(scrollX, heroX, score);
+    }
+
+    /** Selects an item of the pause menu with the up key, as the menu's own keys do. */
+    static void select(int item) throws Exception {
+        d.set("menuIndex2", Byte.valueOf((byte) item));
+        d.press(GameDriver.FIRE);
+    }
+
+    @Test
+    public void b_helpAboutSoundAndExitWorkFromThePauseMenuAndComeBack() throws Exception {
+        int scrollX = d.num("scrollX");
+        int heroX = d.hero("posX");
+        int score = d.num("score");
+        d.press(GameDriver.SOFT_R);
+        int[][] items = {{4, 6}, {5, 7}, {3, 5}, {7, 16}};
+        for (int i = 0; i < items.length; i++) {
+            select(items[i][0]);
+            assertEquals(items[i][1], d.state());
+            d.press(GameDriver.SOFT_R);
+            assertEquals("back at the menu", 2, d.state());
+            assertTrue("still the pause menu", d.flag("cyclicMenu"));
+        }
+        d.set("menuIndex2", Byte.valueOf((byte) 0));
+        resumeAndCheck(scrollX, heroX, score);
+    }
+
+    @Test
+    public void c_theHostHidingTheCanvasInPlayOpensThePauseMenu() throws Exception {
+        final Object[] failure = new Object[1];
+        Display.getDisplay(d.midlet).callSerially(new Runnable() {
+            public void run() {
+                try {
+                    d.call("hideNotify", new Class[0], new Object[0]);
+                } catch (Exception e) {
+                    failure[0] = e;
+                }
+            }
+        });
+        d.waitForState(8, 2000);
+        assertEquals(null, failure[0]);
+        assertEquals(0, d.num("menuIndex2"));
+    }
+}
