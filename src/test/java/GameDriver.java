@@ -84,6 +84,10 @@ final class GameDriver {
         return field(o, name).get(o);
     }
 
+    void set(Object o, String name, Object value) throws Exception {
+        field(o, name).set(o, value);
+    }
+
     int num(Object o, String name) throws Exception {
         return ((Number) field(o, name).get(o)).intValue();
     }
