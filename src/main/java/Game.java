@@ -1053,7 +1053,7 @@ public final class Game extends Canvas implements Runnable {
     private boolean paintScreen(Graphics graphics) {
         boolean painted = false;
         try {
-            // The buffer is created once, at the WIDTH and HEIGHT in effect on the first paint.
+            // The buffer is created once, at the screenWidth and screenHeight in effect on the first paint.
             // Both must be set before then, and later changes to them do not resize it.
             if (backgroundImage == null) {
                 backgroundImage = Image.createImage(screenWidth, screenHeight);
@@ -1093,14 +1093,14 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     // Rotation 45 and rotation 107 share this motion. The horizontal drift is 7 px
-                    // per frame, the right bound is WIDTH - 65, and the left bound is 5 here and 2
+                    // per frame, the right bound is screenWidth - 65, and the left bound is 5 here and 2
                     // in the rotation 107 case.
                     if (sprites[0].rotation == 45) {
                         if (bonusComplete) {
                             checkpointReached = true;
                         }
-                        // && binds tighter than ||, so this reads (posY < 315 && !groundBelow) ||
-                        // fallingOff || jumpSpeed <= 0. While jumpSpeed is zero or negative the
+                        // && binds tighter than ||, so this reads (posY < 315 && !crouching) ||
+                        // climbing || actionTimer <= 0. While actionTimer is zero or negative the
                         // hero is still rising, and it keeps moving even with ground below.
                         if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
                             sprites[0].posY += actionTimer;
@@ -1114,8 +1114,8 @@ public final class Game extends Canvas implements Runnable {
                                 sprites[0].posX -= 7;
                             }
                         }
-                        // Dropping below the bottom edge costs one from ammo3 and switches to
-                        // state 17. When ammo3 reaches 0 or less, it switches to state 12 instead.
+                        // Dropping below the bottom edge costs one from ammo2 and switches to
+                        // state 17. When ammo2 reaches 0 or less, it switches to state 12 instead.
                         // The same sequence appears for every kind of death in this method.
                         if (sprites[0].posY > screenHeight) {
                             climbing = false;
@@ -1127,10 +1127,10 @@ public final class Game extends Canvas implements Runnable {
                                 playSound(4);
                             }
                         }
-                        // jumpSpeed is added to posY, so negative values lift the hero. It grows
+                        // actionTimer is added to posY, so negative values lift the hero. It grows
                         // by one per frame up to 8. Starting from -7 that gives a rise of 7, 6,
                         // ... 1, a frame at 0, then a fall of 1, 2, ... 8, and it stays at 8.
-                        // While rising, attacking is set. While falling, justJumped is set.
+                        // While rising, attacking is set. While falling, airborne is set.
                         if (actionTimer < 8 && actionTimer > 0) {
                             actionTimer++;
                             airborne = true;
@@ -1168,7 +1168,7 @@ public final class Game extends Canvas implements Runnable {
                                 playSound(4);
                             }
                         }
-                        // Same arc as the rotation 45 case: jumpSpeed climbs by one per frame to a
+                        // Same arc as the rotation 45 case: actionTimer climbs by one per frame to a
                         // cap of 8, and the flags switch when it turns positive.
                         if (actionTimer < 8 && actionTimer > 0) {
                             actionTimer++;
@@ -1188,7 +1188,7 @@ public final class Game extends Canvas implements Runnable {
                         if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
                             sprites[0].posY += actionTimer;
                             // Sideways steering in the air moves 6 px per frame. The right-hand
-                            // stop is a fixed x of 180 rather than a value taken from WIDTH.
+                            // stop is a fixed x of 180 rather than a value taken from screenWidth.
                             if (downHeld && !blockedRight) {
                                 movingRight = true;
                                 if (sprites[0].posX < 180) {
@@ -1216,7 +1216,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                         // This arc is capped at 10 instead of 8. Tile collisions are checked only
-                        // while falling (jumpSpeed > 0), so a rising jump never snaps the hero
+                        // while falling (actionTimer > 0), so a rising jump never snaps the hero
                         // onto a tile.
                         if (actionTimer < 10) {
                             actionTimer++;
@@ -1368,8 +1368,8 @@ public final class Game extends Canvas implements Runnable {
                         if (imgBonus == null) {
                             imgBonus = Image.createImage("/L4BG.png");
                         }
-                        // Level 6 wraps by adding WIDTH rather than snapping to 0, which keeps the
-                        // remainder. With WIDTH 352, -360 becomes -8. The three extra layers wrap
+                        // Level 6 wraps by adding screenWidth rather than snapping to 0, which keeps the
+                        // remainder. With screenWidth 352, -360 becomes -8. The three extra layers wrap
                         // the same way.
                         if (bgOffsetX < -screenWidth) {
                             bgOffsetX += screenWidth;
@@ -1383,9 +1383,9 @@ public final class Game extends Canvas implements Runnable {
                         if (bonusSpeed < -screenWidth) {
                             bonusSpeed += screenWidth;
                         }
-                        // This sets a floor on anim_counter that rises across the map, from 18 at
+                        // This sets a floor on bonusTimer that rises across the map, from 18 at
                         // scrollX 0 to 38 at the far end. For example, scrollX 500 on a map 1000
-                        // wide gives 18 + 10000 / 1000 = 28. currentMapWidth must not be 0 here.
+                        // wide gives 18 + 10000 / 1000 = 28. mapWidthPx must not be 0 here.
                         if (bonusTimer < 18 + 20 * scrollX / mapWidthPx) {
                             bonusTimer = 18 + 20 * scrollX / mapWidthPx;
                         }
@@ -1396,7 +1396,7 @@ public final class Game extends Canvas implements Runnable {
                         if (layerFrame > 3) {
                             layerFrame = 1;
                         }
-                        // Two strips cut from imgTiles are each drawn twice for wrapping: a 92 px
+                        // Two strips cut from levelImage are each drawn twice for wrapping: a 92 px
                         // band from the top of the sheet at the top of the screen, and a 48 px
                         // band from sheet y 250 along the bottom.
                         drawClippedImage(backBuffer, backgroundOffset, 0, levelImage, 0, 0, 352, 92);
@@ -1726,7 +1726,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     // While ducking, each bullets2 object is tested as a 40 x 50 box against the
-                    // platformMap tiles. These tests use platformMap, not platformMap2.
+                    // tileMap tiles. These tests use tileMap, not tileMap2.
                     if (coinsHidden) {
                         for (int i = 0; i < bullets2.size(); i++) {
                             bgObject = (HeroSprite) bullets2.elementAt(0);
@@ -1756,7 +1756,7 @@ public final class Game extends Canvas implements Runnable {
                                                     }
                                                 }
                                                 continue;
-                                            // '%' gives anim_counter -5 and curr_heroX_dx -1 on
+                                            // '%' gives bonusTimer -5 and bonusCounter -1 on
                                             // every level.
                                             case '%':
                                                 if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
@@ -1766,7 +1766,7 @@ public final class Game extends Canvas implements Runnable {
                                                 }
                                                 continue;
                                             // On levels 3 and 4 this gives 6 with no horizontal
-                                            // step. On other levels it gives 5 with curr_heroX_dx
+                                            // step. On other levels it gives 5 with bonusCounter
                                             // -1.
                                             case ':':
                                                 if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
@@ -2249,7 +2249,7 @@ public final class Game extends Canvas implements Runnable {
                         drawClippedImage(backBuffer, 10, 40, allObjectsImage, 57, 0, 15, 18);
                         fastMode = false;
                     }
-                    // ammo3 drops by one on each death in this method, and the death checks move
+                    // ammo2 drops by one on each death in this method, and the death checks move
                     // to state 12 once it reaches 0 or less.
                     drawTextWrapped("" + ammo2, backBuffer, 2, 40, screenHeight - 24);
                     drawClippedImage(backBuffer, 10, screenHeight - 28, allObjectsImage, 0, 19, 22, 25);
@@ -2275,7 +2275,7 @@ public final class Game extends Canvas implements Runnable {
                         blinkPhase = false;
                     }
                     // Health is not restored here. It has to be raised above 0 before play returns
-                    // to state 4, or the next frame takes another ammo3 away.
+                    // to state 4, or the next frame takes another ammo2 away.
                     if (health <= 0) {
                         gameState = 17;
                         playSound(5);
@@ -2402,7 +2402,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     if (gameState == 13) {
                         // drawShutter returns true once it has finished, and only then is
-                        // onShutterClosed run.
+                        // showMessage run.
                         if (drawShutter(backBuffer)) {
                             showMessage();
                         }
@@ -2450,14 +2450,14 @@ public final class Game extends Canvas implements Runnable {
                     backBuffer.setColor(60, 65, 68);
                     backBuffer.fillRect(0, screenHeight - 30, screenWidth, 3);
                     backBuffer.setColor(255, 182, 0);
-                    // The bar fills in tenths of WIDTH. With WIDTH 352, progress 5 fills 176 px.
+                    // The bar fills in tenths of screenWidth. With screenWidth 352, progress 5 fills 176 px.
                     // Progress 11 asks for 387 px, which runs past the buffer edge.
                     backBuffer.fillRect(0, screenHeight - 30, screenWidth * bonusState / 10, 3);
-                    // loadLevelStep runs once per painted frame with the value of loadProgress
+                    // resetLevel runs once per painted frame with the value of bonusState
                     // from before the increment, so a normal load calls it for steps 0 to 11.
                     resetLevel();
                     bonusState++;
-                    // With isLoading set, the load stops after step 5: progress jumps to 12 and
+                    // With cyclicMenu set, the load stops after step 5: progress jumps to 12 and
                     // the finish block below runs on this same frame.
                     if (cyclicMenu && bonusState == 6) {
                         bonusState = 12;
@@ -2532,7 +2532,7 @@ public final class Game extends Canvas implements Runnable {
                     backBuffer.setColor(0);
                     backBuffer.fillRect(0, 0, screenWidth, screenHeight);
                     drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 469, 352, 67);
-                    // State 17 is entered after a death with ammo3 above 0, and it offers YES and
+                    // State 17 is entered after a death with ammo2 above 0, and it offers YES and
                     // NO.
                     drawTextWrapped("YES", backBuffer, 2, 5, screenHeight - 25);
                     drawTextWrapped("NO", backBuffer, 2, screenWidth - 25, screenHeight - 25);
