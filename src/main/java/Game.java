@@ -1130,7 +1130,7 @@ public final class Game extends Canvas implements Runnable {
                         // actionTimer is added to posY, so negative values lift the hero. It grows
                         // by one per frame up to 8. Starting from -7 that gives a rise of 7, 6,
                         // ... 1, a frame at 0, then a fall of 1, 2, ... 8, and it stays at 8.
-                        // While rising, attacking is set. While falling, airborne is set.
+                        // While rising, facingRight is set. While falling, airborne is set.
                         if (actionTimer < 8 && actionTimer > 0) {
                             actionTimer++;
                             airborne = true;
