@@ -26,29 +26,32 @@ public class PauseTest {
         d.waitFor("the apple", 1000, PlayTest.counter("ammo", 1));
     }
 
-    static void resumeAndCheck(int scrollX, int heroX, int score) throws Exception {
+    /** Where the play stands: the scroll, the hero's x and the score. */
+    static int[] play() throws Exception {
+        return new int[] {d.num("scrollX"), d.hero("posX"), d.num("score")};
+    }
+
+    static void resumeAndCheck(int[] before) throws Exception {
         assertEquals("resume is item 0", 0, d.num("menuIndex2"));
         d.press(GameDriver.FIRE);
         d.waitForState(4, 10000);
         assertEquals(1, d.num("stage"));
-        assertEquals(scrollX, d.num("scrollX"));
-        assertEquals(heroX, d.hero("posX"));
-        assertEquals(score, d.num("score"));
+        assertEquals(before[0], d.num("scrollX"));
+        assertEquals(before[1], d.hero("posX"));
+        assertEquals(before[2], d.num("score"));
         assertEquals(1, d.num("ammo"));
         assertEquals("the apple stays taken", '.', ((char[][]) d.get("tileMap2"))[13][9]);
     }
 
     @Test
     public void a_rightSoftKeyPausesAndResumeGoesOnWhereThePlayWas() throws Exception {
-        int scrollX = d.num("scrollX");
-        int heroX = d.hero("posX");
-        int score = d.num("score");
+        int[] before = play();
         d.press(GameDriver.SOFT_R);
         assertEquals(8, d.state());
-        resumeAndCheck(scrollX, heroX, score);
+        resumeAndCheck(before);
     }
 
-    /** Selects an item of the pause menu with the up key, as the menu's own keys do. */
+    /** Selects an item of the pause menu; moving through the items is MenusTest's. */
     static void select(int item) throws Exception {
         d.set("menuIndex2", Byte.valueOf((byte) item));
         d.press(GameDriver.FIRE);
@@ -56,9 +59,7 @@ public class PauseTest {
 
     @Test
     public void b_helpAboutSoundAndExitWorkFromThePauseMenuAndComeBack() throws Exception {
-        int scrollX = d.num("scrollX");
-        int heroX = d.hero("posX");
-        int score = d.num("score");
+        int[] before = play();
         d.press(GameDriver.SOFT_R);
         int[][] items = {{4, 6}, {5, 7}, {3, 5}, {7, 16}};
         for (int i = 0; i < items.length; i++) {
@@ -69,7 +70,7 @@ public class PauseTest {
             assertTrue("still the pause menu", d.flag("cyclicMenu"));
         }
         d.set("menuIndex2", Byte.valueOf((byte) 0));
-        resumeAndCheck(scrollX, heroX, score);
+        resumeAndCheck(before);
     }
 
     @Test

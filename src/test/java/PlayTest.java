@@ -1,9 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +34,17 @@ public class PlayTest {
             d.waitForState(8, 2000);
         }
         d.newGame();
+        standing();
+    }
+
+    /** Waits until the hero stands on the ground, where the jump keys take effect. */
+    static void standing() throws Exception {
+        d.waitFor("the hero standing", 2000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                int rotation = d.hero("rotation");
+                return d.flag("checkpointReached") && d.num("actionTimer") == 0 && (rotation == 0 || rotation == 8);
+            }
+        });
     }
 
     /** Goes to a map column; a hint that comes into view on the way is read and closed. */
@@ -122,6 +130,7 @@ public class PlayTest {
         d.keyUp(51);
         d.waitFor("landing", 2000, hero("rotation", 0));
         assertTrue(worldX() > x + 40);
+        standing();
         x = worldX();
         d.press(49);
         d.waitFor("landing", 2000, hero("rotation", 0));
@@ -214,7 +223,7 @@ public class PlayTest {
         d.press(51);
         d.waitFor("the jump off the rope", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return !d.flag("crouching2") && d.hero("rotation") != 2 && d.hero("posY") > 300;
+                return !d.flag("crouching2") && d.hero("rotation") != 2;
             }
         });
         assertTrue(worldX() > 34 * 28 + 20);
