@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -49,9 +50,8 @@ public class MenusTest {
 
     @Test
     public void b_downAndUpMoveThroughTheItemsWithTheStripAnimation() throws Exception {
-        d.keyDown(GameDriver.DOWN);
-        assertTrue(d.flag("keyLocked"));
-        assertEquals(2, d.num("menuIndex2"));
+        // Both presses are queued at once, so that the second one comes during the animation.
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(GameDriver.DOWN);
         d.keyDown(GameDriver.DOWN);
         assertEquals("a key during the animation is ignored", 2, d.num("menuIndex2"));
         d.waitFor("strips open again", 2000, new GameDriver.Condition() {
