@@ -11,6 +11,7 @@ import javax.microedition.midlet.MIDlet;
 import org.microemu.MIDletBridge;
 import org.microemu.MicroEmulator;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.EventDispatcher;
 
 /**
  * Starts the real Aladdin MIDlet on MicroEmulator's headless device and reaches the Game canvas it
@@ -34,6 +35,9 @@ final class GameDriver {
     /** Starts the MIDlet once per test JVM, with the test suite descriptor for its properties. */
     static GameDriver start() throws Exception {
         String jad = GameDriver.class.getResource("/Aladdin.jad").getFile();
+        // The game paints as fast as the host lets it. Headless, frames come in bursts of
+        // thousands a second and a poll misses a whole jump; a phone's display caps the rate.
+        EventDispatcher.maxFps = 100;
         Headless.main(new String[] {"Aladdin", "--propertiesjad", jad});
         final MicroEmulator host = MIDletBridge.getMicroEmulator();
         MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(GameDriver.class.getClassLoader(),

@@ -123,18 +123,19 @@ public class PlayTest {
 
     @Test
     public void d_keysOneAndThreeMakeTheLongJumps() throws Exception {
+        // Left first: a long jump right from column 8 can bring the hint of column 22 into view.
         go(8);
         int x = worldX();
-        d.keyDown(51);
+        d.keyDown(49);
         assertTrue(d.saw(500, hero("rotation", 45)));
-        d.keyUp(51);
-        d.waitFor("landing", 2000, hero("rotation", 0));
-        assertTrue(worldX() > x + 40);
-        standing();
-        x = worldX();
-        d.press(49);
+        d.keyUp(49);
         d.waitFor("landing", 2000, hero("rotation", 0));
         assertTrue(worldX() < x - 40);
+        standing();
+        x = worldX();
+        d.press(51);
+        d.waitFor("landing", 2000, hero("rotation", 0));
+        assertTrue(worldX() > x + 40);
     }
 
     @Test
