@@ -29,8 +29,8 @@ public class BonusTest {
             PlayTest.go(col);
             d.waitFor("a trunk", 1000, PlayTest.counter("gemCount", col - 14));
         }
-        PlayTest.go(59);
-        PlayTest.go(63);
+        PlayTest.go(PlayTest.col("tileMap2", 'S'));
+        PlayTest.go(PlayTest.col("tileMap2", '*'));
         d.waitForState(11, 2000);
         d.press(GameDriver.SOFT_R);
         d.waitForState(4, 10000);

@@ -207,9 +207,8 @@ public class PlayTest {
 
     @Test
     public void h_verticalRopeClimbsWithTwoAndEightAndThreeJumpsOff() throws Exception {
-        go(34);
-        d.press(GameDriver.UP);
-        d.waitFor("the rope", 2000, hero("rotation", 7));
+        int rope = col("tileMap2", 'X');
+        grabTheRope(rope);
         int y = d.hero("posY");
         d.hold(50, 100);
         assertTrue("climbed up", d.hero("posY") < y);
@@ -227,18 +226,61 @@ public class PlayTest {
                 return !d.flag("crouching2") && d.hero("rotation") != 2;
             }
         });
-        assertTrue(worldX() > 34 * 28 + 20);
+        assertTrue(worldX() > rope * 28 + 20);
+        standing();
+        grabTheRope(rope);
+        d.keyDown(56);
+        d.waitFor("the drop off the rope's bottom", 3000, hero("rotation", 44));
+        d.keyUp(56);
+        landsAndWalksOn();
+    }
+
+    static void grabTheRope(int rope) throws Exception {
+        go(rope);
+        d.press(GameDriver.UP);
+        d.waitFor("the rope", 2000, hero("rotation", 7));
+    }
+
+    /** The hero, dropped off a rope, lands on the ground below it, and 4 walks him on. */
+    static void landsAndWalksOn() throws Exception {
+        d.waitFor("the landing", 2000, hero("posY", 316));
+        standing();
+        int x = worldX();
+        d.press(52);
+        d.press(52);
+        assertTrue("walks on", worldX() < x);
     }
 
     @Test
     public void i_horizontalRopeHangsAndMovesWithFourAndSix() throws Exception {
-        go(40);
+        int rope = col("tileMap2", '-');
+        go(rope + 1);
         d.press(50);
         d.waitFor("hanging", 2000, hero("rotation", 9));
         assertTrue(d.flag("attacking"));
         int x = worldX();
         d.hold(54, 60);
         assertTrue(worldX() > x);
+        d.waitFor("off the rope's end", 3000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.hold(54, 50);
+                return d.hero("posY") > 270;
+            }
+        });
+        landsAndWalksOn();
+    }
+
+    /** The first map column that holds a tile character, in tileMap or tileMap2. */
+    static int col(String layer, char tile) throws Exception {
+        char[][] map = (char[][]) d.get(layer);
+        for (int x = 0; x < map[0].length; x++) {
+            for (int y = 0; y < map.length; y++) {
+                if (map[y][x] == tile) {
+                    return x;
+                }
+            }
+        }
+        throw new AssertionError("no " + tile + " in " + layer + " on stage " + d.num("stage"));
     }
 
     @Test
@@ -291,13 +333,13 @@ public class PlayTest {
     /** Takes the key and reaches the exit on each stage, with OK on the level-complete screen. */
     static void playToStage(int last) throws Exception {
         for (int stage = d.num("stage"); stage < last; stage++) {
-            go(59);
+            go(col("tileMap2", 'S'));
             d.waitFor("the key", 2000, new GameDriver.Condition() {
                 public boolean holds() throws Exception {
                     return d.flag("active2");
                 }
             });
-            go(63);
+            go(col("tileMap2", '*'));
             d.waitForState(11, 2000);
             d.press(GameDriver.SOFT_R);
             d.waitForState(4, 10000);

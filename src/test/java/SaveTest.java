@@ -10,8 +10,8 @@ public class SaveTest {
         d.newGame();
         PlayTest.go(9);
         d.waitFor("the apple", 1000, PlayTest.counter("ammo", 1));
-        PlayTest.go(59);
-        PlayTest.go(63);
+        PlayTest.go(PlayTest.col("tileMap2", 'S'));
+        PlayTest.go(PlayTest.col("tileMap2", '*'));
         d.waitForState(11, 2000);
         int lives = d.num("ammo2");
         int score = d.num("score");
