@@ -43,8 +43,7 @@ public final class Game extends Canvas implements Runnable {
     protected Vector enemies2 = null;
     protected Vector coins = null;
     /**
-     * enemies3 and bullets2 start as null and are not created in this class's constructor or field
-     * setup.
+     * enemies3 and bullets2 start as null; resetAllVariables creates them with the other lists.
      */
     protected Vector enemies3 = null;
     protected Vector bullets = null;
@@ -237,9 +236,9 @@ public final class Game extends Canvas implements Runnable {
     
     // Game states
     public static byte gameState = 0;
-    //0-loading, 1-splash, 2-mainmenu, 3-credits, 4-lvl1-3, 5-settings, 6-help, 7-ac, 8-pause,
-                                      // 9-resume, 10-nxtlvl, 11-levelcomplete, 12-game complete, 13-lifelost, 14-bonusstage,
-                                      //15-bonus complete, 16-game over(both replay and credits), 17-game over(both replay and credits)
+    //0-logo, 1-splash, 2-mainmenu, 3-sound prompt, 4-play (stages 1-6), 5-sound settings, 6-help, 7-about, 8-pause,
+                                      // 10-loading, 11-levelcomplete, 12-game over, 13-hint, 14-game complete,
+                                      //15-no game to load, 16-exit prompt, 17-continue prompt (life lost)
     /**
      * stage is static, so every Game instance shares it. drawTiles3 switches on it for every
      * visible tile.
@@ -308,7 +307,6 @@ public final class Game extends Canvas implements Runnable {
 	 */
     private byte animFrame3;
     private byte animStage;
-    private byte animFrame4 = 1;
     /**
 	 * Only the 'q' tile in stage 2 advances it, and it is reset once it passes 30.
 	 */
@@ -398,7 +396,8 @@ public final class Game extends Canvas implements Runnable {
     private boolean coinsHidden;
     private boolean gamePaused;
     /**
-     * This value starts at 1, and handlingBlinkTile advances it to 10 and holds it there.
+     * This value starts at 1, and handlingBlinkTile advances it to 10 and holds it there. Lighting
+     * a lamp sets it back to 1.
      */
     private byte bossAnimFrame = 1;
 
@@ -9428,7 +9427,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     break;
                 // From rotation 7 a shot needs reachedEnd, and from 9 it needs bounced2. Fast mode
-                // with coins then picks the next rotation, 14 or 12.
+                // with apples then picks the next rotation, 14 or 12.
                 case 7:
                     if(reachedEnd){
                         ((Sprite)sprites[0]).rotation = 13;
@@ -10972,13 +10971,13 @@ public final class Game extends Canvas implements Runnable {
                                 if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, this.sprites[0].posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 10, this.tileCol, 18, 30)) {
                                     this.removePreviousCheckPoint();
                                     this.tileMap[row][col] = 38;
-                                    this.animFrame4 = 1;
+                                    this.bossAnimFrame = 1;
                                     this.playSound(9);
                                 }
                             } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, this.sprites[0].posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 18, 30)) {
                                 this.removePreviousCheckPoint();
                                 this.tileMap[row][col] = 38;
-                                this.animFrame4 = 1;
+                                this.bossAnimFrame = 1;
                                 this.playSound(9);
                             }
                             break;

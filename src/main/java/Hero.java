@@ -44,7 +44,7 @@ public final class Hero extends Sprite {
 			switch(rotation) {
 				case 0:
 				case 102:
-					// Idle clears frozen, so input held from an earlier frozen state no longer
+					// Idle clears crouching2, so input held from an earlier crouching2 state no longer
 					// stalls the counter.
 					game.crouching2 = false;
 					if(game.direction == 1) {	
@@ -306,7 +306,7 @@ public final class Hero extends Sprite {
 					}
 					break;
 				case 4:
-					// Key code 13 ends this animation the next time update or paint reads
+					// gameState 13 (a hint) ends this animation the next time update or paint reads
 					// rotation; the current frame is still drawn.
 					if(Game.gameState == 13) {
 						rotation = 0;
@@ -979,8 +979,8 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-12, posY-2,images[13],  52, 0,55,84);
 								break;
 							case 7:
-								// Also falls through: frame 7 clears hasAmmo and then draws as 8
-								// and 9, which set fired.
+								// Also falls through: frame 7 clears paused and then draws as 8
+								// and 9, which set attackRequested.
 								game.paused = false;
 							case 8:
 							case 9:
@@ -1315,7 +1315,7 @@ public final class Hero extends Sprite {
 								break;
 							case 10:
 								// Falls through so that frame 10 sets the phase and draws as frame
-								// 11; frame 14 likewise clears hasAmmo and then draws the charge
+								// 11; frame 14 likewise clears paused and then draws the charge
 								// frame with 15.
 								game.playSound(2);
 							case 11:				
@@ -2044,7 +2044,7 @@ public final class Hero extends Sprite {
 			}
 		} catch (Exception  e) {
 			// The message string is built but never printed; any exception while drawing ends the
-			// game through endGame(true).
+			// game through exitGame(true).
 			new StringBuffer()
 					.append((new StringBuffer()).append("Error in Hero Draw  : ").toString()).append(e.toString()).toString();
 			game.exitGame(true);
@@ -2052,7 +2052,7 @@ public final class Hero extends Sprite {
 		
 		// facing is the frame counter for every animation below; while game.crouching2 is set it only
 		// advances on a held direction, fire or jump key, or for rotation 3 or 44, or when sprite
-		// 0 is in rotation 13 or 14, so a frozen hero otherwise holds its current frame.
+		// 0 is in rotation 13 or 14, so otherwise the hero holds its current frame.
 		if(game.crouching2 && (game.fadeOut || game.downPressed || game.attacking2 || game.hanging)) {
 			facing += 1;
 		} else if(game.crouching2) {

@@ -8,9 +8,10 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * The rug stage: five trunks on stage 1 and its exit lead there; the shipped stage-6 map has an
- * apple in the middle band, a coin and an extra life at the top, a stone at the bottom, then the
- * chest.
+ * The rug stage: five trunks on stage 1 and its exit lead there. The shipped stage-6 map has the
+ * countdown 3 2 1 ? one every four screens, the stones A B C at the top, middle and bottom, then a
+ * coin and an extra life at the top, a coin and an apple in the upper middle, an apple and a coin
+ * lower down, then the chest.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BonusTest {
@@ -38,65 +39,75 @@ public class BonusTest {
         assertTrue(d.flag("bonusStage"));
     }
 
-    /** Taps up or down until the rug is inside the band, while the map scrolls on. */
-    static void steer(int low, int high, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && d.state() == 4) {
+    /** Holds up or down while the rug is outside the band, until the map has scrolled to x. */
+    static void steer(int low, int high, int x) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        int held = 0;
+        while (System.currentTimeMillis() < end && d.state() == 4 && d.num("scrollX") < x) {
             int y = d.hero("posY");
-            if (y > high) {
-                d.keyDown(GameDriver.UP);
-                d.keyUp(GameDriver.UP);
-            } else if (y < low) {
-                d.keyDown(GameDriver.DOWN);
-                d.keyUp(GameDriver.DOWN);
-            } else {
-                Thread.yield();
+            int key = y > high ? GameDriver.UP : y < low ? GameDriver.DOWN : 0;
+            if (key != held) {
+                if (held != 0) {
+                    d.keyUp(held);
+                }
+                if (key != 0) {
+                    d.keyDown(key);
+                }
+                held = key;
             }
+            Thread.yield();
+        }
+        if (held != 0) {
+            d.keyUp(held);
         }
     }
 
+    /**
+     * The height the rug keeps while each map column is the next to pass it: under the stones A
+     * and B, over C to the top pick-ups, then down to the middle ones.
+     */
+    static final int[] ROAD = {246, 246, 246, 246, 40, 40, 40, 40, 85, 85, 85, 135, 135, 135, 135, 135, 135, 135};
+
+    /** The map tile at the rug, where the bonus ended. */
+    static char tileAtTheRug() throws Exception {
+        return ((char[][]) d.get("tileMap2"))[0][(d.num("scrollX") + 127) / 352];
+    }
+
     @Test
-    public void a_upAndDownSteerAndThePickUpsCountThenTheChestEndsTheBonus() throws Exception {
+    public void a_upAndDownSteerToEachPickUpThenTheChestEndsTheBonus() throws Exception {
         int coins = d.num("coins2");
         int lives = d.num("ammo2");
         int apples = d.num("ammo");
-        int y = d.hero("posY");
-        steer(80, 110, 50);
-        assertTrue("up moves the rug up", d.hero("posY") < y);
-        d.waitFor("the apple", 10000, new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                steer(80, 110, 5);
-                return d.num("ammo") == apples + 1;
-            }
-        });
-        final int middle = d.hero("posY");
-        d.keyDown(56);
-        assertTrue("down moves the rug down", d.saw(1000, new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                return d.hero("posY") > middle;
-            }
-        }));
-        d.keyUp(56);
-        d.keyDown(GameDriver.UP);
-        d.waitForState(11, 15000);
-        d.keyUp(GameDriver.UP);
-        assertEquals(coins + 1, d.num("coins2"));
+        for (int col = 0; col < ROAD.length; col++) {
+            steer(ROAD[col] - 10, ROAD[col] + 10, col * 352 + 84);
+        }
+        assertEquals(11, d.state());
+        assertEquals('*', tileAtTheRug());
+        assertEquals("each pick-up taken, the countdown gone", "..AB.C...........*",
+                new String(((char[][]) d.get("tileMap2"))[0]).trim());
+        assertEquals(coins + 3, d.num("coins2"));
         assertEquals(lives + 1, d.num("ammo2"));
+        assertEquals(apples + 2, d.num("ammo"));
         d.press(GameDriver.SOFT_R);
         d.waitForState(4, 10000);
         assertEquals("the bonus leads on to stage 2", 2, d.num("stage"));
     }
 
     @Test
-    public void b_theStoneEndsTheBonusAndOkLoadsStageTwo() throws Exception {
-        int coins = d.num("coins2");
-        d.waitForState(11, 15000);
-        assertEquals("no pick-up on the low road", coins, d.num("coins2"));
-        assertTrue(PlayTest.worldX() < 14 * 352);
-        d.press(GameDriver.SOFT_R);
-        d.waitForState(4, 10000);
-        assertEquals(2, d.num("stage"));
-        assertTrue(!d.flag("bonusStage"));
+    public void b_eachStoneEndsTheBonusAtItsHeightAndOkLoadsStageTwo() throws Exception {
+        int[] heights = {40, 180, 246};
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) {
+                toTheRug();
+            }
+            steer(heights[i] - 10, heights[i] + 10, Integer.MAX_VALUE);
+            assertEquals(11, d.state());
+            assertEquals("ABC".charAt(i), tileAtTheRug());
+            d.press(GameDriver.SOFT_R);
+            d.waitForState(4, 10000);
+            assertEquals(2, d.num("stage"));
+            assertTrue(!d.flag("bonusStage"));
+        }
     }
 
     @Test

@@ -60,13 +60,8 @@ public class LivesTest {
     public void c_yesRespawnsAtTheLitCheckpointWithHealthRestored() throws Exception {
         PlayTest.go(20);
         PlayTest.go(24);
-        final char[][] before = (char[][]) d.get("tileMap");
-        d.waitFor("the lamp", 2000, new GameDriver.Condition() {
-            public boolean holds() {
-                return before[13][24] == '&';
-            }
-        });
-        assertEquals("the hint on the way was read", '.', before[13][22]);
+        PlayTest.lampLights(24);
+        assertEquals("the hint on the way was read", '.', ((char[][]) d.get("tileMap"))[13][22]);
         d.set("health", Integer.valueOf(40));
         walkIntoThePit();
         d.waitForState(17, 3000);

@@ -323,11 +323,20 @@ public class PlayTest {
     @Test
     public void l_checkpointLampLights() throws Exception {
         go(24);
-        d.waitFor("the lamp", 2000, new GameDriver.Condition() {
+        lampLights(24);
+        playToStage(2);
+        int lamp = col("tileMap", '#');
+        go(lamp);
+        lampLights(lamp);
+    }
+
+    /** Waits for the lamp in a map column to light and run its frames. */
+    static void lampLights(final int col) throws Exception {
+        assertTrue("the lamp lights and runs its frames", d.saw(2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return ((char[][]) d.get("tileMap"))[13][24] == '&';
+                return ((char[][]) d.get("tileMap"))[13][col] == '&' && d.num("bossAnimFrame") < 10;
             }
-        });
+        }));
     }
 
     /** Takes the key and reaches the exit on each stage, with OK on the level-complete screen. */
