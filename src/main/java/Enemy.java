@@ -2759,12 +2759,13 @@ public final class Enemy
                     case 116:
                         this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
                         this.attackReady = false;
-                        // Rotation 2 or 45 on sprites[0] cancels the sequence and resets the
-                        // counter.
+                        // Rotation 2 or 45 on sprites[0] (a jump off the block) cancels the
+                        // sequence, resets the counter and lets go of the hero.
                         if (this.rising) {
                             if (((Sprite) this.game.sprites[0]).rotation == 2 || ((Sprite) this.game.sprites[0]).rotation == 45) {
                                 this.rising = false;
                                 this.animCounter = 0;
+                                this.game.crouching = false;
                             }
                             this.game.checkBaseTileCollisions();
                             // animCounter 0-14 keeps the block at rest (default branch). 15-18

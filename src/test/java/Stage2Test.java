@@ -1,0 +1,68 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Stage 2's own enemies and moving parts, reached through stage 1's key and exit. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class Stage2Test {
+    static GameDriver d;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        d = PlayTest.d = GameDriver.startToMenu();
+    }
+
+    @Before
+    public void toStageTwo() throws Exception {
+        new PlayTest().newGame();
+        PlayTest.playToStage(2);
+    }
+
+    /** Stands next to an enemy's spawner until it hurts the hero; returns its slot. */
+    static Object[] hurtBy(char tile, int from) throws Exception {
+        d.set("health", Integer.valueOf(100));
+        PlayTest.go(PlayTest.col("tileMap", tile) + from);
+        d.waitFor("a hit from " + tile, 5000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.num("health") < 100;
+            }
+        });
+        return (Object[]) d.get("enemies");
+    }
+
+    @Test
+    public void a_theStickHitterPusherAndBatsHurtTheHeroAndDieToTheSwordThePendulumHurtsHim() throws Exception {
+        for (final char tile : new char[] {'2', '{', 'S'}) {
+            final Object[] enemies = hurtBy(tile, -2);
+            assertTrue(tile + " dies to the sword", d.saw(5000, new GameDriver.Condition() {
+                public boolean holds() throws Exception {
+                    d.press(53);
+                    return enemies[tile - 33] == null;
+                }
+            }));
+        }
+        hurtBy('D', 0);
+    }
+
+    @Test
+    public void b_theHeroLandsOnTheStoneBlockAndJumpsOffItPastThePit() throws Exception {
+        int block = PlayTest.col("tileMap", 'f');
+        final Object[] enemies = (Object[]) d.get("enemies");
+        PlayTest.go(block - 4);
+        d.press(51);
+        d.waitFor("the block carrying the hero", 2000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.get(enemies['f' - 33], "rising").equals(Boolean.TRUE);
+            }
+        });
+        d.press(51);
+        d.waitFor("the landing past the pit", 2000, PlayTest.hero("posY", 316));
+        assertEquals(4, d.state());
+        assertTrue(PlayTest.worldX() > (block + 3) * 28);
+    }
+}
