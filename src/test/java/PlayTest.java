@@ -147,26 +147,39 @@ public class PlayTest {
 
     @Test
     public void f_anEnemyHurtsTheHeroAndDiesToTheSword() throws Exception {
-        go(53);
-        final Object[] enemies = (Object[]) d.get("enemies");
-        final int slot = '(' - 33;
-        d.waitFor("the juggler", 2000, new GameDriver.Condition() {
-            public boolean holds() {
-                return enemies[slot] != null;
+        fight('(', "enemies", false);
+    }
+
+    /**
+     * Meets the enemy of a spawner tile in tileMap, kept in the named array at the tile's slot: it
+     * hurts the hero, then falls to the sword or, after *, to apples.
+     */
+    static void fight(char tile, String array, final boolean apples) throws Exception {
+        go(col("tileMap", tile) - 2);
+        final Object[] enemies = (Object[]) d.get(array);
+        final int slot = tile - 33;
+        d.set("health", Integer.valueOf(100));
+        d.waitFor(tile + " hurting the hero", 8000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return enemies[slot] != null && d.num("health") < 100;
             }
         });
-        d.waitFor("a hit on the hero", 5000, new GameDriver.Condition() {
+        if (apples) {
+            d.set("ammo", Integer.valueOf(20));
+            d.press(42);
+        }
+        assertTrue(tile + " dies", d.saw(10000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return d.num("health") < 100;
-            }
-        });
-        assertTrue(d.saw(5000, new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                d.press(54);
-                d.press(53);
+                if (enemies[slot] != null) {
+                    d.press(53);
+                }
                 return enemies[slot] == null;
             }
         }));
+        if (apples) {
+            assertTrue(d.num("ammo") < 20);
+            d.press(42);
+        }
     }
 
     @Test
@@ -184,25 +197,7 @@ public class PlayTest {
         d.press(53);
         assertEquals("no apples, no throw", 0, d.num("ammo"));
         d.press(42);
-        d.set("ammo", Integer.valueOf(20));
-        go(50);
-        final Object[] enemies = (Object[]) d.get("enemies");
-        final int slot = '(' - 33;
-        d.waitFor("the juggler", 2000, new GameDriver.Condition() {
-            public boolean holds() {
-                return enemies[slot] != null;
-            }
-        });
-        d.press(42);
-        assertTrue(d.saw(8000, new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                if (d.hero("rotation") == 0) {
-                    d.press(53);
-                }
-                return enemies[slot] == null;
-            }
-        }));
-        assertTrue(d.num("ammo") < 20);
+        fight('(', "enemies", true);
     }
 
     @Test
@@ -253,6 +248,8 @@ public class PlayTest {
 
     @Test
     public void i_horizontalRopeHangsAndMovesWithFourAndSix() throws Exception {
+        // Stage 1 has no horizontal rope; stage 3 has one over ledge ground.
+        playToStage(3);
         int rope = col("tileMap2", '-');
         go(rope + 1);
         d.press(50);
@@ -261,12 +258,15 @@ public class PlayTest {
         int x = worldX();
         d.hold(54, 60);
         assertTrue(worldX() > x);
+        d.keyDown(54);
         d.waitFor("off the rope's end", 3000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                d.hold(54, 50);
+                d.frames(50);
+                d.keyRepeat(54);
                 return d.hero("posY") > 270;
             }
         });
+        d.keyUp(54);
         landsAndWalksOn();
     }
 
