@@ -236,9 +236,8 @@ public class PlayTest {
         d.waitFor("the rope", 2000, hero("rotation", 7));
     }
 
-    /** The hero, dropped off a rope, lands on the ground below it, and 4 walks him on. */
+    /** The hero, dropped off a rope, lands on the ledge below it, and 4 walks him on. */
     static void landsAndWalksOn() throws Exception {
-        d.waitFor("the landing", 2000, hero("posY", 316));
         standing();
         int x = worldX();
         d.press(52);

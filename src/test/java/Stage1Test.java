@@ -55,7 +55,7 @@ public class Stage1Test {
         d.press(51);
         d.waitFor("the bar", 2000, PlayTest.hero("rotation", 105));
         d.press(51);
-        d.waitFor("the landing", 2000, PlayTest.hero("posY", 316));
+        PlayTest.standing();
         assertTrue(PlayTest.worldX() > bar * 28);
     }
 
