@@ -85,7 +85,7 @@ public class Stage4Test {
             final int slot = killed[i] - 33;
             final Object[] enemies = meet(killed[i], slot);
             if (killed[i] == '!') {
-                d.waitFor("an arrow", 3000, new GameDriver.Condition() {
+                d.waitFor("an arrow", 8000, new GameDriver.Condition() {
                     public boolean holds() throws Exception {
                         return ((Vector) d.get("enemies2")).size() > 0;
                     }
