@@ -99,9 +99,19 @@ public class LivesTest {
     @Test
     public void f_beatingTheBossOnStageFiveShowsTheWinAndRightSoftKeyReturnsToTheMenu() throws Exception {
         PlayTest.playToStage(5);
-        d.set("ammo", Integer.valueOf(40));
+        assertEquals(0, d.num("ammo"));
+        // From the key, walks on through the apples laid before the boss, then throws them from
+        // just outside its reach (it pulls in a hero less than 180 px away); on stage 5 they fly
+        // through the floor down to it.
+        PlayTest.go(PlayTest.col("tileMap2", 'S'));
+        d.waitFor("the apples picked up", 10000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.hold(54, 100);
+                return d.num("ammo") == 16;
+            }
+        });
+        PlayTest.go(PlayTest.col("tileMap", 'P') - 8);
         d.press(42);
-        PlayTest.go(52);
         assertTrue("the boss falls to the apples", d.saw(20000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 if (d.state() == 4) {
@@ -110,7 +120,7 @@ public class LivesTest {
                 return d.state() == 14;
             }
         }));
-        assertTrue(d.num("ammo") < 40);
+        assertEquals("the hero kept out of the boss's reach", 100, d.num("health"));
         d.press(GameDriver.SOFT_R);
         assertEquals(2, d.state());
     }

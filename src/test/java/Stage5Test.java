@@ -1,0 +1,84 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Stage 5's own parts, reached through the key and exit of stages 1 to 4: the flying mat over the
+ * pit, and the enemies on the way to the boss (see the Level 5 maps; the boss is LivesTest's win).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class Stage5Test {
+    static GameDriver d;
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        d = PlayTest.d = Stage4Test.d = GameDriver.startToMenu();
+    }
+
+    @Before
+    public void toStageFive() throws Exception {
+        new PlayTest().newGame();
+        PlayTest.playToStage(5);
+    }
+
+    @Test
+    public void a_theMatCarriesTheHeroOverThePit() throws Exception {
+        PlayTest.go(PlayTest.col("tileMap", '$') + 1);
+        d.waitFor("the mat", 2000, Stage4Test.size("bullets2", 1));
+        d.press(GameDriver.UP);
+        d.waitFor("the end of the ride", 10000, Stage4Test.size("bullets2", 0));
+        PlayTest.standing();
+        assertEquals(316, d.hero("posY"));
+        assertTrue("off at 'X', past the pit, after ':' turned the mat and lifted it over its '$'",
+                PlayTest.worldX() / 28 > PlayTest.col("tileMap2", 'c') + 5);
+    }
+
+    /** Keeps pressing the keys until the slot is emptied, which a finished death does. */
+    static void killedBy(final int[] keys, final Object[] slots, final int slot, String what) throws Exception {
+        assertTrue(what, d.saw(8000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                for (int i = 0; i < keys.length; i++) {
+                    d.press(keys[i]);
+                }
+                return slots[slot] == null;
+            }
+        }));
+    }
+
+    @Test
+    public void b_theEnemiesHurtTheHeroAndDieToTheSwordAsTheirCodeLets() throws Exception {
+        char[] killed = {'(', '-', '?'};
+        for (int i = 0; i < killed.length; i++) {
+            killedBy(new int[] {GameDriver.RIGHT, 53}, Stage4Test.meet(killed[i], killed[i] - 33),
+                    killed[i] - 33, "the sword kills " + killed[i]);
+        }
+        // The pendulum has no death in its code.
+        Stage4Test.meet('D', 'D' - 33);
+        // The statue shoots at the hero's back, and only then can it be killed, by a sword swung
+        // away from it.
+        Object[] enemies = Stage4Test.meet('W', 'W' - 33);
+        PlayTest.go(PlayTest.col("tileMap", 'W'));
+        d.waitFor("a ball", 3000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return ((Vector) d.get("enemies3")).size() > 0;
+            }
+        });
+        killedBy(new int[] {53}, enemies, 'W' - 33, "the sword kills the statue");
+        d.set("health", Integer.valueOf(100));
+        PlayTest.go(PlayTest.col("tileMap", 'A') - 3);
+        final Object[] items = (Object[]) d.get("items");
+        d.waitFor("the parrot's hit", 8000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return items['A' - 33] != null && d.num("health") < 100;
+            }
+        });
+        killedBy(new int[] {53}, items, 'A' - 33, "the sword kills the parrot");
+    }
+}
