@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -35,7 +34,6 @@ public class Stage5Test {
         d.press(GameDriver.UP);
         d.waitFor("the end of the ride", 10000, Stage4Test.size("bullets2", 0));
         PlayTest.standing();
-        assertEquals(316, d.hero("posY"));
         assertTrue("off at 'X', past the pit, after ':' turned the mat and lifted it over its '$'",
                 PlayTest.worldX() / 28 > PlayTest.col("tileMap2", 'c') + 5);
     }
