@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -267,6 +269,59 @@ public class PlayTest {
         });
         d.keyUp(54);
         landsAndWalksOn();
+    }
+
+    /** Stands next to an enemy's spawner until it hurts the hero; returns its slot. */
+    static Object[] hurtBy(char tile, int from) throws Exception {
+        d.set("health", Integer.valueOf(100));
+        go(col("tileMap", tile) + from);
+        d.waitFor("a hit from " + tile, 5000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return d.num("health") < 100;
+            }
+        });
+        return (Object[]) d.get("enemies");
+    }
+
+    /** Presses the keys until the enemy's death starts, then waits for the death to empty its slot. */
+    static void killedBy(final int[] keys, final Object[] slots, final int slot, String what) throws Exception {
+        assertTrue(what, d.saw(8000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.set("health", Integer.valueOf(100));
+                // Once its death runs, the hero stays, so that its spawner stays in view.
+                for (int i = 0; slots[slot] != null && d.num(slots[slot], "dieTick") == 0 && i < keys.length; i++) {
+                    d.press(keys[i]);
+                }
+                return slots[slot] == null;
+            }
+        }));
+    }
+
+    static GameDriver.Condition size(final String vector, final int n) {
+        return new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return ((Vector) d.get(vector)).size() == n;
+            }
+        };
+    }
+
+    /** Goes near an enemy's spawner and waits until the enemy shows and hurts the hero. */
+    static Object[] meet(char tile, final int slot) throws Exception {
+        d.set("health", Integer.valueOf(100));
+        go(col("tileMap", tile) - 3);
+        final Object[] enemies = (Object[]) d.get("enemies");
+        d.waitFor("enemy " + tile, 2000, new GameDriver.Condition() {
+            public boolean holds() {
+                return enemies[slot] != null;
+            }
+        });
+        d.waitFor("a hit from " + tile, 8000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.press(GameDriver.RIGHT);
+                return d.num("health") < 100;
+            }
+        });
+        return enemies;
     }
 
     /** The first map column that holds a tile character, in tileMap or tileMap2. */

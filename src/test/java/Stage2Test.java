@@ -23,22 +23,10 @@ public class Stage2Test {
         PlayTest.playToStage(2);
     }
 
-    /** Stands next to an enemy's spawner until it hurts the hero; returns its slot. */
-    static Object[] hurtBy(char tile, int from) throws Exception {
-        d.set("health", Integer.valueOf(100));
-        PlayTest.go(PlayTest.col("tileMap", tile) + from);
-        d.waitFor("a hit from " + tile, 5000, new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                return d.num("health") < 100;
-            }
-        });
-        return (Object[]) d.get("enemies");
-    }
-
     @Test
     public void a_theStickHitterPusherAndBatsHurtTheHeroAndDieToTheSwordThePendulumHurtsHim() throws Exception {
         for (final char tile : new char[] {'2', '{', 'S'}) {
-            final Object[] enemies = hurtBy(tile, -2);
+            final Object[] enemies = PlayTest.hurtBy(tile, -2);
             assertTrue(tile + " dies to the sword", d.saw(5000, new GameDriver.Condition() {
                 public boolean holds() throws Exception {
                     d.press(53);
@@ -46,7 +34,7 @@ public class Stage2Test {
                 }
             }));
         }
-        hurtBy('D', 0);
+        PlayTest.hurtBy('D', 0);
     }
 
     @Test

@@ -1,5 +1,3 @@
-import static org.junit.Assert.assertTrue;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -43,13 +41,7 @@ public class Stage3Test {
                     return d.num("health") < 100;
                 }
             });
-            assertTrue(what + " dies to the sword", d.saw(8000, new GameDriver.Condition() {
-                public boolean holds() throws Exception {
-                    d.press(54);
-                    d.press(53);
-                    return slots[slot] == null;
-                }
-            }));
+            PlayTest.killedBy(new int[] {54, 53}, slots, slot, what + " dies to the sword");
         }
     }
 }

@@ -28,18 +28,10 @@ public class Stage4Test {
         PlayTest.playToStage(4);
     }
 
-    static GameDriver.Condition size(final String vector, final int n) {
-        return new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                return ((Vector) d.get(vector)).size() == n;
-            }
-        };
-    }
-
     @Test
     public void a_theMatCarriesTheHeroAlongItsMarkersAndDropsHimWhereTheRouteEnds() throws Exception {
         PlayTest.go(PlayTest.col("tileMap", ':') + 1);
-        d.waitFor("the mat", 2000, size("bullets2", 1));
+        d.waitFor("the mat", 2000, PlayTest.size("bullets2", 1));
         final int scrollY = d.num("scrollY");
         d.press(GameDriver.UP);
         d.waitFor("the hero on the mat", 2000, new GameDriver.Condition() {
@@ -52,30 +44,11 @@ public class Stage4Test {
                 return d.num("scrollY") < scrollY;
             }
         });
-        d.waitFor("the end of the ride", 5000, size("bullets2", 0));
+        d.waitFor("the end of the ride", 5000, PlayTest.size("bullets2", 0));
         PlayTest.standing();
         int col = PlayTest.worldX() / 28;
         assertTrue("off at 'X', on the far side of the pit, after 'x' took the mat back",
                 col >= PlayTest.col("tileMap", 'X') && col < PlayTest.col("tileMap", 'x'));
-    }
-
-    /** Goes near an enemy's spawner and waits until the enemy shows and hurts the hero. */
-    static Object[] meet(char tile, final int slot) throws Exception {
-        d.set("health", Integer.valueOf(100));
-        PlayTest.go(PlayTest.col("tileMap", tile) - 3);
-        final Object[] enemies = (Object[]) d.get("enemies");
-        d.waitFor("enemy " + tile, 2000, new GameDriver.Condition() {
-            public boolean holds() {
-                return enemies[slot] != null;
-            }
-        });
-        d.waitFor("a hit from " + tile, 8000, new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                d.press(GameDriver.RIGHT);
-                return d.num("health") < 100;
-            }
-        });
-        return enemies;
     }
 
     @Test
@@ -83,7 +56,7 @@ public class Stage4Test {
         char[] killed = {'r', '{', 'S', '!'};
         for (int i = 0; i < killed.length; i++) {
             final int slot = killed[i] - 33;
-            final Object[] enemies = meet(killed[i], slot);
+            final Object[] enemies = PlayTest.meet(killed[i], slot);
             if (killed[i] == '!') {
                 d.waitFor("an arrow", 8000, new GameDriver.Condition() {
                     public boolean holds() throws Exception {
@@ -91,20 +64,14 @@ public class Stage4Test {
                     }
                 });
             }
-            assertTrue("the sword kills " + killed[i], d.saw(8000, new GameDriver.Condition() {
-                public boolean holds() throws Exception {
-                    d.press(GameDriver.RIGHT);
-                    d.press(53);
-                    return enemies[slot] == null;
-                }
-            }));
+            PlayTest.killedBy(new int[] {GameDriver.RIGHT, 53}, enemies, slot, "the sword kills " + killed[i]);
         }
         // The pendulum has no death in its code: it swings and hurts whoever stands under it.
-        meet('D', 'D' - 33);
+        PlayTest.hurtBy('D', 0);
         d.set("health", Integer.valueOf(100));
         PlayTest.go(PlayTest.col("tileMap", '$'));
         d.press(GameDriver.RIGHT);
-        d.waitFor("the fireball", 2000, size("hazards", 1));
+        d.waitFor("the fireball", 2000, PlayTest.size("hazards", 1));
         d.waitForState(17, 3000);
         assertEquals("the fireball takes a life", 2, d.num("ammo2"));
     }

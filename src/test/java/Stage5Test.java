@@ -18,7 +18,7 @@ public class Stage5Test {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        d = PlayTest.d = Stage4Test.d = GameDriver.startToMenu();
+        d = PlayTest.d = GameDriver.startToMenu();
     }
 
     @Before
@@ -30,45 +30,33 @@ public class Stage5Test {
     @Test
     public void a_theMatCarriesTheHeroOverThePit() throws Exception {
         PlayTest.go(PlayTest.col("tileMap", '$') + 1);
-        d.waitFor("the mat", 2000, Stage4Test.size("bullets2", 1));
+        d.waitFor("the mat", 2000, PlayTest.size("bullets2", 1));
         d.press(GameDriver.UP);
-        d.waitFor("the end of the ride", 10000, Stage4Test.size("bullets2", 0));
+        d.waitFor("the end of the ride", 10000, PlayTest.size("bullets2", 0));
         PlayTest.standing();
         assertTrue("off at 'X', past the pit, after ':' turned the mat and lifted it over its '$'",
                 PlayTest.worldX() / 28 > PlayTest.col("tileMap2", 'c') + 5);
-    }
-
-    /** Keeps pressing the keys until the slot is emptied, which a finished death does. */
-    static void killedBy(final int[] keys, final Object[] slots, final int slot, String what) throws Exception {
-        assertTrue(what, d.saw(8000, new GameDriver.Condition() {
-            public boolean holds() throws Exception {
-                for (int i = 0; i < keys.length; i++) {
-                    d.press(keys[i]);
-                }
-                return slots[slot] == null;
-            }
-        }));
     }
 
     @Test
     public void b_theEnemiesHurtTheHeroAndDieToTheSwordAsTheirCodeLets() throws Exception {
         char[] killed = {'(', '-', '?'};
         for (int i = 0; i < killed.length; i++) {
-            killedBy(new int[] {GameDriver.RIGHT, 53}, Stage4Test.meet(killed[i], killed[i] - 33),
+            PlayTest.killedBy(new int[] {GameDriver.RIGHT, 53}, PlayTest.meet(killed[i], killed[i] - 33),
                     killed[i] - 33, "the sword kills " + killed[i]);
         }
         // The pendulum has no death in its code.
-        Stage4Test.meet('D', 'D' - 33);
+        PlayTest.hurtBy('D', 0);
         // The statue shoots at the hero's back, and only then can it be killed, by a sword swung
         // away from it.
-        Object[] enemies = Stage4Test.meet('W', 'W' - 33);
+        Object[] enemies = PlayTest.meet('W', 'W' - 33);
         PlayTest.go(PlayTest.col("tileMap", 'W'));
         d.waitFor("a ball", 3000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 return ((Vector) d.get("enemies3")).size() > 0;
             }
         });
-        killedBy(new int[] {53}, enemies, 'W' - 33, "the sword kills the statue");
+        PlayTest.killedBy(new int[] {53}, enemies, 'W' - 33, "the sword kills the statue");
         d.set("health", Integer.valueOf(100));
         PlayTest.go(PlayTest.col("tileMap", 'A') - 3);
         final Object[] items = (Object[]) d.get("items");
@@ -77,6 +65,6 @@ public class Stage5Test {
                 return items['A' - 33] != null && d.num("health") < 100;
             }
         });
-        killedBy(new int[] {53}, items, 'A' - 33, "the sword kills the parrot");
+        PlayTest.killedBy(new int[] {53}, items, 'A' - 33, "the sword kills the parrot");
     }
 }
