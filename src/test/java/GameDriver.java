@@ -174,10 +174,15 @@ final class GameDriver {
         return false;
     }
 
-    /** Scrolls the map so that the hero's left edge stands at a map column. */
+    /**
+     * Scrolls the map so that the hero's left edge stands at a map column, and moves the enemies
+     * and shots already out with it, as the game's own scrolling does.
+     */
     void goTo(int col) throws Exception {
+        int dx = col * 28 - hero("posX") - num("scrollX");
         call("setScrollOffset", new Class[] {int.class, int.class},
-                new Object[] {Integer.valueOf(col * 28 - hero("posX")), Integer.valueOf(num("scrollY"))});
+                new Object[] {Integer.valueOf(num("scrollX") + dx), Integer.valueOf(num("scrollY"))});
+        call("moveOtherSprites", new Class[] {int.class, int.class}, new Object[] {Integer.valueOf(-dx), Integer.valueOf(0)});
     }
 
     void waitForState(final int state, long millis) throws Exception {
