@@ -283,14 +283,17 @@ public class PlayTest {
         return (Object[]) d.get("enemies");
     }
 
-    /** Presses the keys until the enemy's death starts, then waits for the death to empty its slot. */
+    /** In killedBy's keys: the walk key toward the enemy. */
+    static final int TOWARD = 0;
+
+    /** Presses the keys until the enemy's finished death empties its slot. */
     static void killedBy(final int[] keys, final Object[] slots, final int slot, String what) throws Exception {
         assertTrue(what, d.saw(8000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 d.set("health", Integer.valueOf(100));
-                // Once its death runs, the hero stays, so that its spawner stays in view.
-                for (int i = 0; slots[slot] != null && d.num(slots[slot], "dieTick") == 0 && i < keys.length; i++) {
-                    d.press(keys[i]);
+                for (int i = 0; slots[slot] != null && i < keys.length; i++) {
+                    boolean left = d.num(slots[slot], "posX") + d.num(slots[slot], "width") / 2 < d.hero("posX") + 10;
+                    d.press(keys[i] != TOWARD ? keys[i] : left ? GameDriver.LEFT : GameDriver.RIGHT);
                 }
                 return slots[slot] == null;
             }

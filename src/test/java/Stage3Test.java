@@ -41,7 +41,7 @@ public class Stage3Test {
                     return d.num("health") < 100;
                 }
             });
-            PlayTest.killedBy(new int[] {54, 53}, slots, slot, what + " dies to the sword");
+            PlayTest.killedBy(new int[] {PlayTest.TOWARD, 53}, slots, slot, what + " dies to the sword");
         }
     }
 }

@@ -64,7 +64,7 @@ public class Stage4Test {
                     }
                 });
             }
-            PlayTest.killedBy(new int[] {GameDriver.RIGHT, 53}, enemies, slot, "the sword kills " + killed[i]);
+            PlayTest.killedBy(new int[] {PlayTest.TOWARD, 53}, enemies, slot, "the sword kills " + killed[i]);
         }
         // The pendulum has no death in its code: it swings and hurts whoever stands under it.
         PlayTest.hurtBy('D', 0);

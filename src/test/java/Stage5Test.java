@@ -39,11 +39,11 @@ public class Stage5Test {
     }
 
     @Test
-    public void b_theEnemiesHurtTheHeroAndDieToTheSwordAsTheirCodeLets() throws Exception {
-        char[] killed = {'(', '-', '?'};
-        for (int i = 0; i < killed.length; i++) {
-            PlayTest.killedBy(new int[] {GameDriver.RIGHT, 53}, PlayTest.meet(killed[i], killed[i] - 33),
-                    killed[i] - 33, "the sword kills " + killed[i]);
+    public void b_theEnemiesHurtTheHeroTheStatueAndTheParrotDieToTheSword() throws Exception {
+        // The juggler, the rotating sword and the knife thrower die to the sword in Stage3Test.
+        char[] met = {'(', '-', '?'};
+        for (int i = 0; i < met.length; i++) {
+            PlayTest.meet(met[i], met[i] - 33);
         }
         // The pendulum has no death in its code.
         PlayTest.hurtBy('D', 0);
