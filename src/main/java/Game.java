@@ -3321,8 +3321,8 @@ public final class Game extends Canvas implements Runnable {
 	levelData=new char[ cameraX2 ] [ cameraY ]; // [h] [w]           
 	int y=0, x=0;
 	try{
-		for(y=0; y<cameraX2-1; y++){
-			for(x=0; x<cameraY-1; x++){       
+		for(y=0; y<cameraX2; y++){
+			for(x=0; x<cameraY; x++){       
 				tileMap[y][x] =	rawColData[y].charAt(x); levelData[y][x] =	tileMap[y][x];
 			} // end for.
 		} // end for.             
@@ -3382,8 +3382,8 @@ public final class Game extends Canvas implements Runnable {
 	 levelDataAlt=new char[ cameraX2 ] [ cameraY ]; // [h] [w]             
 	 int y=0, x=0;
 	 try{
-		 for(y=0; y<cameraX2-1; y++){
-			 for(x=0; x<cameraY-1; x++){ 
+		 for(y=0; y<cameraX2; y++){
+			 for(x=0; x<cameraY; x++){ 
 				 tileMap2[y][x] = rawColData2[y].charAt(x);
 				 levelDataAlt[y][x] = tileMap2[y][x];
 			 } // end for.
@@ -3713,9 +3713,8 @@ public final class Game extends Canvas implements Runnable {
         if ((this.tileMap[row][col] == 'f') || (tile == 'g') || (tile == 'h') || (tile == 'i'))
         {
           this.sprites[0].posY = (tileY - 15);
-          // The enemy index is the tile code minus '!', so 'g' (103) selects enemies[70]; an index
-          // past the array is caught below and ends the game.
-          this.enemies[(tile - '!')].rising = true;
+          // The enemy index is the base tile's code minus '!', so 'g' (103) selects enemies[70].
+          this.enemies[(this.tileMap[row][col] - '!')].rising = true;
           this.crouching = true;
         }
         this.crouching2 = false;
@@ -4564,13 +4563,11 @@ public final class Game extends Canvas implements Runnable {
 
     private void handlingEnemySnake(int x, int y) {
         try {
-            // Slot 22 is '7' - 33. Unlike the other handlers, this one builds a new object only
-            // when the slot is null. A finished snake is moved back to the tile and reused, not
-            // replaced.
+            // Slot 22 is '7' - 33.
             int a = 22;
             byte b = 122;
 
-            if (items[a] == null) {
+            if (items[a] == null || items[a].finished) {
                 items[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
                         '7', b, this);
             }
@@ -9284,7 +9281,7 @@ public final class Game extends Canvas implements Runnable {
                             if (stage != 6) {
                                 stage++; 
                             }
-                        if(stage <= 6) {
+                        if(stage < 6) {
                             gameState = 10;    //Set game state to 10 to load the next level.
                             }else {
                             unloadImages2();   // unloads resources from current level

@@ -83,7 +83,7 @@ public class BonusTest {
         }
         assertEquals(11, d.state());
         assertEquals('*', tileAtTheRug());
-        assertEquals("each pick-up taken, the countdown gone", "..AB.C...........*",
+        assertEquals("each pick-up taken, the countdown gone", "..AB.C...........*.",
                 new String(((char[][]) d.get("tileMap2"))[0]).trim());
         assertEquals(coins + 3, d.num("coins2"));
         assertEquals(lives + 1, d.num("ammo2"));

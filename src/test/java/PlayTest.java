@@ -86,6 +86,11 @@ public class PlayTest {
         assertEquals(0, d.num("ammo"));
         assertEquals(316, d.hero("posY"));
         assertNotNull("the HUD sheet", d.get("allObjectsImage"));
+        String[] layers = {"tileMap", "tileMap2"};
+        for (int i = 0; i < layers.length; i++) {
+            char[][] map = (char[][]) d.get(layers[i]);
+            assertEquals("the last row and column of " + layers[i], '.', map[map.length - 1][map[0].length - 1]);
+        }
     }
 
     @Test
