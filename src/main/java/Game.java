@@ -475,7 +475,7 @@ public final class Game extends Canvas implements Runnable {
         // Any exception that escapes the loop ends this thread for good, and no more repaints are
         // requested after that.
         try {
-            for (;;) {
+            while (gameThread != null) {
                 frameStart = System.currentTimeMillis();
                 // call the repaint
                 this.repaint();
@@ -1036,8 +1036,8 @@ public final class Game extends Canvas implements Runnable {
      * @ stops the game thread and exits the MIDlet when asked
      */
     public final void exitGame(boolean exit) {
-        // Only true exits. false returns without any effect. run() never reads gameThread, so
-        // clearing it does not end the loop.
+        // Only true exits. false returns without any effect. Clearing gameThread ends run()'s
+        // loop.
         if (exit) {
             gameThread = null;
             midlet.exitMIDlet();
@@ -3124,10 +3124,8 @@ public final class Game extends Canvas implements Runnable {
                         mapWidthPx = cameraY * tileWidth;              
                         mapHeightPx = cameraX2 * tileHeight;           
 
-                        // The bounds stop one short, so an 'H' in the last row or last column is
-                        // never found.
-                        for( int i = 0; i < cameraX2 - 1; i++ ) {                   
-                            for( int j = 0; j < cameraY - 1; j++ ) {
+                        for( int i = 0; i < cameraX2; i++ ) {                   
+                            for( int j = 0; j < cameraY; j++ ) {
                                 // 'H' marks the hero's start cell. It is cleared in both tileMap
                                 // and levelData so it is not drawn or read again. If several cells
                                 // hold 'H', the last one scanned sets the scroll.
@@ -7184,8 +7182,8 @@ public final class Game extends Canvas implements Runnable {
 			}
 			return;
 		} catch (Exception e) {
-			new StringBuffer().append("Error in DrawobjectTiles : ")
-					.append(e.toString()).toString();
+			System.out.println(new StringBuffer().append("Error in DrawobjectTiles : ")
+					.append(e.toString()).toString());
 			// Any exception while drawing a cell abandons the whole rest of the frame and calls
 			// exitGame(true). This includes an index past the map edge from the neighbour lookups
 			// below. No single tile is skipped and drawing resumed.
@@ -9232,7 +9230,7 @@ public final class Game extends Canvas implements Runnable {
                         case -6:
                                 // On this screen -6 ends the MIDlet instead of going back to the
                                 // menu.
-                                midlet.exitMIDlet();
+                                exitGame(true);
                             break;
                         }
                         break;
@@ -10080,8 +10078,8 @@ public final class Game extends Canvas implements Runnable {
 						bgOffsetX += 3;
 						bgWidth += 3;
 					} else {
-						bgOffsetX += frameCounter;
-						bgWidth += frameCounter;
+						bgOffsetX += 4;
+						bgWidth += 4;
 					}
 					for (int i = 0; i < enemies.length; ++i) {
 						if (enemies[i] != null) {
@@ -10574,7 +10572,7 @@ public final class Game extends Canvas implements Runnable {
 		int lastChPos = 0, iPosTemp = 0;
 		// chars read into the current line
 		int countChInd = 0, lenRead = 0;
-		boolean end = false, spaceFlag = true, tilt = false;
+		boolean end = false, spaceFlag = false, tilt = false;
 		levelIndex = 0;
 		int loadingBarHPos = ypos;
 		int startPos = 0;
@@ -10810,8 +10808,8 @@ public final class Game extends Canvas implements Runnable {
 			// remember checkpoint and apple tiles
 			// ////////////////////////////////////////////////////////////////////////
 			char[][] tempMap = new char[cameraX2][cameraY];
-			for (int i = 0; i < cameraX2 - 1; i++) {
-				for (int j = 0; j < cameraY - 1; j++) {
+			for (int i = 0; i < cameraX2; i++) {
+				for (int j = 0; j < cameraY; j++) {
 					if (tileMap[i][j] == '&' || tileMap[i][j] == 'v'
 							|| tileMap[i][j] == '"')
 						tempMap[i][j] = tileMap[i][j];
@@ -10831,8 +10829,8 @@ public final class Game extends Canvas implements Runnable {
 			scrollX = 0;
 			scrollY = 0;
 			setScrollOffset(0, 0);
-			for (int i = 0; i < cameraX2 - 1; i++) {
-				for (int j = 0; j < cameraY - 1; j++) {
+			for (int i = 0; i < cameraX2; i++) {
+				for (int j = 0; j < cameraY; j++) {
 					// Restoring both '&' and 'v' keeps used checkpoints used after the hero dies.
 					if (tempMap[i][j] == '&' || tempMap[i][j] == 'v') {
 						tileMap[i][j] = tempMap[i][j];
@@ -10855,8 +10853,8 @@ public final class Game extends Canvas implements Runnable {
 
 			// / without a checkpoint start at the H tile of the tilemap
 			if (chkPosI == 0 && chkPosJ == 0) {
-				for (int i = 0; i < cameraX2 - 1; i++) {
-					for (int j = 0; j < cameraY - 1; j++) {
+				for (int i = 0; i < cameraX2; i++) {
+					for (int j = 0; j < cameraY; j++) {
 						if (tileMap[i][j] == 'H') {
 
 							// The offset puts the tile at the hero's screen x. For a tile in
@@ -10908,8 +10906,8 @@ public final class Game extends Canvas implements Runnable {
 	///////////////////////////////////////////////////////////////////////////////////////////
 	private void removePreviousCheckPoint() {
 		try {
-			for (int i = 0; i < cameraX2 - 1; i++) {
-				for (int j = 0; j < cameraY - 1; j++) {
+			for (int i = 0; i < cameraX2; i++) {
+				for (int j = 0; j < cameraY; j++) {
 					if (tileMap[i][j] == '&') {
 						// Marking it 'v' stops the same checkpoint from firing again and keeps it
 						// out of the '&' search in repositionHero.
@@ -11071,7 +11069,7 @@ public final class Game extends Canvas implements Runnable {
                                     // Fires only once active2 is true, which the 'S' pickup sets.
                                     // The tile is not cleared, so gameState 11 and the sound
                                     // repeat on every pass that still overlaps.
-                                    if (!(stage == 5 && stage == 6 || !this.active2)) {
+                                    if (!(stage == 5 || stage == 6 || !this.active2)) {
                                         gameState = 11;
                                         this.bonusMode = true;
                                         this.playSound(10);

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Iterator;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -127,8 +129,22 @@ public class MenusTest {
         assertTrue(((String) GameDriver.requests.get(0)).startsWith("http://127.0.0.1/"));
     }
 
+    /** Whether a thread runs the game's frame loop. */
+    static boolean frameLoopRuns() {
+        for (Iterator i = Thread.getAllStackTraces().values().iterator(); i.hasNext();) {
+            StackTraceElement[] stack = (StackTraceElement[]) i.next();
+            for (int j = 0; j < stack.length; j++) {
+                if (stack[j].getClassName().equals("Game") && stack[j].getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void h_exitAsksThenNoGoesBackAndYesEndsTheMidlet() throws Exception {
+        assertTrue(frameLoopRuns());
         select(7);
         assertEquals(16, d.state());
         d.press(GameDriver.SOFT_R);
@@ -139,6 +155,11 @@ public class MenusTest {
         d.waitFor("the MIDlet's end", 2000, new GameDriver.Condition() {
             public boolean holds() {
                 return GameDriver.destroyed;
+            }
+        });
+        d.waitFor("the frame loop's end", 2000, new GameDriver.Condition() {
+            public boolean holds() {
+                return !frameLoopRuns();
             }
         });
     }
