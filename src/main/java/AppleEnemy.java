@@ -299,9 +299,7 @@ public final class AppleEnemy extends Sprite {
                             ((Sprite) this.screen.sprites[0]).posX++;
                         }
 
-                        // The two dying branches split on killCount above 10 and below 10. A count
-                        // of exactly 10 matches neither, and the enemy carries on with normal
-                        // movement even while dying.
+                        // The two dying branches split on killCount above 10 and up to 10.
                         if (dying && this.screen.killCount > 10) {
                             // Death animation, then switch the game state
                             drawDeath(graphics);
@@ -317,7 +315,7 @@ public final class AppleEnemy extends Sprite {
                             break stateSwitch;
                         }
 
-                        if (dying && this.screen.killCount < 10) {
+                        if (dying && this.screen.killCount <= 10) {
                             // Death animation
                             try {
                                 // Local death animation, stepped by frame from update(). Frames 0
@@ -514,6 +512,7 @@ public final class AppleEnemy extends Sprite {
                                         ((Sprite) this.screen.sprites[0]).rotation = 3;
                                         this.screen.hitEnemy = true;
                                         this.screen.health--;
+                                        this.screen.checkpointReached = false;
                                         attacked = true;
                                     }
                                 } else {
@@ -598,8 +597,8 @@ public final class AppleEnemy extends Sprite {
                                         }
                                         break;
                                 }
-                            } else if (attacked) {
-                                // Pose after an attack (direction == 1)
+                            } else {
+                                // Idle / attacked pose (direction == 1)
                                 offsetX = 0;
                                 offsetY = 0;
                                 super.width = 63;

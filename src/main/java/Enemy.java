@@ -344,6 +344,7 @@ public final class Enemy
                                         else if (this.dxToPlayer >= -100 && this.dxToPlayer < 0 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
                                             this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -3, 15));
                                         }
+                                        this.attackCount = 0;
                                     }
                                     break drawing;
                                 }
@@ -900,7 +901,7 @@ public final class Enemy
                                 case 5:
                                 case 6:
                                 case 7: {
-                                    Enemy.drawRegion(graphics, super.posX, this.posY - 9, Enemy.enemyImages[2], 291, 796, 42, 67);
+                                    Enemy.drawRegion(graphics, super.posX, this.posY - 9, Enemy.enemyImages[2], 291, 76, 42, 67);
                                     break drawing;
                                 }
                                 case 8:
@@ -3678,7 +3679,7 @@ public final class Enemy
                             if (this.dxToPlayer < 120 && this.dxToPlayer > -120) {
                                 switch (this.frame) {
                                     case 0: {
-                                        this.checkPlayerHit(super.posX, this.posY - 25, 61, 79);
+                                        this.checkPlayerHit(super.posX - 6, this.posY + 15, 42, 37);
                                         break;
                                     }
                                     case 1:

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.microemu.MIDletBridge;
@@ -219,20 +220,48 @@ final class GameDriver {
 
     /** Waits for the host's event thread to go past what was queued before this call. */
     private void settle() throws Exception {
-        if (destroyed) {
-            return;
+        if (!destroyed) {
+            serially(new Condition() {
+                public boolean holds() {
+                    return true;
+                }
+            });
         }
+    }
+
+    /**
+     * Runs a step on the host's event thread, which also paints the game's frames, so the step
+     * sees one whole frame and no frame runs while it does; returns what the step found.
+     */
+    boolean serially(final Condition step) throws Exception {
+        final Object[] result = new Object[1];
         final Object done = new Object();
         synchronized (done) {
             Display.getDisplay(midlet).callSerially(new Runnable() {
                 public void run() {
                     synchronized (done) {
+                        try {
+                            result[0] = Boolean.valueOf(step.holds());
+                        } catch (Exception e) {
+                            result[0] = e;
+                        }
                         done.notifyAll();
                     }
                 }
             });
             done.wait(2000);
         }
+        if (result[0] instanceof Exception) {
+            throw (Exception) result[0];
+        }
+        return Boolean.TRUE.equals(result[0]);
+    }
+
+    /** The colour of a pixel of the frame the game last drew. */
+    int pixel(int x, int y) throws Exception {
+        int[] rgb = new int[1];
+        ((Image) get("backgroundImage")).getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
     }
 
     /** Holds a key for a while, with the host's key repeats, then releases it. */

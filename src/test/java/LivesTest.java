@@ -110,6 +110,24 @@ public class LivesTest {
                 return d.num("ammo") == 16;
             }
         });
+        // Turned right to a hero out of its reach, the boss still stands in view.
+        final Object[] items = (Object[]) d.get("items");
+        int x = d.hero("posX");
+        d.setHero("posX", 250);
+        PlayTest.go(PlayTest.col("tileMap", 'P') + 8);
+        d.waitFor("the boss turned right", 3000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                return items['P' - 33] != null && d.num(items['P' - 33], "direction") == 1;
+            }
+        });
+        d.frames(100);
+        assertTrue("the boss drawn", d.serially(new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                Object boss = items['P' - 33];
+                return d.pixel(d.num(boss, "posX") + 30, d.num(boss, "posY") + 20) == 0x4d924b;
+            }
+        }));
+        d.setHero("posX", x);
         PlayTest.go(PlayTest.col("tileMap", 'P') - 8);
         d.press(42);
         assertTrue("the boss falls to the apples", d.saw(20000, new GameDriver.Condition() {

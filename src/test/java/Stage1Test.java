@@ -60,6 +60,26 @@ public class Stage1Test {
     }
 
     @Test
+    public void e_theJugglerFacingRightThrowsOnEveryFifthCycle() throws Exception {
+        final Object[] enemies = (Object[]) d.get("enemies");
+        final int slot = '(' - 33;
+        PlayTest.go(PlayTest.col("tileMap", '(') + 4);
+        d.waitFor("the juggler turned right, five cycles on", 15000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.set("health", Integer.valueOf(100));
+                return enemies[slot] != null && d.num(enemies[slot], "direction") == 1
+                        && d.num(enemies[slot], "attackCount") >= 5;
+            }
+        });
+        d.waitFor("the throw, which starts the count again", 3000, new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.set("health", Integer.valueOf(100));
+                return d.num(enemies[slot], "attackCount") < 5;
+            }
+        });
+    }
+
+    @Test
     public void d_theUsedBlockDropsAGardenPieceAndTheDamagingFloorTakesHealth() throws Exception {
         int block = PlayTest.col("tileMap2", '{');
         PlayTest.go(block);

@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -52,5 +55,23 @@ public class Stage2Test {
         d.waitFor("the landing past the pit", 2000, PlayTest.hero("posY", 316));
         assertEquals(4, d.state());
         assertTrue(PlayTest.worldX() > (block + 3) * 28);
+    }
+
+    @Test
+    public void c_theStickHitterHitFromTheRightShowsItsRecoil() throws Exception {
+        final Object hitter = PlayTest.hurtBy('2', 2)['2' - 33];
+        // The recoil's frames 4 to 7 facing right, drawn on their own image between two frames.
+        assertTrue(d.serially(new GameDriver.Condition() {
+            public boolean holds() throws Exception {
+                d.set(hitter, "charging", Boolean.TRUE);
+                d.set(hitter, "direction", Integer.valueOf(1));
+                d.set(hitter, "frame", Byte.valueOf((byte) 5));
+                Image image = Image.createImage(352, 416);
+                hitter.getClass().getMethod("paint", new Class[] {Graphics.class}).invoke(hitter, new Object[] {image.getGraphics()});
+                int[] rgb = new int[1];
+                image.getRGB(rgb, 0, 1, d.num(hitter, "posX") + 20, d.num(hitter, "posY") + 20, 1, 1);
+                return (rgb[0] & 0xffffff) == 0x8881a2;
+            }
+        }));
     }
 }
