@@ -1060,13 +1060,14 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-15, posY-2,images[14],  79, 0,53,84);
 								// Only frame 11 spawns a HeroSprite and uses one ammo, so each
 								// pass through this animation fires exactly once, as long as
-								// facing goes through 11. Frame 12 has no case and draws nothing.
+								// facing goes through 11.
 								game.items2.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								// ammo is decreased without any check here, so it can go negative
 								// if this state is entered with none left.
 								game.ammo--;
 								break;
 							
+							case 12:
 							case 13:
 							case 14:
 							case 15:
@@ -1108,6 +1109,7 @@ public final class Hero extends Sprite {
 							game.ammo--;
 							break;
 						
+						case 12:
 						case 13:
 						case 14:
 						case 15:
@@ -1236,6 +1238,7 @@ public final class Hero extends Sprite {
 								game.ammo--;
 								break;
 							
+							case 12:
 							case 13:
 							case 14:
 							case 15:
@@ -1281,6 +1284,7 @@ public final class Hero extends Sprite {
 							game.ammo--;
 							break;
 						
+						case 12:
 						case 13:
 						case 14:
 						case 15:

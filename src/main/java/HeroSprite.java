@@ -117,15 +117,14 @@ public final class HeroSprite extends Sprite {
 			}
 			
 			case 1:{
-				// The strip has seven cells but walkFrame reaches 7 before wrapping, so the eighth
-				// step clips past the last cell.
+				// The strip has seven cells, walkFrame 0 to 6.
 				drawClipped(g, posX, posY, images[1], walkFrame * images[1].getWidth() / 7, 0, images[1].getWidth() / 7, images[1].getHeight());
 				walkFrame++;
 				if(posX > Game.screenWidth + images[1].getWidth())
 					finished = true;
 				width  = 28;
 				height = 28;
-				if (walkFrame > 7) {
+				if (walkFrame > 6) {
 					walkFrame = 0;
 				}
 				break;
@@ -139,7 +138,7 @@ public final class HeroSprite extends Sprite {
 					finished = true;
 					width  = 28;
 					height = 28;
-					if (hopFrame >7) {
+					if (hopFrame > 6) {
 						hopFrame = 0;
 					}
 			}
@@ -165,7 +164,7 @@ public final class HeroSprite extends Sprite {
 					finished = true;
 				width  = 28;
 				height = 28;
-				if (spinFrame > 7) {
+				if (spinFrame > 6) {
 					spinFrame = 0;
 				}
 				break;
@@ -674,7 +673,7 @@ public final class HeroSprite extends Sprite {
 			
 		break;
 		case 5:
-			if ( hit !=true )
+			if ( exploded !=true )
 			{ 	speed= 30;
 				verticalSpeed= 10;
 				super.posX -= speed *direction;
@@ -717,7 +716,7 @@ public final class HeroSprite extends Sprite {
 
 		}
 		case 14:
-			if ( hit !=true )
+			if ( exploded !=true )
 			{ 	speed= 30;
 				verticalSpeed= 5;
 				super.posX -= speed * direction;
