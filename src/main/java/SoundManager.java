@@ -97,10 +97,13 @@ public final class SoundManager implements Runnable {
         } catch (Exception e) {
             System.out.println("err in jdMethod_new localException2>>" + e);
             Game.musicOn = false;
-            // If any sound fails to load, every player is cleared. Sound is then off as a whole
-            // rather than partly loaded.
-            for (int i = 0; i < players.length; i++)
+            // If any sound fails to load, every player is closed and cleared. Sound is then off as
+            // a whole rather than partly loaded.
+            for (int i = 0; i < players.length; i++) {
+                if (players[i] != null)
+                    players[i].close();
                 players[i] = null;
+            }
             currentIndex = -1;
         }
     }
