@@ -257,10 +257,10 @@ final class GameDriver {
         return Boolean.TRUE.equals(result[0]);
     }
 
-    /** The colour of a pixel of the frame the game last drew. */
-    int pixel(int x, int y) throws Exception {
+    /** The colour of a pixel of an image, such as the frame the game last drew. */
+    static int pixel(Image image, int x, int y) {
         int[] rgb = new int[1];
-        ((Image) get("backgroundImage")).getRGB(rgb, 0, 1, x, y, 1, 1);
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
         return rgb[0] & 0xffffff;
     }
 

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -124,7 +126,7 @@ public class LivesTest {
         assertTrue("the boss drawn", d.serially(new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 Object boss = items['P' - 33];
-                return d.pixel(d.num(boss, "posX") + 30, d.num(boss, "posY") + 20) == 0x4d924b;
+                return GameDriver.pixel((Image) d.get("backgroundImage"), d.num(boss, "posX") + 30, d.num(boss, "posY") + 20) == 0x4d924b;
             }
         }));
         d.setHero("posX", x);

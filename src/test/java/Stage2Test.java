@@ -68,9 +68,7 @@ public class Stage2Test {
                 d.set(hitter, "frame", Byte.valueOf((byte) 5));
                 Image image = Image.createImage(352, 416);
                 hitter.getClass().getMethod("paint", new Class[] {Graphics.class}).invoke(hitter, new Object[] {image.getGraphics()});
-                int[] rgb = new int[1];
-                image.getRGB(rgb, 0, 1, d.num(hitter, "posX") + 20, d.num(hitter, "posY") + 20, 1, 1);
-                return (rgb[0] & 0xffffff) == 0x8881a2;
+                return GameDriver.pixel(image, d.num(hitter, "posX") + 20, d.num(hitter, "posY") + 20) == 0x8881a2;
             }
         }));
     }
