@@ -291,12 +291,12 @@ public final class AppleEnemy extends Sprite {
                     case 121:
                         // distanceX and distanceY are only refreshed in this state. Positive
                         // distanceX means the player is to the left of this enemy.
-                        distanceX = super.posX - ((Sprite) this.screen.sprites[0]).posX;
+                        distanceX = super.posX - this.screen.sprites[0].posX;
                         distanceY = posY - this.screen.sprites[0].posY;
                         // A distance of exactly 0 fits neither side's attack range, so the player
                         // is nudged 1 px to give it a side.
                         if (distanceX == 0) {
-                            ((Sprite) this.screen.sprites[0]).posX++;
+                            this.screen.sprites[0].posX++;
                         }
 
                         // The two dying branches split on killCount above 10 and up to 10.
@@ -368,7 +368,7 @@ public final class AppleEnemy extends Sprite {
                             // Face the player: when the player passes to the right, the direction
                             // flips for the next paint while this paint still finishes facing
                             // left.
-                            if (((Sprite) this.screen.sprites[0]).posX > super.posX) {
+                            if (this.screen.sprites[0].posX > super.posX) {
                                 direction = -direction;
                             }
                             // Attack range facing left is 1 to 179 px horizontally and -39 to 109
@@ -378,10 +378,10 @@ public final class AppleEnemy extends Sprite {
                                 // Player within range: attack animation
                                 if (distanceX > 5 && distanceX < 100 && step == 8) {
                                     this.screen.movingRight = true;
-                                    ((Sprite) this.screen.sprites[0]).posX += 6;
+                                    this.screen.sprites[0].posX += 6;
                                 } else if (distanceX < 100 || distanceX >= 180 || step != 8) {
                                     if (step == 8) {
-                                        ((Sprite) this.screen.sprites[0]).rotation = 3;
+                                        this.screen.sprites[0].rotation = 3;
                                         this.screen.health--;
                                         this.screen.checkpointReached = false;
                                         this.screen.hitEnemy = true;
@@ -389,7 +389,7 @@ public final class AppleEnemy extends Sprite {
                                     }
                                 } else {
                                     this.screen.movingRight = true;
-                                    ((Sprite) this.screen.sprites[0]).posX += 2;
+                                    this.screen.sprites[0].posX += 2;
                                 }
 
                                 // Steps 0 to 7 show four poses for two paints each. Step 8 holds
@@ -486,7 +486,7 @@ public final class AppleEnemy extends Sprite {
                                 // paint. Any other distance clears attacked, so the attack
                                 // sequence can start again.
                                 if (distanceX < 5 && distanceX > 0) {
-                                    ((Sprite) this.screen.sprites[0]).rotation = 3;
+                                    this.screen.sprites[0].rotation = 3;
                                     this.screen.health--;
                                     this.screen.checkpointReached = false;
                                     this.screen.hitEnemy = true;
@@ -497,7 +497,7 @@ public final class AppleEnemy extends Sprite {
                             }
                         } else if (direction == 1) {
                             // Normal movement (direction == 1)
-                            if (((Sprite) this.screen.sprites[0]).posX < super.posX) {
+                            if (this.screen.sprites[0].posX < super.posX) {
                                 direction = -direction;
                             }
                             // Mirror of the left-facing logic: the player must be 1 to 199 px to
@@ -506,10 +506,10 @@ public final class AppleEnemy extends Sprite {
                                 // Player within range: attack animation
                                 if (distanceX < -6 && distanceX > -100 && step == 8) {
                                     this.screen.movingLeft = true;
-                                    ((Sprite) this.screen.sprites[0]).posX -= 6;
+                                    this.screen.sprites[0].posX -= 6;
                                 } else if (distanceX > -100 || distanceX < -200 || step != 8) {
                                     if (step == 8) {
-                                        ((Sprite) this.screen.sprites[0]).rotation = 3;
+                                        this.screen.sprites[0].rotation = 3;
                                         this.screen.hitEnemy = true;
                                         this.screen.health--;
                                         this.screen.checkpointReached = false;
@@ -517,7 +517,7 @@ public final class AppleEnemy extends Sprite {
                                     }
                                 } else {
                                     this.screen.movingLeft = true;
-                                    ((Sprite) this.screen.sprites[0]).posX -= 2;
+                                    this.screen.sprites[0].posX -= 2;
                                 }
 
                                 switch (step) {
@@ -605,7 +605,7 @@ public final class AppleEnemy extends Sprite {
                                 super.height = 71;
                                 drawSprite(graphics, super.posX + offsetX, posY + offsetY, images[0], 0, 0, super.width, super.height);
                                 if (distanceX > -5 && distanceX < 0) {
-                                    ((Sprite) this.screen.sprites[0]).rotation = 3;
+                                    this.screen.sprites[0].rotation = 3;
                                     this.screen.hitEnemy = true;
                                     this.screen.health--;
                                     this.screen.checkpointReached = false;
@@ -647,7 +647,7 @@ public final class AppleEnemy extends Sprite {
             if (!finished) {
                 // Runs after every paint. frame and tick are bytes and wrap from 127 to -128,
                 // which lands in the default cases of the frame switches.
-                distanceX = super.posX - ((Sprite) this.screen.sprites[0]).posX;
+                distanceX = super.posX - this.screen.sprites[0].posX;
                 frame++;
                 tick++;
             } else {
@@ -772,28 +772,28 @@ public final class AppleEnemy extends Sprite {
         // by collisionHeight (21 by 60) from the player's position. Both axes must overlap. On x
         // the player's right edge counts as touching (<=), while on y the bottom edge does not.
         // For example, an enemy box at x 100 to 140 and a player at x 120 overlap on x.
-        if ((((Sprite) this.screen.sprites[0]).posX >= myX && ((Sprite) this.screen.sprites[0]).posX < myX + myWidth ||
-                myX >= ((Sprite) this.screen.sprites[0]).posX && myX <= ((Sprite) this.screen.sprites[0]).posX + collisionWidth) &&
+        if ((this.screen.sprites[0].posX >= myX && this.screen.sprites[0].posX < myX + myWidth ||
+                myX >= this.screen.sprites[0].posX && myX <= this.screen.sprites[0].posX + collisionWidth) &&
                 (this.screen.sprites[0].posY >= myY && this.screen.sprites[0].posY < myY + myHeight ||
                         myY >= this.screen.sprites[0].posY && myY < this.screen.sprites[0].posY + collisionHeight)) {
             // The player's rotation is forced to 3 unless it already holds one of the listed
             // values, which keep their value. The health loss below applies either way.
-            if (((Sprite) this.screen.sprites[0]).rotation != 4 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 7 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 105 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 107 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 9 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 11 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 12 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 13 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 14 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 2 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 45 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 101 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 100 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 15 &&
-                    ((Sprite) this.screen.sprites[0]).rotation != 16) {
-                ((Sprite) this.screen.sprites[0]).rotation = 3;
+            if (this.screen.sprites[0].rotation != 4 &&
+                    this.screen.sprites[0].rotation != 7 &&
+                    this.screen.sprites[0].rotation != 105 &&
+                    this.screen.sprites[0].rotation != 107 &&
+                    this.screen.sprites[0].rotation != 9 &&
+                    this.screen.sprites[0].rotation != 11 &&
+                    this.screen.sprites[0].rotation != 12 &&
+                    this.screen.sprites[0].rotation != 13 &&
+                    this.screen.sprites[0].rotation != 14 &&
+                    this.screen.sprites[0].rotation != 2 &&
+                    this.screen.sprites[0].rotation != 45 &&
+                    this.screen.sprites[0].rotation != 101 &&
+                    this.screen.sprites[0].rotation != 100 &&
+                    this.screen.sprites[0].rotation != 15 &&
+                    this.screen.sprites[0].rotation != 16) {
+                this.screen.sprites[0].rotation = 3;
             }
             this.screen.hitEnemy = true;
             Game game = this.screen;

@@ -187,7 +187,7 @@ public final class Enemy
                 // pose, often the one for the hit-check frames, before leaving.
                 drawing: switch (this.state) {
                     case 100:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         // A hurt enemy of this state shows its death only once game.killCount
                         // reaches 2. The finished death animation resets killCount to 0.
@@ -198,7 +198,7 @@ public final class Enemy
                         // Turning only flips direction here. The rest of this paint still uses the
                         // old facing, so the turn shows from the next paint.
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             // Frames: 0 tests for a hit, 1-3 share the idle pose after the switch,
@@ -293,7 +293,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             switch (this.frame) {
@@ -380,14 +380,14 @@ public final class Enemy
                     // State 101 moves frame only where this code increments it; update()
                     // increments animCounter instead.
                     case 101:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         if (this.hurt && this.game.killCount >= 2) {
                             this.drawDieAnimation(graphics, this.drawX + 25, this.drawY + 15);
                             break;
                         }
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             // Strike band: within 60 px either side and dyToPlayer between -10 and
@@ -499,7 +499,7 @@ public final class Enemy
                                 // checkPlayerHit switches sprites[0] to rotation 3. While it stays
                                 // there, a strike that has just moved to frame 1 is pushed back to
                                 // 0, so the wind-up waits.
-                                if (((Sprite) this.game.sprites[0]).rotation == 3 && this.frame == 1) {
+                                if (this.game.sprites[0].rotation == 3 && this.frame == 1) {
                                     this.frame = 0;
                                 }
                                 break;
@@ -625,7 +625,7 @@ public final class Enemy
                             }
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             if (this.dxToPlayer < 60 && this.dxToPlayer > -60 && this.dyToPlayer < 20 && this.dyToPlayer > -10) {
@@ -722,7 +722,7 @@ public final class Enemy
                                         break;
                                     }
                                 }
-                                if (((Sprite) this.game.sprites[0]).rotation == 3 && this.frame == 1) {
+                                if (this.game.sprites[0].rotation == 3 && this.frame == 1) {
                                     this.frame = 0;
                                 }
                                 break;
@@ -843,7 +843,7 @@ public final class Enemy
                     // Here frame advances through update(). A charge takes priority over turning,
                     // striking and walking.
                     case 102:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         this.attackReady = false;
                         if (this.hurt && this.game.killCount >= 2) {
@@ -929,7 +929,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             // Melee band: within 70 px, with dyToPlayer from -10 to 20.
@@ -1130,7 +1130,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             if (this.dxToPlayer < 70 && this.dxToPlayer > -70 && this.dyToPlayer < 20 && this.dyToPlayer > -10) {
@@ -1290,7 +1290,7 @@ public final class Enemy
                         break;
                     // Same layout as 102, with a ranged shot in place of the melee pose.
                     case 103:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         this.attackReady = false;
                         if (this.hurt && this.game.killCount >= 2) {
@@ -1299,7 +1299,7 @@ public final class Enemy
                         }
                         if (this.charging && this.direction == -1) {
                             this.attackReady = false;
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             switch (this.frame) {
@@ -1358,7 +1358,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             // On stage 1 the reach is wider (130 px) but the vertical band
@@ -1533,7 +1533,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             if (this.dxToPlayer < 100 && this.dxToPlayer >= -100 && this.dyToPlayer < 40 && this.dyToPlayer > -40 && Game.stage != 1
@@ -1696,7 +1696,7 @@ public final class Enemy
                         break;
                     // Only the horizontal distance matters in this state.
                     case 105:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         poseDrawn: {
                             if (this.hurt && this.game.killCount >= 2) {
                                 this.drawDieAnimation(graphics, this.drawX + 30, this.drawY + 20);
@@ -1838,7 +1838,7 @@ public final class Enemy
                     // sets it false, so frame swings between 2 and 36 and tests for a hit each
                     // time it reaches 36.
                     case 107: {
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.attackReady = false;
                         switch (this.frame) {
                             case 0:
@@ -1934,7 +1934,7 @@ public final class Enemy
                     // No death branch or facing; frame advances through update(). Frames 0-19
                     // grow, 20 damages, 20-23 use the pose after the switch, and 24-31 retract.
                     case 108: {
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.attackReady = false;
                         switch (this.frame) {
                             case 0:
@@ -2006,7 +2006,7 @@ public final class Enemy
                     // Chasing enemy: any hurt shows the death at once, with no killCount
                     // threshold.
                     case 109:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         if (this.hurt) {
                             this.drawDieAnimation(graphics, this.drawX + 15, this.drawY);
@@ -2017,15 +2017,15 @@ public final class Enemy
                         if (this.game.sprites[0].posY - this.posY < Game.screenHeight) {
                             // Activation needs dxToPlayer strictly between 0 and 70 or between -70
                             // and 0; exactly 0 does not trigger it.
-                            if (this.spotted && !this.chasing && super.posX - ((Sprite) this.game.sprites[0]).posX > 0
-                                    && super.posX - ((Sprite) this.game.sprites[0]).posX < 70) {
+                            if (this.spotted && !this.chasing && super.posX - this.game.sprites[0].posX > 0
+                                    && super.posX - this.game.sprites[0].posX < 70) {
                                 this.spotted = false;
                                 this.chasing = true;
                                 this.movingRight = true;
                                 this.direction2 = 1;
                             }
-                            else if (this.spotted && !this.chasing && super.posX - ((Sprite) this.game.sprites[0]).posX < 0
-                                    && super.posX - ((Sprite) this.game.sprites[0]).posX > -70) {
+                            else if (this.spotted && !this.chasing && super.posX - this.game.sprites[0].posX < 0
+                                    && super.posX - this.game.sprites[0].posX > -70) {
                                 this.spotted = false;
                                 this.chasing = true;
                                 this.movingRight = false;
@@ -2147,7 +2147,7 @@ public final class Enemy
                         break;
                     // Attacks only while game.direction equals this enemy's facing.
                     case 111:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.attackReady = false;
                         // Death needs attacking set as well as killCount of at least 2.
                         if (this.hurt && this.game.killCount >= 2 && this.attacking) {
@@ -2155,7 +2155,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             // Range: sprites[0] 10-170 px ahead, with dyToPlayer from -10 to 20.
@@ -2244,7 +2244,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             if (this.dxToPlayer > -170 && this.dxToPlayer < -10 && this.dyToPlayer < 20 && this.dyToPlayer > -10 && this.game.direction == 1) {
@@ -2331,22 +2331,22 @@ public final class Enemy
                     // Slower version of 109: 2 px sideways, 3 px vertically inside the band, and a
                     // random 1-4 px when outside it.
                     case 113:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         if (this.hurt) {
                             this.drawDieAnimation(graphics, this.drawX + 15, this.drawY);
                             break;
                         }
                         if (this.game.sprites[0].posY - this.posY < Game.screenHeight) {
-                            if (this.spotted && !this.chasing && super.posX - ((Sprite) this.game.sprites[0]).posX > 0
-                                    && super.posX - ((Sprite) this.game.sprites[0]).posX < 70) {
+                            if (this.spotted && !this.chasing && super.posX - this.game.sprites[0].posX > 0
+                                    && super.posX - this.game.sprites[0].posX < 70) {
                                 this.spotted = false;
                                 this.chasing = true;
                                 this.movingRight = true;
                                 this.direction2 = 1;
                             }
-                            else if (this.spotted && !this.chasing && super.posX - ((Sprite) this.game.sprites[0]).posX < 0
-                                    && super.posX - ((Sprite) this.game.sprites[0]).posX > -70) {
+                            else if (this.spotted && !this.chasing && super.posX - this.game.sprites[0].posX < 0
+                                    && super.posX - this.game.sprites[0].posX > -70) {
                                 this.spotted = false;
                                 this.chasing = true;
                                 this.movingRight = false;
@@ -2455,7 +2455,7 @@ public final class Enemy
                         break;
                     // Dies on the first hurt paint once killCount is above 0.
                     case 114:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         if (this.hurt && this.game.killCount > 0) {
                             this.drawDieAnimation(graphics, this.drawX + 23, this.drawY);
                             break;
@@ -2463,7 +2463,7 @@ public final class Enemy
                         // Frames 0-44 in four-frame poses. Frame 20 alone adds one shot per cycle
                         // to game.bullets.
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             switch (this.frame) {
@@ -2609,7 +2609,7 @@ public final class Enemy
                             }
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             switch (this.frame) {
@@ -2758,12 +2758,12 @@ public final class Enemy
                     // A 56x56 block built from four 28x28 tiles of Game.levelImage. paint() uses
                     // animCounter, not frame, in this state.
                     case 116:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.attackReady = false;
                         // Rotation 2 or 45 on sprites[0] (a jump off the block) cancels the
                         // sequence, resets the counter and lets go of the hero.
                         if (this.rising) {
-                            if (((Sprite) this.game.sprites[0]).rotation == 2 || ((Sprite) this.game.sprites[0]).rotation == 45) {
+                            if (this.game.sprites[0].rotation == 2 || this.game.sprites[0].rotation == 45) {
                                 this.rising = false;
                                 this.animCounter = 0;
                                 this.game.crouching = false;
@@ -2785,8 +2785,8 @@ public final class Enemy
                                     // posY minus height places the bottom edge of sprites[0] on
                                     // the block's drawn top, unless crouching3 is set or its
                                     // rotation is 45.
-                                    if (!this.game.crouching3 && ((Sprite) this.game.sprites[0]).rotation != 45) {
-                                        this.game.sprites[0].posY = this.posY + 5 - ((Sprite) this.game.sprites[0]).height;
+                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                        this.game.sprites[0].posY = this.posY + 5 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
                                     break;
@@ -2801,16 +2801,16 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 10, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 38, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 38, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && ((Sprite) this.game.sprites[0]).rotation != 45) {
-                                        this.game.sprites[0].posY = this.posY + 14 - ((Sprite) this.game.sprites[0]).height;
+                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                        this.game.sprites[0].posY = this.posY + 14 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 15, Game.levelImage, 113, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 15, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 43, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 43, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && ((Sprite) this.game.sprites[0]).rotation != 45) {
-                                        this.game.sprites[0].posY = this.posY + 14 - ((Sprite) this.game.sprites[0]).height;
+                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                        this.game.sprites[0].posY = this.posY + 14 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
                                     break;
@@ -2823,8 +2823,8 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 20, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 48, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 48, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && ((Sprite) this.game.sprites[0]).rotation != 45) {
-                                        this.game.sprites[0].posY = this.posY + 20 - ((Sprite) this.game.sprites[0]).height;
+                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                        this.game.sprites[0].posY = this.posY + 20 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
                                     break;
@@ -2838,7 +2838,7 @@ public final class Enemy
                                     // path, so the step repeats on later paints. Otherwise the
                                     // sequence ends and resets.
                                     if (this.animCounter > 26) {
-                                        if (!this.game.crouching3 && ((Sprite) this.game.sprites[0]).rotation != 45) {
+                                        if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
                                             this.game.checkpointReached = false;
                                             this.game.climbing = true;
                                             if (this.game.sprites[0].posY > Game.screenHeight - 20) {
@@ -2848,7 +2848,7 @@ public final class Enemy
                                                     Game.gameState = 12;
                                                 }
                                             }
-                                            ((Sprite) this.game.sprites[0]).rotation = 44;
+                                            this.game.sprites[0].rotation = 44;
                                             this.game.crouching = true;
                                             break;
                                         }
@@ -2868,8 +2868,8 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 28, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 28, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && ((Sprite) this.game.sprites[0]).rotation != 45) {
-                                        this.game.sprites[0].posY = this.posY - ((Sprite) this.game.sprites[0]).height;
+                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                        this.game.sprites[0].posY = this.posY - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
                                     break;
@@ -2891,7 +2891,7 @@ public final class Enemy
                     // Like 101, frame moves only inside paint(). Death needs killCount of at least
                     // 4.
                     case 121:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         this.attackReady = false;
                         if (this.hurt && this.game.killCount >= 4) {
@@ -3102,7 +3102,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             // Strike: frames 0-3 wind up, 4 damages, 4-7 use the pose after the
@@ -3256,7 +3256,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             if (this.dxToPlayer < 60 && this.dxToPlayer > -60 && this.dyToPlayer < 20 && this.dyToPlayer > -10) {
@@ -3408,7 +3408,7 @@ public final class Enemy
                     // Frame advances through update(). The near band is tested first, so between
                     // 100 and 120 px the near attack is used.
                     case 122:
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         if (this.hurt && this.game.killCount >= 2) {
                             this.drawDieAnimation(graphics, this.drawX + 30, this.drawY + 15);
@@ -3479,7 +3479,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == -1) {
-                            if (((Sprite) this.game.sprites[0]).posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 this.direction = -this.direction;
                             }
                             if (this.dxToPlayer < 120 && this.dxToPlayer > -120) {
@@ -3673,7 +3673,7 @@ public final class Enemy
                             break;
                         }
                         if (this.direction == 1) {
-                            if (((Sprite) this.game.sprites[0]).posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 this.direction = -this.direction;
                             }
                             if (this.dxToPlayer < 120 && this.dxToPlayer > -120) {
@@ -3899,13 +3899,13 @@ public final class Enemy
             if (!this.finished) {
                 switch (this.state) {
                     case 101: {
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         ++this.animCounter;
                         return;
                     }
                     case 107: {
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         // States 107 and 125 count frame both ways according to facingRight.
                         if (this.facingRight) {
                             ++this.frame;
@@ -3915,13 +3915,13 @@ public final class Enemy
                         return;
                     }
                     case 121: {
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         ++this.animCounter;
                         return;
                     }
                     case 125: {
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         if (this.facingRight) {
                             ++this.frame;
                             return;
@@ -3930,7 +3930,7 @@ public final class Enemy
                         return;
                     }
                     default: {
-                        this.dxToPlayer = super.posX - ((Sprite) this.game.sprites[0]).posX;
+                        this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         ++this.frame;
                         return;
                     }
@@ -4073,18 +4073,18 @@ public final class Enemy
      */
     private boolean checkPlayerHit(int x, int y, int areaWidth, int areaHeight) {
         boolean hit = false;
-        if ((((Sprite) this.game.sprites[0]).posX >= x && ((Sprite) this.game.sprites[0]).posX < x + areaWidth
-                || x >= ((Sprite) this.game.sprites[0]).posX && x <= ((Sprite) this.game.sprites[0]).posX + this.hitWidth)
+        if ((this.game.sprites[0].posX >= x && this.game.sprites[0].posX < x + areaWidth
+                || x >= this.game.sprites[0].posX && x <= this.game.sprites[0].posX + this.hitWidth)
                 && (this.game.sprites[0].posY >= y && this.game.sprites[0].posY < y + areaHeight
                 || y >= this.game.sprites[0].posY && y < this.game.sprites[0].posY + this.hitHeight)) {
             // Rotations outside this list are switched to 3, the value state 101 watches. The
             // damage below applies either way.
-            if (((Sprite) this.game.sprites[0]).rotation != 4 && ((Sprite) this.game.sprites[0]).rotation != 7 && ((Sprite) this.game.sprites[0]).rotation != 105
-                    && ((Sprite) this.game.sprites[0]).rotation != 107 && ((Sprite) this.game.sprites[0]).rotation != 9 && ((Sprite) this.game.sprites[0]).rotation != 11
-                    && ((Sprite) this.game.sprites[0]).rotation != 12 && ((Sprite) this.game.sprites[0]).rotation != 13 && ((Sprite) this.game.sprites[0]).rotation != 14
-                    && ((Sprite) this.game.sprites[0]).rotation != 2 && ((Sprite) this.game.sprites[0]).rotation != 45 && ((Sprite) this.game.sprites[0]).rotation != 101
-                    && ((Sprite) this.game.sprites[0]).rotation != 100 && ((Sprite) this.game.sprites[0]).rotation != 15 && ((Sprite) this.game.sprites[0]).rotation != 16) {
-                ((Sprite) this.game.sprites[0]).rotation = 3;
+            if (this.game.sprites[0].rotation != 4 && this.game.sprites[0].rotation != 7 && this.game.sprites[0].rotation != 105
+                    && this.game.sprites[0].rotation != 107 && this.game.sprites[0].rotation != 9 && this.game.sprites[0].rotation != 11
+                    && this.game.sprites[0].rotation != 12 && this.game.sprites[0].rotation != 13 && this.game.sprites[0].rotation != 14
+                    && this.game.sprites[0].rotation != 2 && this.game.sprites[0].rotation != 45 && this.game.sprites[0].rotation != 101
+                    && this.game.sprites[0].rotation != 100 && this.game.sprites[0].rotation != 15 && this.game.sprites[0].rotation != 16) {
+                this.game.sprites[0].rotation = 3;
             }
             this.game.hitEnemy = true;
             // Each overlapping call costs 3 health. Callers test on a single frame value per

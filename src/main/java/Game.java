@@ -8,7 +8,6 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -1486,13 +1485,13 @@ public final class Game extends Canvas implements Runnable {
                                                 // the second test uses <=, so a tile starting
                                                 // exactly at the object's right edge still counts.
                                                 // On Y it does not.
-                                                if ((((Sprite) bgObject).posX >= screenX
-                                                        && ((Sprite) bgObject).posX < screenX + tileWidth
-                                                        || screenX >= ((Sprite) bgObject).posX
-                                                        && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                if ((bgObject.posX >= screenX
+                                                        && bgObject.posX < screenX + tileWidth
+                                                        || screenX >= bgObject.posX
+                                                        && screenX <= bgObject.posX + bgObject.width)
                                                         && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
                                                         || tileCol >= bgObject.posY
-                                                        && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                        && tileCol < bgObject.posY + bgObject.height)) {
                                                     bgObject.dying = true;
                                                 }
                                                 break;
@@ -1523,13 +1522,13 @@ public final class Game extends Canvas implements Runnable {
                                             case 'u':
                                             case '{':
                                             case '~':
-                                                if ((((Sprite) bgObject).posX >= screenX
-                                                        && ((Sprite) bgObject).posX < screenX + tileWidth
-                                                        || screenX >= ((Sprite) bgObject).posX
-                                                        && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                                if ((bgObject.posX >= screenX
+                                                        && bgObject.posX < screenX + tileWidth
+                                                        || screenX >= bgObject.posX
+                                                        && screenX <= bgObject.posX + bgObject.width)
                                                         && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
                                                         || tileCol >= bgObject.posY
-                                                        && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                        && tileCol < bgObject.posY + bgObject.height)) {
                                                     bgObject.dying = true;
                                                 }
                                                 break;
@@ -1564,7 +1563,7 @@ public final class Game extends Canvas implements Runnable {
                             // above posY. The hero box is shifted 20 px down, and 10 px right when
                             // facing right or 4 px left when facing left.
                             if (direction == 1) {
-                                if (rectsOverlap(((Sprite) bgObject).posX - 31, bgObject.posY - 15, 61, 61,
+                                if (rectsOverlap(bgObject.posX - 31, bgObject.posY - 15, 61, 61,
                                         sprites[0].posX + 10, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
                                     gameState = 17;
                                     playSound(5);
@@ -1574,7 +1573,7 @@ public final class Game extends Canvas implements Runnable {
                                         playSound(4);
                                     }
                                 }
-                            } else if (rectsOverlap(((Sprite) bgObject).posX - 31, bgObject.posY - 15, 61, 61,
+                            } else if (rectsOverlap(bgObject.posX - 31, bgObject.posY - 15, 61, 61,
                                     sprites[0].posX - 4, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
                                 gameState = 17;
                                 playSound(5);
@@ -1613,13 +1612,13 @@ public final class Game extends Canvas implements Runnable {
                                             // tile left of the tile and its right edge, and its
                                             // bottom is within 16 px below the surface. It is then
                                             // snapped so that posY sits 61 px above the surface.
-                                            if (((Sprite) bgObject).posX + 4 >= screenX - tileWidth / 2
-                                                    && ((Sprite) bgObject).posX + 4 <= screenX + tileWidth
-                                                    && bgObject.posY + ((Sprite) bgObject).height >= tileCol
-                                                    && bgObject.posY + ((Sprite) bgObject).height <= tileCol + 16) {
+                                            if (bgObject.posX + 4 >= screenX - tileWidth / 2
+                                                    && bgObject.posX + 4 <= screenX + tileWidth
+                                                    && bgObject.posY + bgObject.height >= tileCol
+                                                    && bgObject.posY + bgObject.height <= tileCol + 16) {
                                                 bgObject.posY = tileCol - 61;
                                                 bgObject.verticalSpeed = 4;
-                                                ((Sprite) bgObject).velocityY = 4;
+                                                bgObject.velocityY = 4;
                                             }
                                             break;
                                         // Over '.' and 'c' tiles, the speeds change without any
@@ -1627,25 +1626,25 @@ public final class Game extends Canvas implements Runnable {
                                         // from posY + 61.
                                         case '.':
                                         case 'c':
-                                            if (((Sprite) bgObject).posX + 4 >= screenX - tileWidth / 2
-                                                    && ((Sprite) bgObject).posX + 4 <= screenX + tileWidth
+                                            if (bgObject.posX + 4 >= screenX - tileWidth / 2
+                                                    && bgObject.posX + 4 <= screenX + tileWidth
                                                     && bgObject.posY + 61 >= tileCol
                                                     && bgObject.posY + 61 <= tileCol + 10) {
                                                 bgObject.verticalSpeed = 5;
-                                                ((Sprite) bgObject).velocityY = 1;
+                                                bgObject.velocityY = 1;
                                             }
                                             break;
                                         // '2' and 'G' snap the same way as the solid set but set
                                         // velocityY to 8.
                                         case '2':
                                         case 'G':
-                                            if (((Sprite) bgObject).posX + 4 >= screenX - tileWidth / 2
-                                                    && ((Sprite) bgObject).posX + 4 <= screenX + tileWidth
+                                            if (bgObject.posX + 4 >= screenX - tileWidth / 2
+                                                    && bgObject.posX + 4 <= screenX + tileWidth
                                                     && bgObject.posY + 61 >= tileCol
                                                     && bgObject.posY + 61 <= tileCol + 10) {
                                                 bgObject.posY = tileCol - 61;
                                                 bgObject.verticalSpeed = 4;
-                                                ((Sprite) bgObject).velocityY = 8;
+                                                bgObject.velocityY = 8;
                                             }
                                             break;
                                         default:
@@ -1674,8 +1673,8 @@ public final class Game extends Canvas implements Runnable {
                         // The landing window runs from half a tile left of the platform's posX to
                         // 5 px short of one tile right of it. The hero's feet must be within 10 px
                         // below the platform top.
-                        if (!bgObject.finished && sprites[0].posX + 4 >= ((Sprite) bgObject).posX - tileWidth / 2
-                                && sprites[0].posX + 4 <= ((Sprite) bgObject).posX + tileWidth - 5
+                        if (!bgObject.finished && sprites[0].posX + 4 >= bgObject.posX - tileWidth / 2
+                                && sprites[0].posX + 4 <= bgObject.posX + tileWidth - 5
                                 && sprites[0].posY + sprites[0].height >= bgObject.posY
                                 && sprites[0].posY + sprites[0].height <= bgObject.posY + 10) {
                             if (bgObject.frame > 3) {
@@ -1720,7 +1719,7 @@ public final class Game extends Canvas implements Runnable {
                     for (int i = 0; i < bullets2.size(); i++) {
                         bgObject = (HeroSprite) bullets2.elementAt(0);
                         if (!bgObject.finished) {
-                            checkMatCollision(((Sprite) bgObject).posX, bgObject.posY);
+                            checkMatCollision(bgObject.posX, bgObject.posY);
                             bgObject.paint(backBuffer);
                         }
                     }
@@ -1743,7 +1742,7 @@ public final class Game extends Canvas implements Runnable {
                                         // inner switch, so it still reaches continue.
                                         tileCheck: switch (tileMap[row][col]) {
                                             case '$':
-                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
@@ -1758,7 +1757,7 @@ public final class Game extends Canvas implements Runnable {
                                             // '%' gives bonusTimer -5 and bonusCounter -1 on
                                             // every level.
                                             case '%':
-                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     bonusTimer = -5;
                                                     bonusCounter = -1;
@@ -1768,7 +1767,7 @@ public final class Game extends Canvas implements Runnable {
                                             // step. On other levels it gives 5 with bonusCounter
                                             // -1.
                                             case ':':
-                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
@@ -1786,7 +1785,7 @@ public final class Game extends Canvas implements Runnable {
                                             // An 'X' tile ends the object, ends ducking and takes
                                             // the hero off the ground.
                                             case 'X':
-                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     bgObject.finished = true;
                                                     coinsHidden = false;
@@ -1794,13 +1793,13 @@ public final class Game extends Canvas implements Runnable {
                                                 }
                                                 continue;
                                             case 'x':
-                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     break;
                                                 }
                                                 continue;
                                             case '~':
-                                                if (rectsOverlap(((Sprite) bgObject).posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
@@ -1857,13 +1856,13 @@ public final class Game extends Canvas implements Runnable {
                                         case 'f':
                                         case 'u':
                                         case '{':
-                                            if ((((Sprite) bgObject).posX >= screenX
-                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
-                                                    || screenX >= ((Sprite) bgObject).posX
-                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                            if ((bgObject.posX >= screenX
+                                                    && bgObject.posX < screenX + tileWidth
+                                                    || screenX >= bgObject.posX
+                                                    && screenX <= bgObject.posX + bgObject.width)
                                                     && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
                                                     || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                    && tileCol < bgObject.posY + bgObject.height)) {
                                                 bgObject.hit = true;
                                             }
                                             break;
@@ -1901,13 +1900,13 @@ public final class Game extends Canvas implements Runnable {
                                         case 'Q':
                                         case 'f':
                                         case 'u':
-                                            if ((((Sprite) bgObject).posX >= screenX
-                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
-                                                    || screenX >= ((Sprite) bgObject).posX
-                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                            if ((bgObject.posX >= screenX
+                                                    && bgObject.posX < screenX + tileWidth
+                                                    || screenX >= bgObject.posX
+                                                    && screenX <= bgObject.posX + bgObject.width)
                                                     && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
                                                     || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                    && tileCol < bgObject.posY + bgObject.height)) {
                                                 bgObject.hit = true;
                                             }
                                             break;
@@ -1950,13 +1949,13 @@ public final class Game extends Canvas implements Runnable {
                                         case 'Q':
                                         case 'f':
                                         case 'u':
-                                            if ((((Sprite) bgObject).posX >= screenX
-                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
-                                                    || screenX >= ((Sprite) bgObject).posX
-                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                            if ((bgObject.posX >= screenX
+                                                    && bgObject.posX < screenX + tileWidth
+                                                    || screenX >= bgObject.posX
+                                                    && screenX <= bgObject.posX + bgObject.width)
                                                     && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
                                                     || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                    && tileCol < bgObject.posY + bgObject.height)) {
                                                 bgObject.hit = true;
                                             }
                                             break;
@@ -2001,13 +2000,13 @@ public final class Game extends Canvas implements Runnable {
                                         case 'f':
                                         case 'u':
                                         case '{':
-                                            if ((((Sprite) bgObject).posX >= screenX
-                                                    && ((Sprite) bgObject).posX < screenX + tileWidth
-                                                    || screenX >= ((Sprite) bgObject).posX
-                                                    && screenX <= ((Sprite) bgObject).posX + ((Sprite) bgObject).width)
+                                            if ((bgObject.posX >= screenX
+                                                    && bgObject.posX < screenX + tileWidth
+                                                    || screenX >= bgObject.posX
+                                                    && screenX <= bgObject.posX + bgObject.width)
                                                     && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
                                                     || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + ((Sprite) bgObject).height)) {
+                                                    && tileCol < bgObject.posY + bgObject.height)) {
                                                 bgObject.exploded = true;
                                             }
                                             break;
@@ -2027,8 +2026,8 @@ public final class Game extends Canvas implements Runnable {
 
                     // enemies on screen, blinking while flagged
                     for (int i = 0; i < 94; i++) {
-                        if (enemies[i] != null && !enemyHidden[i] && ((Sprite) enemies[i]).posX < screenWidth + 40
-                                && ((Sprite) enemies[i]).posX > -60) {
+                        if (enemies[i] != null && !enemyHidden[i] && enemies[i].posX < screenWidth + 40
+                                && enemies[i].posX > -60) {
                             // needsRedraw holds back the enemy blink. The items loop below has no
                             // such gate.
                             if (enemies[i].attackReady && !this.needsRedraw) {
@@ -2045,8 +2044,8 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     for (int i = 0; i < 78; i++) {
-                        if (items[i] != null && !casterRemoved[i] && ((Sprite) items[i]).posX < screenWidth + 40
-                                && ((Sprite) items[i]).posX > -60) {
+                        if (items[i] != null && !casterRemoved[i] && items[i].posX < screenWidth + 40
+                                && items[i].posX > -60) {
                             if (items[i].frozen) {
                                 apples++;
                                 if (apples % 2 != 0 || apples >= 16) {
@@ -2101,12 +2100,12 @@ public final class Game extends Canvas implements Runnable {
                                     // starts at posX + width facing right, or at posX - 44 facing
                                     // left. It is as tall as the hero.
                                     bgObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
-                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
-                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                            sprites[0].height, bgObject.posX, bgObject.posY,
+                                            bgObject.width, bgObject.height);
                                 } else if (direction == -1) {
                                     bgObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
-                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
-                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                            sprites[0].height, bgObject.posX, bgObject.posY,
+                                            bgObject.width, bgObject.height);
                                 }
                                 // A deflection reverses the projectile after a push. speedX -3
                                 // becomes 2 and then -2. speedY 4 becomes -4 and then 4. Clearing
@@ -2127,12 +2126,12 @@ public final class Game extends Canvas implements Runnable {
                             if (!bgObject.finished) {
                                 if (direction == 1) {
                                     bgObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
-                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
-                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                            sprites[0].height, bgObject.posX, bgObject.posY,
+                                            bgObject.width, bgObject.height);
                                 } else if (direction == -1) {
                                     bgObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
-                                            sprites[0].height, ((Sprite) bgObject).posX, bgObject.posY,
-                                            ((Sprite) bgObject).width, ((Sprite) bgObject).height);
+                                            sprites[0].height, bgObject.posX, bgObject.posY,
+                                            bgObject.width, bgObject.height);
                                 }
                                 if (bgObject.hit) {
                                     bgObject.speed += 5;
@@ -2158,7 +2157,7 @@ public final class Game extends Canvas implements Runnable {
                             bgObject = (HeroSprite) effects.elementAt(i);
                             for (int j = 0; j < 78; j++) {
                                 if (items[j] != null) {
-                                    fireCollidesWithHero(((Sprite) bgObject).posX, bgObject.posY);
+                                    fireCollidesWithHero(bgObject.posX, bgObject.posY);
                                 }
                             }
                         }
@@ -2171,12 +2170,12 @@ public final class Game extends Canvas implements Runnable {
                                 // is never tested in the items loop below.
                                 if (enemies[j] != null && !enemies[j].finished && j != 73 && j != 86 && j != 88
                                         && j != 89 && j != 54 && j != 55 && j != 56 && j != 64) {
-                                    bgObject.finished = checkAppleHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                                    bgObject.finished = checkAppleHitEnemy(j, bgObject.posX, bgObject.posY);
                                 }
                             }
                             for (int j = 0; j < 78; j++) {
                                 if (items[j] != null && !items[j].finished && j != 34) {
-                                    bgObject.finished = checkAppleHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                                    bgObject.finished = checkAppleHitEnemy(j, bgObject.posX, bgObject.posY);
                                 }
                             }
                         }
@@ -2187,7 +2186,7 @@ public final class Game extends Canvas implements Runnable {
                             // Only deflected projectiles are tested against enemies. Ones that
                             // were never struck only go through the hero checks below.
                             if (enemies[j] != null && !bgObject.finished && bgObject.ended) {
-                                bgObject.finished = checkKnifeHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                                bgObject.finished = checkKnifeHitEnemy(j, bgObject.posX, bgObject.posY);
                             }
                         }
                     }
@@ -2195,7 +2194,7 @@ public final class Game extends Canvas implements Runnable {
                         bgObject = (HeroSprite) enemies2.elementAt(i);
                         for (int j = 0; j < 94; j++) {
                             if (enemies[j] != null && !bgObject.finished && bgObject.ended) {
-                                bgObject.finished = checkKnifeHitEnemy(j, ((Sprite) bgObject).posX, bgObject.posY);
+                                bgObject.finished = checkKnifeHitEnemy(j, bgObject.posX, bgObject.posY);
                             }
                         }
                     }
@@ -2204,7 +2203,7 @@ public final class Game extends Canvas implements Runnable {
                             bgObject = (HeroSprite) coins.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null) {
-                                    bgObject.finished = checkEnemyHitsHero(((Sprite) bgObject).posX, bgObject.posY);
+                                    bgObject.finished = checkEnemyHitsHero(bgObject.posX, bgObject.posY);
                                 }
                             }
                         }
@@ -2214,7 +2213,7 @@ public final class Game extends Canvas implements Runnable {
                             bgObject = (HeroSprite) enemies2.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null) {
-                                    bgObject.finished = checkEnemyHitsHero(((Sprite) bgObject).posX, bgObject.posY);
+                                    bgObject.finished = checkEnemyHitsHero(bgObject.posX, bgObject.posY);
                                 }
                             }
                         }
@@ -2224,7 +2223,7 @@ public final class Game extends Canvas implements Runnable {
                             bgObject = (HeroSprite) enemies3.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null) {
-                                    bgObject.finished = knifeCollidesWithHero(((Sprite) bgObject).posX, bgObject.posY);
+                                    bgObject.finished = knifeCollidesWithHero(bgObject.posX, bgObject.posY);
                                 }
                             }
                         }
@@ -2234,7 +2233,7 @@ public final class Game extends Canvas implements Runnable {
                             bgObject = (HeroSprite) bullets.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null && !bgObject.exploded) {
-                                    bgObject.exploded = fishBallCollidesWithHero(((Sprite) bgObject).posX, bgObject.posY);
+                                    bgObject.exploded = fishBallCollidesWithHero(bgObject.posX, bgObject.posY);
                                 }
                             }
                         }
@@ -3054,12 +3053,12 @@ public final class Game extends Canvas implements Runnable {
                             // rotation 0, facing 1.
                             if(stage != 6)
                             {             
-                            ((Sprite)sprites[0]).rotation = 0;    
+                            sprites[0].rotation = 0;    
                             sprites[0].facing = 1;      
                             }
                             else 
                             {         
-                            ((Sprite)sprites[0]).rotation = 103;   
+                            sprites[0].rotation = 103;   
                             sprites[0].facing = 2;
                             bonusStage=true;
                             bonusTimer=18;
@@ -3113,7 +3112,7 @@ public final class Game extends Canvas implements Runnable {
                         // Stage 6 has no tile scan. Its width is one screen per column, and the
                         // hero is placed at x 65, 150 pixels above the bottom margin.
                         mapWidthPx = cameraY * screenWidth;        
-                        ((Sprite)sprites[0]).posX = 65;               
+                        sprites[0].posX = 65;               
                         sprites[0].posY = screenHeight - bottomMargin - 150;   
                         break;       
 
@@ -3133,7 +3132,7 @@ public final class Game extends Canvas implements Runnable {
                                     int jj = (j * tileWidth) - scrollX;
                                     int ii = (i * tileHeight) - scrollY;
 
-                                    ((Sprite)sprites[0]).posX = 60;
+                                    sprites[0].posX = 60;
                                     sprites[0].posY = screenHeight - bottomMargin - 60 - 20;
                                     tileMap[i][j] = '.';
                                     levelData[i][j] = '.';
@@ -3141,7 +3140,7 @@ public final class Game extends Canvas implements Runnable {
                                     // screen position. A cell at column 10 with 28-pixel tiles and
                                     // scrollX 0 gives jj 280; with posX 60 the x offset is 220.
                                     // The y offset also subtracts 4 more pixels.
-                                    setScrollOffset( jj - (((Sprite)sprites[0]).posX), ii - (sprites[0].posY) - 4 );                                           
+                                    setScrollOffset( jj - (sprites[0].posX), ii - (sprites[0].posY) - 4 );                                           
                                 }
                             }
                         }
@@ -3185,7 +3184,7 @@ public final class Game extends Canvas implements Runnable {
     private void handleStageTile( int stage4Num3, int stage4Num4 ) {
         try {
          
-                    if( bullets2.size() <= 0 && ((Sprite)sprites[0]).posX > stage4Num3 ) {   
+                    if( bullets2.size() <= 0 && sprites[0].posX > stage4Num3 ) {   
                         bullets2.addElement( new HeroSprite(  stage4Num3, stage4Num4, 61, 61, 1, false, (byte)7, 0,0, this ) );        
                     } 
                     
@@ -3207,7 +3206,7 @@ public final class Game extends Canvas implements Runnable {
                 enemies[projType-'!'] = new Enemy( stage4Num3, stage4Num4, 48, 55, -1, false, screenWidth, screenHeight,projType, (byte)107, this );
             }                  
 
-            if( ((Sprite)enemies[projType-'!']).posX >= screenWidth + 80 || ((Sprite)enemies[projType-'!']).posX <= -80 ) {       
+            if( enemies[projType-'!'].posX >= screenWidth + 80 || enemies[projType-'!'].posX <= -80 ) {       
                 enemies[projType-'!'].finished = true;  
             } else if( enemies[projType-'!'].finished ) {
                 enemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
@@ -3227,7 +3226,7 @@ public final class Game extends Canvas implements Runnable {
                 items[projType-'!'] = new AppleEnemy( stage4Num3, stage4Num4, 36, 46, -1, false, screenWidth, screenHeight, projType, (byte)118, this );
             }                  
 
-            if( ((Sprite)items[projType-'!']).posX >= screenWidth + 60 || ((Sprite)items[projType-'!']).posX <= -80 ) {       
+            if( items[projType-'!'].posX >= screenWidth + 60 || items[projType-'!'].posX <= -80 ) {       
                 items[projType-'!'].finished = true;  
             } else if( items[projType-'!'].finished ) {
                 items[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
@@ -3248,7 +3247,7 @@ public final class Game extends Canvas implements Runnable {
                 enemies[projType-'!'] = new Enemy(stage4Num3, stage4Num4, 32, 82, -1, false, screenWidth, screenHeight, projType, (byte)123, this );
             }                  
 
-            if(( ((Sprite)enemies[projType-'!']).posX >= screenWidth + 20 ) || ( ((Sprite)enemies[projType-'!']).posX <= -20 )) {       
+            if(( enemies[projType-'!'].posX >= screenWidth + 20 ) || ( enemies[projType-'!'].posX <= -20 )) {       
                 enemies[projType-'!'].finished = true;  
             } else if( enemies[projType-'!'].finished ) {
                 enemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
@@ -4495,7 +4494,7 @@ public final class Game extends Canvas implements Runnable {
             // leaves bgObject pointing at the last object it checked.
             for (int i = 0; i < hazards2.size(); i++) {
                 bgObject = (HeroSprite) hazards2.elementAt(i);
-                if (((Sprite) bgObject).posX == x
+                if (bgObject.posX == x
                         && bgObject.posY == y) {
                     flag = true;
                     break;
@@ -4522,8 +4521,8 @@ public final class Game extends Canvas implements Runnable {
             if (enemies[a] == null || enemies[a].finished) {
                 enemies[a] = new Enemy(x, y, 52, 82, -1, false, screenWidth, screenHeight, who, (byte) 122, this);
             }
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4546,7 +4545,7 @@ public final class Game extends Canvas implements Runnable {
             if (items[a] == null || items[a].finished) {
                 items[a] = new AppleEnemy(x, y, 42, 48, -1, false, screenWidth, screenHeight, who, (byte) 115, this);
             }
-            if (((Sprite) items[a]).posX < screenWidth + 50 && ((Sprite) items[a]).posX > -80) {
+            if (items[a].posX < screenWidth + 50 && items[a].posX > -80) {
                 if (items[a].finished) {
                     items[a].setPosition(x, y);
                     items[a].finished = false;
@@ -4569,7 +4568,7 @@ public final class Game extends Canvas implements Runnable {
                 items[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
                         '7', b, this);
             }
-            if (((Sprite) items[a]).posX < screenWidth + 50 && ((Sprite) items[a]).posX > -80) {
+            if (items[a].posX < screenWidth + 50 && items[a].posX > -80) {
                 if (items[a].finished) {
                     items[a].setPosition(x, y);
                     items[a].finished = false;
@@ -4589,8 +4588,8 @@ public final class Game extends Canvas implements Runnable {
                 enemies[a] = new Enemy(x, y, 52, 82, -1, false, screenWidth, screenHeight, who, (byte) 100, this);
             }
 
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4610,8 +4609,8 @@ public final class Game extends Canvas implements Runnable {
                 enemies[a] = new Enemy(x, y, 44, 64, -1, false, screenWidth, screenHeight, who, (byte) 102, this);
             }
 
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4630,8 +4629,8 @@ public final class Game extends Canvas implements Runnable {
             if (enemies[a] == null || enemies[a].finished) {
                 enemies[a] = new Enemy(x, y, 50, 74, -1, false, screenWidth, screenHeight, who, (byte) 101, this);
             }
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4656,7 +4655,7 @@ public final class Game extends Canvas implements Runnable {
 
             // The range here is narrower than most, -50 to screenWidth + 30, so these enemies are
             // finished and respawned closer to the screen edges.
-            if (((Sprite) enemies[a]).posX < screenWidth + 30 && ((Sprite) enemies[a]).posX > -50) {
+            if (enemies[a].posX < screenWidth + 30 && enemies[a].posX > -50) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4679,7 +4678,7 @@ public final class Game extends Canvas implements Runnable {
                         x, y, 50, 39, -1, false, screenWidth, screenHeight,
                         who, (byte) 105, this);
             }
-            if (((Sprite) enemies[a]).posX < screenWidth + 50 && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50 && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4716,8 +4715,8 @@ public final class Game extends Canvas implements Runnable {
                 }
             }
 
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4740,7 +4739,7 @@ public final class Game extends Canvas implements Runnable {
                         who, (byte) 117, this);
             }
             // The right margin is 60 px here, against 50 for most handlers.
-            if (((Sprite) items[a]).posX < screenWidth + 60 && ((Sprite) items[a]).posX > -80) {
+            if (items[a].posX < screenWidth + 60 && items[a].posX > -80) {
                 if (items[a].finished) {
                     items[a].setPosition(x, y);
                     items[a].finished = false;
@@ -4767,8 +4766,8 @@ public final class Game extends Canvas implements Runnable {
                         x, y, 137, 78, -1, false, screenWidth, screenHeight,
                         who, (byte) 110, this);
             }
-            if (((Sprite) items[a]).posX < screenWidth + 50
-                    && ((Sprite) items[a]).posX > -80) {
+            if (items[a].posX < screenWidth + 50
+                    && items[a].posX > -80) {
                 if (items[a].finished) {
                     items[a].setPosition(x, y);
                     items[a].finished = false;
@@ -4791,7 +4790,7 @@ public final class Game extends Canvas implements Runnable {
                 items[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
                         who, (byte) 121, this);
             }
-            if (((Sprite) items[a]).posX < screenWidth + 50 && ((Sprite) items[a]).posX > -80) {
+            if (items[a].posX < screenWidth + 50 && items[a].posX > -80) {
                 if (items[a].finished) {
                     items[a].setPosition(x, y);
                     items[a].finished = false;
@@ -4814,8 +4813,8 @@ public final class Game extends Canvas implements Runnable {
                         who, (byte) 114, this);
             }
 
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4839,7 +4838,7 @@ public final class Game extends Canvas implements Runnable {
             }
             // The right margin is 65 px. With the 12 px left shift applied in drawTiles, the enemy
             // still gets about 53 px beyond the tile.
-            if (((Sprite) enemies[a]).posX < screenWidth + 65 && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 65 && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4862,8 +4861,8 @@ public final class Game extends Canvas implements Runnable {
                         x, y, 48, 55, -1, false, screenWidth, screenHeight,
                         who, (byte) 109, this);
             }
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4886,8 +4885,8 @@ public final class Game extends Canvas implements Runnable {
                         -1, false, screenWidth, screenHeight,
                         who, (byte) 116, this);
             }
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4912,8 +4911,8 @@ public final class Game extends Canvas implements Runnable {
             }
             // This handler uses the same narrow -50 to screenWidth + 30 range as
             // handlingEnemyHitSpike.
-            if (((Sprite) enemies[a]).posX < screenWidth + 30
-                    && ((Sprite) enemies[a]).posX > -50) {
+            if (enemies[a].posX < screenWidth + 30
+                    && enemies[a].posX > -50) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -4936,8 +4935,8 @@ public final class Game extends Canvas implements Runnable {
                         -1, false, screenWidth, screenHeight,
                         who, (byte) 113, this);
             }
-            if (((Sprite) enemies[a]).posX < screenWidth + 50
-                    && ((Sprite) enemies[a]).posX > -80) {
+            if (enemies[a].posX < screenWidth + 50
+                    && enemies[a].posX > -80) {
                 if (enemies[a].finished) {
                     enemies[a].setPosition(x, y);
                     enemies[a].finished = false;
@@ -8748,13 +8747,13 @@ public final class Game extends Canvas implements Runnable {
 			if (sprites[0].posY > screenHeight) {
 				climbing = false;
 
-				gameState = (byte) 17;
+				gameState = 17;
 			
 				playSound(5);
 
 				ammo2--;
 				if (ammo2 <= 0) {
-					gameState = (byte) 12;
+					gameState = 12;
 				
 						playSound(4);
 				}
@@ -9089,7 +9088,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                         // Outside the bonus stage, rotation 104 on sprite 0 blocks every gameplay
                         // key.
-                        if(((Sprite)sprites[0]).rotation != 104){
+                        if(sprites[0].rotation != 104){
                             gameKey(keyCode); 
                         }
                         break;
@@ -9396,7 +9395,7 @@ public final class Game extends Canvas implements Runnable {
                 // In the listed poses a normal shot sets rotation 101. In fast mode a shot sets
                 // 100, but only while ammo is above 0, so fast mode with no apples fires nothing.
                 // attacking2 or hanging blocks both.
-                switch(((Sprite)sprites[0]).rotation) {
+                switch(sprites[0].rotation) {
                 case 0:
                 case 1:
                 case 2:
@@ -9406,16 +9405,16 @@ public final class Game extends Canvas implements Runnable {
                 case 106:
                     if(!attacking2 && !hanging){
                         if(!fastMode){
-                            ((Sprite)sprites[0]).rotation = 101;
-                            ((Sprite)sprites[0]).facing = 1;
+                            sprites[0].rotation = 101;
+                            sprites[0].facing = 1;
                         }
                     }
                     //fast shooting
                     if(fastMode && ammo > 0){
                         if(!attacking2){
                             if(!hanging){
-                                ((Sprite)sprites[0]).rotation = 100;
-                                ((Sprite)sprites[0]).facing = 1;
+                                sprites[0].rotation = 100;
+                                sprites[0].facing = 1;
                                 break;
                             }
                         }
@@ -9425,19 +9424,19 @@ public final class Game extends Canvas implements Runnable {
                 // with apples then picks the next rotation, 14 or 12.
                 case 7:
                     if(reachedEnd){
-                        ((Sprite)sprites[0]).rotation = 13;
-                        ((Sprite)sprites[0]).facing = 1;
+                        sprites[0].rotation = 13;
+                        sprites[0].facing = 1;
                         if(fastMode && ammo > 0){
-                            ((Sprite)sprites[0]).rotation = 14;
+                            sprites[0].rotation = 14;
                         }
                     }
                     break;
                 case 9:
                     if(bounced2){
-                        ((Sprite)sprites[0]).rotation = 11;
-                        ((Sprite)sprites[0]).facing = 1;
+                        sprites[0].rotation = 11;
+                        sprites[0].facing = 1;
                         if(fastMode && ammo > 0){
-                            ((Sprite)sprites[0]).rotation = 12;
+                            sprites[0].rotation = 12;
                         }
                     }
                     break;
@@ -9450,26 +9449,26 @@ public final class Game extends Canvas implements Runnable {
                 }
                 // In the listed poses the right key starts no move. It only turns direction to 1
                 // (unless in 105 or 107) and sets the movement flags below.
-                if (((Sprite) sprites[0]).rotation != 2 && ((Sprite) sprites[0]).rotation != 7
-			&& ((Sprite) sprites[0]).rotation != 100
-			&& ((Sprite) sprites[0]).rotation != 101
-			&& ((Sprite) sprites[0]).rotation != 15
-			&& ((Sprite) sprites[0]).rotation != 105
-			&& ((Sprite) sprites[0]).rotation != 107) {
+                if (sprites[0].rotation != 2 && sprites[0].rotation != 7
+			&& sprites[0].rotation != 100
+			&& sprites[0].rotation != 101
+			&& sprites[0].rotation != 15
+			&& sprites[0].rotation != 105
+			&& sprites[0].rotation != 107) {
                     // Pressing right while facing left releases the left move instead of starting
                     // a new one, and rotation 45 ignores the key.
                     if(direction == -1){
                         handleKeyRelease(1);
                         movingRight = true;
 			break; 
-                    }else if(((Sprite)sprites[0]).rotation == 45){
+                    }else if(sprites[0].rotation == 45){
 			break;
                     }
                     handleKeyPress(1);
                     break;
 		}
-                if (direction == -1 && ((Sprite) sprites[0]).rotation != 105
-			&& ((Sprite) sprites[0]).rotation != 107) {
+                if (direction == -1 && sprites[0].rotation != 105
+			&& sprites[0].rotation != 107) {
                     direction = 1;
                 }
                 movingRight = true;
@@ -9483,26 +9482,26 @@ public final class Game extends Canvas implements Runnable {
                     downPressed2 = true;
                 }
                 if (sprites != null){
-                    if (((Sprite) sprites[0]).rotation != 2 && ((Sprite) sprites[0]).rotation != 7
-                            && ((Sprite) sprites[0]).rotation != 100
-                            && ((Sprite) sprites[0]).rotation != 101
-                            && ((Sprite) sprites[0]).rotation != 15
-                            && ((Sprite) sprites[0]).rotation != 105
-                            && ((Sprite) sprites[0]).rotation != 107) {
+                    if (sprites[0].rotation != 2 && sprites[0].rotation != 7
+                            && sprites[0].rotation != 100
+                            && sprites[0].rotation != 101
+                            && sprites[0].rotation != 15
+                            && sprites[0].rotation != 105
+                            && sprites[0].rotation != 107) {
                         // Mirror of the right key: facing right, this releases the right move
                         // first.
                         if(direction == 1){   
                             handleKeyRelease(-1);
                             movingLeft = true;
                             break;
-                        }else if(((Sprite)sprites[0]).rotation == 45){
+                        }else if(sprites[0].rotation == 45){
                             break;
                         }
                         handleKeyPress(-1);
                         break;
                     }
-                    if (direction == 1 && ((Sprite) sprites[0]).rotation != 105
-                        && ((Sprite) sprites[0]).rotation != 107) {
+                    if (direction == 1 && sprites[0].rotation != 105
+                        && sprites[0].rotation != 107) {
                         direction = -1;
                     }
                     movingRight = false;
@@ -9516,17 +9515,17 @@ public final class Game extends Canvas implements Runnable {
             case 56: // emulator down key
                 levelRenderer.stopSound(2);
                 if (sprites != null) {
-                        switch (((Sprite) sprites[0]).rotation) {
+                        switch (sprites[0].rotation) {
                         case 0:
                         case 1:
                         case 8:
                         case 102:
                                 crouching2 = false;
                                 falling = true;
-                                ((Sprite) sprites[0]).rotation = 15;
-                                ((Sprite) sprites[0]).facing = 1;
+                                sprites[0].rotation = 15;
+                                sprites[0].facing = 1;
                                 if (fastMode && ammo > 0) {
-                                        ((Sprite) sprites[0]).rotation = 16;
+                                        sprites[0].rotation = 16;
                                         break;
                                 }
                                 break;
@@ -9536,8 +9535,8 @@ public final class Game extends Canvas implements Runnable {
                                 downPressed = true;
                                 airborne = true;
                                 facingRight = false;
-                                ((Sprite) sprites[0]).rotation = 7;
-                                ((Sprite) sprites[0]).facing = 1;
+                                sprites[0].rotation = 7;
+                                sprites[0].facing = 1;
                                 break;
                         // Falls through on purpose. Rotation 9 clears attacking and then takes the
                         // 105 path, which moves the sprite 30 units down and sets rotation 44.
@@ -9545,8 +9544,8 @@ public final class Game extends Canvas implements Runnable {
                                 attacking = false;
                         case 105:
                                 checkpointReached = false;
-                                ((Sprite) sprites[0]).posY += 30;
-                                ((Sprite) sprites[0]).rotation = 44;
+                                sprites[0].posY += 30;
+                                sprites[0].rotation = 44;
                                 break;
                         }
                 }
@@ -9558,7 +9557,7 @@ public final class Game extends Canvas implements Runnable {
                 // Once crouching3 is set below, up does nothing until crouching3 is cleared, so
                 // holding or tapping up cannot restart the move.
                 if (sprites != null && !crouching3) {
-                        switch (((Sprite) sprites[0]).rotation) {
+                        switch (sprites[0].rotation) {
                         case 0:
                         case 1:
                         case 3:
@@ -9568,21 +9567,21 @@ public final class Game extends Canvas implements Runnable {
                                 if (actionTimer == 0 && !attacking2 && !hanging) {
                                         actionTimer = -11;
                                         crouching3 = true;
-                                        ((Sprite) sprites[0]).rotation = 2;
-                                        ((Sprite) sprites[0]).facing = 1;
+                                        sprites[0].rotation = 2;
+                                        sprites[0].facing = 1;
                                 }
                                 levelLoaded = false;
                                 blockedRight = false;
                                 break;
                         // From rotation 4 up switches to rotation 45 with actionTimer -10.
                         case 4:
-                                ((Sprite) sprites[0]).rotation = 45;
+                                sprites[0].rotation = 45;
                                 checkpointReached = true;
-                                ((Sprite) sprites[0]).facing = 1;
+                                sprites[0].facing = 1;
                                 actionTimer = -10;
                                 break;
                         case 5:
-                                ((Sprite) sprites[0]).rotation = 0;
+                                sprites[0].rotation = 0;
                                 break;
                         case 7:
                                 crouching3 = false;
@@ -9590,8 +9589,8 @@ public final class Game extends Canvas implements Runnable {
                                 fadeOut = true;
                                 airborne = false;
                                 facingRight = true;
-                                ((Sprite) sprites[0]).rotation = 7;
-                                ((Sprite) sprites[0]).facing = 1;
+                                sprites[0].rotation = 7;
+                                sprites[0].facing = 1;
                                 break;
                         }
                 }
@@ -9604,21 +9603,21 @@ public final class Game extends Canvas implements Runnable {
             // rotation 2, and from 105 they switch to 107 only when already facing that way.
             case 49: // key 1
                 if(!attacking2){
-                    if(((Sprite)sprites[0]).rotation == 7 || ((Sprite)sprites[0]).rotation == 13 || ((Sprite)sprites[0]).rotation == 14){
+                    if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
                         animFrameB = -5;
                         attacking2 = true;
-                        ((Sprite)sprites[0]).rotation = 2;
-                        ((Sprite)sprites[0]).facing = 0;
+                        sprites[0].rotation = 2;
+                        sprites[0].facing = 0;
                         fadeOut = false;
                         downPressed = false;
                         facingRight = false;
                         direction = -1;
                         break;
-                    }else if(((Sprite)sprites[0]).rotation == 105 && direction == -1){
+                    }else if(sprites[0].rotation == 105 && direction == -1){
                         animFrameB = -5;
                         attacking2 = true;
-                        ((Sprite)sprites[0]).rotation = 107;
-                        ((Sprite)sprites[0]).facing = 0;
+                        sprites[0].rotation = 107;
+                        sprites[0].facing = 0;
                         facingRight = true;
                         direction = -1;
                         break;
@@ -9626,49 +9625,49 @@ public final class Game extends Canvas implements Runnable {
                 }
                 // Unless the pose is one of these or coinsHidden is set, the key starts rotation
                 // 45 with actionTimer -9 and sets checkpointReached.
-                if(((Sprite)sprites[0]).rotation == 2 || ((Sprite)sprites[0]).rotation == 44 
-                || ((Sprite)sprites[0]).rotation == 45 
-                || ((Sprite)sprites[0]).rotation == 107 
-                || ((Sprite)sprites[0]).rotation == 105 || coinsHidden){
+                if(sprites[0].rotation == 2 || sprites[0].rotation == 44 
+                || sprites[0].rotation == 45 
+                || sprites[0].rotation == 107 
+                || sprites[0].rotation == 105 || coinsHidden){
                     break;
                     }
-                ((Sprite)sprites[0]).rotation = 45;
+                sprites[0].rotation = 45;
                 checkpointReached = true;
-                ((Sprite)sprites[0]).facing = 1;
+                sprites[0].facing = 1;
                 actionTimer = -9;
                 direction = -1;
                 break;
             case 51: // key 3
                 if(!hanging){
-                    if(((Sprite)sprites[0]).rotation == 7 || ((Sprite)sprites[0]).rotation == 13 || ((Sprite)sprites[0]).rotation == 14){
+                    if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
                         animFrameB = -5;
                         hanging= true;
-                        ((Sprite)sprites[0]).rotation = 2;
-                        ((Sprite)sprites[0]).facing = 0;
+                        sprites[0].rotation = 2;
+                        sprites[0].facing = 0;
                         fadeOut = false;
                         downPressed = false;
                         facingRight = false;
                         direction = 1;
                         break;
-                    }else if(((Sprite)sprites[0]).rotation == 105 && direction == 1){
+                    }else if(sprites[0].rotation == 105 && direction == 1){
                         animFrameB = -5;
                         hanging = true;
-                        ((Sprite)sprites[0]).rotation = 107;
-                        ((Sprite)sprites[0]).facing = 0;
+                        sprites[0].rotation = 107;
+                        sprites[0].facing = 0;
                         facingRight = false;
                         direction = 1;
                         break;
                     }
                 }
-                if(((Sprite)sprites[0]).rotation == 2 || ((Sprite)sprites[0]).rotation == 44 
-                || ((Sprite)sprites[0]).rotation == 45 
-                || ((Sprite)sprites[0]).rotation == 107 
-                || ((Sprite)sprites[0]).rotation == 105 || coinsHidden){
+                if(sprites[0].rotation == 2 || sprites[0].rotation == 44 
+                || sprites[0].rotation == 45 
+                || sprites[0].rotation == 107 
+                || sprites[0].rotation == 105 || coinsHidden){
                     break;
                     }
-                ((Sprite)sprites[0]).rotation = 45;
+                sprites[0].rotation = 45;
                 checkpointReached = true;
-                ((Sprite)sprites[0]).facing = 1;
+                sprites[0].facing = 1;
                 actionTimer = -9;
                 direction = 1;
                 break;
@@ -9696,19 +9695,19 @@ public final class Game extends Canvas implements Runnable {
                     if (sprites != null && !bonusStage) {
                             // A held right key only continues a move that already faces right.
                             // Turning around is done by keyPressed, never by a repeat.
-                            if (((Sprite) sprites[0]).rotation != 2
-                                && ((Sprite) sprites[0]).rotation != 105
-                                && ((Sprite) sprites[0]).rotation != 104
-                                && ((Sprite) sprites[0]).rotation != 107 && direction == 1
-                                && ((Sprite) sprites[0]).rotation != 45
+                            if (sprites[0].rotation != 2
+                                && sprites[0].rotation != 105
+                                && sprites[0].rotation != 104
+                                && sprites[0].rotation != 107 && direction == 1
+                                && sprites[0].rotation != 45
                                 && !crouching3 && !crouching2
-                                && ((Sprite) sprites[0]).rotation != 44
-                                && ((Sprite) sprites[0]).rotation != 102) {
+                                && sprites[0].rotation != 44
+                                && sprites[0].rotation != 102) {
                                     beginMove(1);
                             }
                             // In crouching3 or rotation 44 the held key only sets downHeld, and
                             // any other blocked pose ignores it.
-                            if(crouching3 || ((Sprite)sprites[0]).rotation == 44){
+                            if(crouching3 || sprites[0].rotation == 44){
                                 downHeld = true;
                             }else{
                                  break;
@@ -9718,19 +9717,19 @@ public final class Game extends Canvas implements Runnable {
             case -3: // Left
             case 52: // emulator  left key
 		if (sprites != null && !bonusStage) {
-                    if (((Sprite) sprites[0]).rotation != 2
-                        && ((Sprite) sprites[0]).rotation != 105
-                        && ((Sprite) sprites[0]).rotation != 104
-                        && ((Sprite) sprites[0]).rotation != 107
-                        && ((Sprite) sprites[0]).rotation != 45 && direction == -1
+                    if (sprites[0].rotation != 2
+                        && sprites[0].rotation != 105
+                        && sprites[0].rotation != 104
+                        && sprites[0].rotation != 107
+                        && sprites[0].rotation != 45 && direction == -1
                         && !crouching3 && !crouching2
-                        && ((Sprite) sprites[0]).rotation != 44
-                        && ((Sprite) sprites[0]).rotation != 102) {
+                        && sprites[0].rotation != 44
+                        && sprites[0].rotation != 102) {
                             beginMove(-1);
                             break;
 			}
                     // Mirror of the right key, except that the held key sets jumpHeld.
-                    if (crouching3 || ((Sprite) sprites[0]).rotation == 44) {
+                    if (crouching3 || sprites[0].rotation == 44) {
 			jumpHeld = true;
                     } else {
 			break;
@@ -9781,7 +9780,7 @@ public final class Game extends Canvas implements Runnable {
      */
     private boolean beginMove(int direction){
         if(attacking){
-            ((Sprite)sprites[0]).rotation = 9;
+            sprites[0].rotation = 9;
         // While attacking, fadeIn marks a move to the right and downPressed2 a move to the left.
         // Exactly one of them is set.
         if (direction == 1) {
@@ -9792,9 +9791,9 @@ public final class Game extends Canvas implements Runnable {
             downPressed2 = true;
         }
         } else if (crouching2) {
-            ((Sprite)sprites[0]).rotation = 7;
+            sprites[0].rotation = 7;
         } else {
-            ((Sprite)sprites[0]).rotation = 4;
+            sprites[0].rotation = 4;
         }
         // Clears the same per-side flags that the left and right keys clear in gameKey.
         if (direction == -1) {
@@ -10016,54 +10015,54 @@ public final class Game extends Canvas implements Runnable {
 
 					for (int i = 0; i < enemies.length; ++i) {
 						if (enemies[i] != null) {
-							((Sprite) enemies[i]).posX -= frameCounter;
+							enemies[i].posX -= frameCounter;
 						}
 					}
 					for (int i = 0; i < items.length; ++i) {
 						if (items[i] != null) {
-							((Sprite) items[i]).posX -= frameCounter;
+							items[i].posX -= frameCounter;
 						}
 					}
 					for (int i = 0; i < items2.size(); i++) {
 						bgObject = ((HeroSprite) items2.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.hazards.size(); i++) {
 						bgObject = ((HeroSprite) this.hazards.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 					// While coinsHidden is true, bullets2 objects are not shifted and so drift
 					// relative to the world.
 					if (this.coinsHidden != true) {
 						for (int i = 0; i < this.bullets2.size(); i++) {
 							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
-							((Sprite) bgObject).posX -= frameCounter;
+							bgObject.posX -= frameCounter;
 						}
 					}
 
 					for (int i = 0; i < this.coins.size(); i++) {
 						bgObject = ((HeroSprite) this.coins.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.enemies2.size(); i++) {
 						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.enemies3.size(); i++) {
 						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.bullets.size(); i++) {
 						bgObject = ((HeroSprite) this.bullets.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.hazards2.size(); i++) {
 						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.effects.size(); i++) {
 						bgObject = ((HeroSprite) this.effects.elementAt(i));
-						((Sprite) bgObject).posX -= frameCounter;
+						bgObject.posX -= frameCounter;
 					}
 				} else {
 					movingRight = false;
@@ -10083,51 +10082,51 @@ public final class Game extends Canvas implements Runnable {
 					}
 					for (int i = 0; i < enemies.length; ++i) {
 						if (enemies[i] != null) {
-							((Sprite) enemies[i]).posX += frameCounter;
+							enemies[i].posX += frameCounter;
 						}
 					}
 					for (int i = 0; i < items.length; ++i) {
 						if (items[i] != null) {
-							((Sprite) items[i]).posX += frameCounter;
+							items[i].posX += frameCounter;
 						}
 					}
 					for (int i = 0; i < items2.size(); i++) {
 						bgObject = ((HeroSprite) items2.elementAt(i));
-						((Sprite) bgObject).posX += frameCounter;
+						bgObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.hazards.size(); i++) {
 						bgObject = ((HeroSprite) this.hazards.elementAt(i));
-						((Sprite) bgObject).posX += frameCounter;
+						bgObject.posX += frameCounter;
 					}
 					if (this.coinsHidden != true) {
 						for (int i = 0; i < this.bullets2.size(); i++) {
 							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
-							((Sprite) bgObject).posX += frameCounter;
+							bgObject.posX += frameCounter;
 						}
 					}
 					for (int i = 0; i < this.coins.size(); i++) {
 						bgObject = ((HeroSprite) this.coins.elementAt(i));
-						((Sprite) bgObject).posX += frameCounter;
+						bgObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.enemies2.size(); i++) {
 						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
-						((Sprite) bgObject).posX += frameCounter;
+						bgObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.enemies3.size(); i++) {
 						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
-						((Sprite) bgObject).posX += 5;
+						bgObject.posX += 5;
 					}
 					for (int i = 0; i < this.bullets.size(); i++) {
 						bgObject = ((HeroSprite) this.bullets.elementAt(i));
-						((Sprite) bgObject).posX += frameCounter;
+						bgObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.hazards2.size(); i++) {
 						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
-						((Sprite) bgObject).posX += frameCounter;
+						bgObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.effects.size(); i++) {
 						bgObject = ((HeroSprite) this.effects.elementAt(i));
-						((Sprite) bgObject).posX += frameCounter;
+						bgObject.posX += frameCounter;
 					}
 				} else {
 					movingLeft = false;
@@ -10374,7 +10373,7 @@ public final class Game extends Canvas implements Runnable {
 			}
 			case 6: {
 				try {
-					((MIDlet) midlet).platformRequest(midlet.getAppProperty("Portal-URL"));
+					midlet.platformRequest(midlet.getAppProperty("Portal-URL"));
 				} catch (ConnectionNotFoundException cnf) {
 					System.out.println("platformRequest err >>" + cnf);
 				}
@@ -10963,13 +10962,13 @@ public final class Game extends Canvas implements Runnable {
                                 // Facing right (direction 1), the 18x30 test box starts 10 px left
                                 // of the tile. Facing the other way, it starts at the tile. The
                                 // cell then becomes 38, so this checkpoint fires once.
-                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, this.sprites[0].posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 10, this.tileCol, 18, 30)) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 10, this.tileCol, 18, 30)) {
                                     this.removePreviousCheckPoint();
                                     this.tileMap[row][col] = 38;
                                     this.bossAnimFrame = 1;
                                     this.playSound(9);
                                 }
-                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, this.sprites[0].posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 18, 30)) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 18, 30)) {
                                 this.removePreviousCheckPoint();
                                 this.tileMap[row][col] = 38;
                                 this.bossAnimFrame = 1;
@@ -10984,33 +10983,33 @@ public final class Game extends Canvas implements Runnable {
                                 // The player's box is 4 px taller here. Rotation 45 or 2 blocks
                                 // damage. Stage 5 skips this 58x40 box but not the smaller box
                                 // tested next.
-                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height + 4, this.screenX, this.tileCol, 58, 40) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2 && stage != 5) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 4, this.screenX, this.tileCol, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
                                     // Rotation is forced to 3 unless it is already 100, 101, 1, 15
                                     // or 16. Health and hitEnemy change either way.
-                                    if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
-                                        ((Sprite) this.sprites[0]).rotation = 3;
+                                    if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
+                                        this.sprites[0].rotation = 3;
                                     }
                                     this.hitEnemy = true;
                                     // Health drops by one per call for each overlapping 'M' tile,
                                     // so two overlapping tiles cost 2. This method does not clamp
                                     // it.
                                     --this.health;
-                                } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height + 4, this.screenX - 20, this.tileCol, 40, 19) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2) {
-                                    if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
-                                        ((Sprite) this.sprites[0]).rotation = 3;
+                                } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 4, this.screenX - 20, this.tileCol, 40, 19) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2) {
+                                    if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
+                                        this.sprites[0].rotation = 3;
                                     }
                                     this.hitEnemy = true;
                                     --this.health;
                                 }
-                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width - 35, ((Sprite) this.sprites[0]).height + 4, this.screenX, this.tileCol, 58, 40) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2 && stage != 5) {
-                                if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
-                                    ((Sprite) this.sprites[0]).rotation = 3;
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.tileCol, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
+                                if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
+                                    this.sprites[0].rotation = 3;
                                 }
                                 this.hitEnemy = true;
                                 --this.health;
-                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width - 35, ((Sprite) this.sprites[0]).height + 4, this.screenX, this.tileCol, 28, 19) && ((Sprite) this.sprites[0]).rotation != 45 && ((Sprite) this.sprites[0]).rotation != 2) {
-                                if (((Sprite) this.sprites[0]).rotation != 100 && ((Sprite) this.sprites[0]).rotation != 101 && ((Sprite) this.sprites[0]).rotation != 1 && ((Sprite) this.sprites[0]).rotation != 15 && ((Sprite) this.sprites[0]).rotation != 16) {
-                                    ((Sprite) this.sprites[0]).rotation = 3;
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.tileCol, 28, 19) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2) {
+                                if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
+                                    this.sprites[0].rotation = 3;
                                 }
                                 this.hitEnemy = true;
                                 --this.health;
@@ -11022,7 +11021,7 @@ public final class Game extends Canvas implements Runnable {
                         case 'l':
                             // The tile box is shifted right by one player width from the tile's
                             // own position.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + ((Sprite) this.sprites[0]).width, this.tileCol, 15, 16)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.tileCol, 15, 16)) {
                                 this.checkpointReached = true;
                             }
                             break;
@@ -11044,14 +11043,14 @@ public final class Game extends Canvas implements Runnable {
                         case 'Q':
                             // Gate tiles always collide until bonusComplete is set. After that,
                             // they collide only while crouching3 is false and rotation is not 45.
-                            if (!this.bonusComplete || this.bonusComplete && !this.crouching3 && ((Sprite) this.sprites[0]).rotation != 45) {
+                            if (!this.bonusComplete || this.bonusComplete && !this.crouching3 && this.sprites[0].rotation != 45) {
                                 this.handleGateTileCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
                             }
                             break;
                         case ')':
                             // Stage 1 only, and only once canThrow is set. The player box is
                             // widened by 7 px to reach the 7x7 item.
-                            if (stage == 1 && this.canThrow && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width + 7, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 7, 7)) {
+                            if (stage == 1 && this.canThrow && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
                                 this.tileMap2[row][col] = 46;
                                 ++this.coins2;
                             }
@@ -11062,10 +11061,10 @@ public final class Game extends Canvas implements Runnable {
                             // that ends the game.
                             try {
                                 // Plain overlap test between the player and this exit tile
-                                if ((((Sprite) this.sprites[0]).posX >= this.screenX && ((Sprite) this.sprites[0]).posX < this.screenX + this.tileWidth
-                                        || this.screenX >= ((Sprite) this.sprites[0]).posX && this.screenX <= ((Sprite) this.sprites[0]).posX + ((Sprite) this.sprites[0]).width)
+                                if ((this.sprites[0].posX >= this.screenX && this.sprites[0].posX < this.screenX + this.tileWidth
+                                        || this.screenX >= this.sprites[0].posX && this.screenX <= this.sprites[0].posX + this.sprites[0].width)
                                         && (this.sprites[0].posY >= this.tileCol && this.sprites[0].posY < this.tileCol + this.tileHeight
-                                        || this.tileCol >= this.sprites[0].posY && this.tileCol < this.sprites[0].posY + ((Sprite) this.sprites[0]).height)) {
+                                        || this.tileCol >= this.sprites[0].posY && this.tileCol < this.sprites[0].posY + this.sprites[0].height)) {
                                     // Fires only once active2 is true, which the 'S' pickup sets.
                                     // The tile is not cleared, so gameState 11 and the sound
                                     // repeat on every pass that still overlaps.
@@ -11082,7 +11081,7 @@ public final class Game extends Canvas implements Runnable {
                         case '+':
                             // The tile is cleared to 46 straight away, so the heal and score apply
                             // once.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 20, 13) && this.tileMap2[row][col] == 43) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 20, 13) && this.tileMap2[row][col] == 43) {
                                 this.playSound(8);
                                 this.tileMap2[row][col] = 46;
                                 // The heal is +50, capped at 100. Health 30 becomes 80, and health
@@ -11101,15 +11100,15 @@ public final class Game extends Canvas implements Runnable {
                             // The left box (28 px left of the tile, 20 px up) sets blockedRight.
                             // The right box is tried only if that misses, so overlapping both sets
                             // only blockedRight. The player box is 5 px shorter here.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
                                 this.blockedRight = true;
-                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
                                 this.levelLoaded = true;
                             }
                             break;
                         case '-':
                             if (this.direction == 1) {
-                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
                                     // Player y is snapped to 2 px above the tile top, or to 13 px
                                     // below it on stage 2.
                                     this.sprites[0].posY = this.tileCol - 2;
@@ -11128,11 +11127,11 @@ public final class Game extends Canvas implements Runnable {
                                     this.bounced2 = true;
                                     this.checkpointReached = true;
                                     // Rotation 11 and 12 are kept; any other rotation becomes 9.
-                                    if (((Sprite) this.sprites[0]).rotation != 11 && ((Sprite) this.sprites[0]).rotation != 12) {
-                                        ((Sprite) this.sprites[0]).rotation = 9;
+                                    if (this.sprites[0].rotation != 11 && this.sprites[0].rotation != 12) {
+                                        this.sprites[0].rotation = 9;
                                     }
                                 }
-                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
                                 this.sprites[0].posY = this.tileCol - 2;
                                 if (stage == 2) {
                                     this.sprites[0].posY = this.tileCol + 13;
@@ -11146,17 +11145,17 @@ public final class Game extends Canvas implements Runnable {
                                 this.attacking = true;
                                 this.checkpointReached = true;
                                 this.bounced2 = true;
-                                if (((Sprite) this.sprites[0]).rotation != 11 && ((Sprite) this.sprites[0]).rotation != 12) {
-                                    ((Sprite) this.sprites[0]).rotation = 9;
+                                if (this.sprites[0].rotation != 11 && this.sprites[0].rotation != 12) {
+                                    this.sprites[0].rotation = 9;
                                 }
                             }
                             break;
                         case '0':
                         case '^':
                             // Reacts only while facing right (direction 1).
-                            if (this.direction == 1 && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                            if (this.direction == 1 && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
                                 // Once rotation is 104, y is no longer snapped to the tile top.
-                                if (((Sprite) this.sprites[0]).rotation != 104) {
+                                if (this.sprites[0].rotation != 104) {
                                     this.sprites[0].posY = this.tileCol;
                                 }
 
@@ -11164,7 +11163,7 @@ public final class Game extends Canvas implements Runnable {
                                 // Rotation becomes 104 only while attackHeld is still false, which
                                 // means the first contact here.
                                 if (!this.attackHeld) {
-                                    ((Sprite) this.sprites[0]).rotation = 104;
+                                    this.sprites[0].rotation = 104;
                                 }
 
                                 this.attackHeld = true;
@@ -11202,9 +11201,9 @@ public final class Game extends Canvas implements Runnable {
                             // box.
                             switch (stage) {
                                 case 2:
-                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX - 28, this.tileCol - 20, 28, 38)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 38)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX + 5, this.tileCol - 20, 28, 38)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 5, this.tileCol - 20, 28, 38)) {
                                         this.levelLoaded = true;
                                     }
                                     break;
@@ -11212,9 +11211,9 @@ public final class Game extends Canvas implements Runnable {
                                 default:
                                     break;
                                 case 4:
-                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 28, this.tileCol - 20, 28, 48)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol - 20, 28, 48)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 28, this.tileCol - 20, 28, 48)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol - 20, 28, 48)) {
                                         this.levelLoaded = true;
                                     }
                             }
@@ -11228,9 +11227,9 @@ public final class Game extends Canvas implements Runnable {
                         case '_':
                             // These boxes sit 5 px below the tile top. fallCollision runs
                             // afterwards whichever side, if any, was hit.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 18, this.tileCol + 5, 28, 23)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 18, this.tileCol + 5, 28, 23)) {
                                 this.blockedRight = true;
-                            } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 18, this.tileCol + 5, 28, 23)) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 18, this.tileCol + 5, 28, 23)) {
                                 this.levelLoaded = true;
                             }
 
@@ -11241,16 +11240,16 @@ public final class Game extends Canvas implements Runnable {
                                 case 4:
                                     // Stage 4 uses an 84 px wide box, so it meets the player over
                                     // a wider span than the 28 px box of other stages.
-                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 28, this.tileCol, 84, 112)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol, 84, 112)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 28, this.tileCol, 84, 112)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol, 84, 112)) {
                                         this.levelLoaded = true;
                                     }
                                     break;
                                 default:
-                                    if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX - 28, this.tileCol, 28, 112)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol, 28, 112)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX + 28, this.tileCol, 28, 112)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol, 28, 112)) {
                                         this.levelLoaded = true;
                                     }
                             }
@@ -11258,7 +11257,7 @@ public final class Game extends Canvas implements Runnable {
                         case '!':
                             // Needs overlap, moving left (direction -1) and not already climbing.
                             // Even then, only stage 3 sets the flags.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 28, 112) && this.direction == -1 && !this.climbing) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 28, 112) && this.direction == -1 && !this.climbing) {
                                 switch (stage) {
                                     case 1:
                                     case 2:
@@ -11273,7 +11272,7 @@ public final class Game extends Canvas implements Runnable {
                             break;
                         case 'A':
                             // Unlike ')', this collectible has no stage or canThrow condition.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width + 7, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 7, 7)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
                                 this.tileMap2[row][col] = 46;
                                 ++this.coins2;
                             }
@@ -11282,12 +11281,12 @@ public final class Game extends Canvas implements Runnable {
                             // Skipped while rotation is 107. The player box is moved 10 px down
                             // and narrowed by 30 px, and tested against an 11x16 box 10 px into
                             // the tile.
-                            if (((Sprite) this.sprites[0]).rotation != 107 && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY + 10, ((Sprite) this.sprites[0]).width - 30, ((Sprite) this.sprites[0]).height, this.screenX + 10, this.tileCol, 11, 16)) {
+                            if (this.sprites[0].rotation != 107 && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 10, this.sprites[0].width - 30, this.sprites[0].height, this.screenX + 10, this.tileCol, 11, 16)) {
                                 this.actionTimer = 0;
-                                ((Sprite) this.sprites[0]).posX = this.screenX + 4;
+                                this.sprites[0].posX = this.screenX + 4;
                                 this.sprites[0].posY = this.tileCol - 1;
                                 this.crouching3 = false;
-                                ((Sprite) this.sprites[0]).rotation = 105;
+                                this.sprites[0].rotation = 105;
                                 this.attacking2 = false;
                                 this.hanging = false;
                                 this.checkpointReached = true;
@@ -11295,7 +11294,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'N':
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 22, 20) && this.tileMap2[row][col] == 78) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 22, 20) && this.tileMap2[row][col] == 78) {
                                 this.playSound(11);
                                 this.tileMap2[row][col] = 46;
                                 // ammo2 stops rising at 9. The pickup is still consumed and still
@@ -11308,7 +11307,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'R':
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 82) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 82) {
                                 this.playSound(7);
                                 this.tileMap2[row][col] = 46;
                                 // ammo has no cap in this method.
@@ -11317,7 +11316,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'S':
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 21, 20) && this.tileMap2[row][col] == 83) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 21, 20) && this.tileMap2[row][col] == 83) {
                                 this.playSound(7);
                                 this.tileMap2[row][col] = 46;
                                 // Setting active2 is what lets the '*' exit fire.
@@ -11326,7 +11325,7 @@ public final class Game extends Canvas implements Runnable {
                             break;
                         case 'U':
                             // The player box is 20 px shorter for this pickup.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 20, this.screenX, this.tileCol, 25, 30)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 20, this.screenX, this.tileCol, 25, 30)) {
                                 this.playSound(1);
                                 this.tileMap2[row][col] = 46;
                                 this.score += 250;
@@ -11337,9 +11336,9 @@ public final class Game extends Canvas implements Runnable {
                             // Only a 10 px strip starting 20 px below the player's top is tested,
                             // against a 7x28 box, and only while not hanging. crouching2, set
                             // here, is what the 'Z' tile requires.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY + 20, ((Sprite) this.sprites[0]).width - 5, 10, this.screenX, this.tileCol, 7, 28) && !this.hanging) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 20, this.sprites[0].width - 5, 10, this.screenX, this.tileCol, 7, 28) && !this.hanging) {
                                 this.actionTimer = 0;
-                                ((Sprite) this.sprites[0]).posX = this.screenX - 16;
+                                this.sprites[0].posX = this.screenX - 16;
                                 this.crouching3 = false;
                                 this.crouching2 = true;
                                 this.attacking2 = false;
@@ -11347,11 +11346,11 @@ public final class Game extends Canvas implements Runnable {
                                 this.checkpointReached = true;
                                 this.jumping = false;
                                 this.reachedEnd = true;
-                                ((Sprite) this.sprites[0]).rotation = 7;
+                                this.sprites[0].rotation = 7;
                             }
                             break;
                         case 'Y':
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, 10, this.screenX, this.tileCol, 5, 4)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 10, this.screenX, this.tileCol, 5, 4)) {
                                 // Touching this tile clears fadeOut. The tile itself stays.
                                 this.fadeOut = false;
                             }
@@ -11359,13 +11358,13 @@ public final class Game extends Canvas implements Runnable {
                         case 'Z':
                             // Reacts only after crouching2 is set, as the 'X' tile does, and only
                             // while actionTimer is not negative.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, 15, this.screenX, this.tileCol + 5, 7, 10) && this.actionTimer >= 0 && this.crouching2) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 15, this.screenX, this.tileCol + 5, 7, 10) && this.actionTimer >= 0 && this.crouching2) {
                                 this.checkpointReached = false;
-                                ((Sprite) this.sprites[0]).rotation = 44;
+                                this.sprites[0].rotation = 44;
                             }
                             break;
                         case ']':
-                            if (stage == 1 && this.canThrow && this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 93) {
+                            if (stage == 1 && this.canThrow && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 93) {
                                 this.playSound(7);
                                 this.tileMap2[row][col] = 46;
                                 ++this.ammo;
@@ -11375,7 +11374,7 @@ public final class Game extends Canvas implements Runnable {
                         case 'c':
                             // The player box is extended 8 px downward, so the player counts as
                             // touching from just above the tile. Only stages 1 to 5 set climbing.
-                            if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height + 8, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 8, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
                                 switch (stage) {
                                     case 1:
                                     case 2:
@@ -11392,9 +11391,9 @@ public final class Game extends Canvas implements Runnable {
                         case 'j':
                             // Stage 1 only, using the same boxes as ',' and '~'.
                             if (stage == 1) {
-                                if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
                                     this.blockedRight = true;
-                                } else if (this.rectsOverlap(((Sprite) this.sprites[0]).posX, ((Sprite) this.sprites[0]).posY, ((Sprite) this.sprites[0]).width, ((Sprite) this.sprites[0]).height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
+                                } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
                                     this.levelLoaded = true;
                                 }
                             }

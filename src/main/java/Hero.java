@@ -2063,7 +2063,7 @@ public final class Hero extends Sprite {
 			if(rotation == 3 || rotation == 44) {
 				facing += 1;
 			}
-			else if(game.crouching2 && (((Sprite) game.sprites[0]).rotation == 13 || ((Sprite) game.sprites[0]).rotation == 14)) {
+			else if(game.crouching2 && (game.sprites[0].rotation == 13 || game.sprites[0].rotation == 14)) {
 				facing += 1;
 			}
 		} else {
