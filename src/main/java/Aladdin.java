@@ -37,7 +37,6 @@ public class Aladdin extends MIDlet {
         }
         catch (Exception ex) {
            canvas.exitGame(true);
-           String message = "Exception in destroyApp"+ex.toString();
         }
       }
       /**
@@ -55,7 +54,6 @@ public class Aladdin extends MIDlet {
         }
         catch (Exception ex) {
           canvas.exitGame(true);
-          String message = "Exception in exiting the MIDlet"+ex.toString();
         }
       }
 

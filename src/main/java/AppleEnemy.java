@@ -627,9 +627,7 @@ public final class AppleEnemy extends Sprite {
             }
         } catch (Exception ex) {
             // Any exception while painting ends the game through exitGame(true).
-            Game gameRef = this.screen;
-            new StringBuffer().append("Exception : Error in Jaffer draw()::").append(ex.toString()).toString();
-            gameRef.exitGame(true);
+            this.screen.exitGame(true);
         }
 
         // Recorded again after the catch, so lastX, lastY and the size are refreshed even when

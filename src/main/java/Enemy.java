@@ -3875,7 +3875,6 @@ public final class Enemy
         } catch (Exception e) {
             // Any exception while drawing exits the game. The bookkeeping after the try still
             // runs.
-            new StringBuffer().append("Exception : Error in Enemy draw()::").append(e.toString()).toString();
             this.game.exitGame(true);
         }
         // drawX/drawY anchor the next death animation. lastWidth/lastHeight keep the box of the

@@ -459,7 +459,6 @@ public final class Game extends Canvas implements Runnable {
             // the first frame paints whatever state was last stored in it.
             gameThread.start();
         } catch (Exception e) {
-            new StringBuffer().append("Exception in startThread").append(e.toString()).toString();
             // If the thread cannot be started, the MIDlet exits.
             exitGame(true);
             e.printStackTrace();
@@ -707,7 +706,6 @@ public final class Game extends Canvas implements Runnable {
                         System.out.println("err in drawMenu>>" + e);
                     }
                     } catch (Exception e) {
-                        new StringBuffer().append("Error  in Main Menu: ").append(e.toString()).toString();
                         exitGame(true);
                     }
                     break;
@@ -763,7 +761,6 @@ public final class Game extends Canvas implements Runnable {
                                     drawWave(g, 80, screenHeight / 2 + 20);
                                 }
                             } catch (Exception ex) {
-                                new StringBuffer().append("Exception in menuOptions").append(ex.toString()).toString();
                                 exitGame(false);
                             }
 
@@ -840,7 +837,6 @@ public final class Game extends Canvas implements Runnable {
                             drawTextWrapped("NO GAME TO LOAD", g1, 0, 0, screenHeight / 2);
                         }
                     } catch (Exception e) {
-                        new StringBuffer().append("Error  in Settings: ").append(e.toString()).toString();
                         exitGame(true);
                     }
                     break;
@@ -872,7 +868,6 @@ public final class Game extends Canvas implements Runnable {
 
             }
         } catch (Exception e) {
-            new StringBuffer().append("Error in paint() : ").append(e.toString()).toString();
             // Any exception that escapes painting exits the MIDlet.
             exitGame(true);
         }
@@ -895,7 +890,6 @@ public final class Game extends Canvas implements Runnable {
                 menuEffectImage = Image.createImage("/menuEffect.png");
             }
         } catch (Exception e) {
-            new StringBuffer().append("Error in loadMenuImages() : ").append(e.toString()).toString();
             exitGame(true);
         }
     }
@@ -969,7 +963,6 @@ public final class Game extends Canvas implements Runnable {
             // A 1x1 image keeps getWidth and drawImage in paint from throwing. exitGame(false)
             // returns without doing anything.
             spriteSheet = Image.createImage(1, 1);
-            new StringBuffer().append("Error in paintLogoSplash : ").append(e.toString()).toString();
             exitGame(false);
         }
     }
@@ -1026,7 +1019,6 @@ public final class Game extends Canvas implements Runnable {
                 base = base + (14 + 12);
             }
         } catch (Exception e) {
-            new StringBuffer().append("Exception in aboutScreen").append(e.toString()).toString();
             exitGame(false);
         }
     }
@@ -3624,7 +3616,6 @@ public final class Game extends Canvas implements Runnable {
     {
       // Any exception here, including an index past either map, ends the game through
       // exitGame(true).
-      new StringBuffer().append("Error in checkBaseTileCollision : ").append(e.toString()).toString();
       exitGame(true);
     }
   }
@@ -3719,7 +3710,6 @@ public final class Game extends Canvas implements Runnable {
     }
     catch (Exception e)
     {
-      new StringBuffer().append("Err in baseTileCollision :").append(e).toString();
       exitGame(true);
     }
   }
@@ -3777,7 +3767,6 @@ public final class Game extends Canvas implements Runnable {
     }
     catch (Exception e)
     {
-      new StringBuffer().append("Err in baseTileCollision :").append(e).toString();
       exitGame(true);
     }
   }
@@ -3816,7 +3805,6 @@ public final class Game extends Canvas implements Runnable {
     }
     catch (Exception e)
     {
-      new StringBuffer().append("Error in getViewPort : ").append(e).toString();
       exitGame(true);
       return 1;
     }
@@ -4410,7 +4398,6 @@ public final class Game extends Canvas implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            String str = "Error in DrawTiles : " + ex.toString();
             // Any exception outside the per-tile try ends the game.
             exitGame(true);
         }
@@ -7513,7 +7500,6 @@ public final class Game extends Canvas implements Runnable {
         }
         catch(Exception e)
         {
-            (new StringBuffer("Error in DrawobjectTiles : ")).append(e.toString()).toString();
         }
         exitGame(true);
     }
@@ -8630,9 +8616,7 @@ public final class Game extends Canvas implements Runnable {
 		}// end switch
 	      }
       }catch (Exception e) {
-    	  // The message string is built and discarded; any failure here ends the game through
-    	  // exitGame(true).
-    	  new StringBuffer().append("Err in fallCollision :").append(e).toString();
+    	  // Any failure here ends the game through exitGame(true).
     	  exitGame(true);
     	  e.printStackTrace();
 
@@ -8710,7 +8694,6 @@ public final class Game extends Canvas implements Runnable {
 			}
 		}
 	} catch (Exception e) {
-		new StringBuffer().append("Error in playerIsMoving :").append(e).toString();
 		exitGame(true);
 
 	}
@@ -8781,7 +8764,6 @@ public final class Game extends Canvas implements Runnable {
 		moveOtherSprites(0, 0);
 		
 	} catch (Exception e) {
-		new StringBuffer().append("Err in PlayerisFalling :").append(e).toString();
 		exitGame(true);
 
 	}
@@ -8887,7 +8869,6 @@ public final class Game extends Canvas implements Runnable {
 		}
 
 	} catch (Exception e) {
-		new StringBuffer().append("Error in otherSpriteMove :").append(e).toString();
 		exitGame(false);
 
 	}
@@ -8969,8 +8950,6 @@ public final class Game extends Canvas implements Runnable {
                                 break;
                                 }
                         }catch(Exception ex){
-                            String exc = "Exception in mainMenuSelect";
-                            exc += ex.toString();
                             //if exception occurs,exits the game
                             exitGame(false);
                             ex.printStackTrace();
@@ -9077,8 +9056,6 @@ public final class Game extends Canvas implements Runnable {
                                     break;
                                 }
                             }catch(Exception ex){
-                                String exc = "Exception in LevelSixKey";
-                                exc += ex.toString();
                                 exitGame(false);
                                 ex.printStackTrace();
                             }
@@ -9124,8 +9101,6 @@ public final class Game extends Canvas implements Runnable {
                                 break;
                              }
                             }catch(Exception ex){
-                                String exc = "Exception in settingsSelect";
-                                exc += ex.toString();
                                 exitGame(false);
                                 ex.printStackTrace();
                             }
@@ -9200,8 +9175,6 @@ public final class Game extends Canvas implements Runnable {
                                 break; 
                             }
                         }catch(Exception ex){
-                            String exc = "Exception in continueSelect";
-                            exc += ex.toString();
                             exitGame(false);
                             ex.printStackTrace();
                         }
@@ -9238,8 +9211,6 @@ public final class Game extends Canvas implements Runnable {
                         break;
                 }
             } catch (Exception ex) {
-                String exc = "Exception in keyPressed";
-                exc += ex.toString();
                 // An exception that reaches this level calls exitGame(true), while the per-screen
                 // handlers call exitGame(false).
                 exitGame(true);
@@ -9673,8 +9644,6 @@ public final class Game extends Canvas implements Runnable {
                 break;
             }
         }catch (Exception ex) {
-        String exc = "Exception in gameKey";
-        exc += ex.toString();
         exitGame(false);
         ex.printStackTrace();
         }
@@ -10262,7 +10231,6 @@ public final class Game extends Canvas implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			String string = "" + "Exception in scroll viewport function" + e.toString();
 			// Any exception while shifting objects ends the game through exitGame(true) rather
 			// than skipping the frame.
 			exitGame(true);
@@ -10386,7 +10354,6 @@ public final class Game extends Canvas implements Runnable {
 			}
 			}
 		} catch (Exception e) {
-			String string = "" + "Exception in menuOptions" + e.toString();
 			exitGame(true);
 		}
 		return;
@@ -10434,7 +10401,6 @@ public final class Game extends Canvas implements Runnable {
 				recordStore.addRecord(s2, 0, defaultRecord.length());
 			}
 		} catch (Exception e) {
-			String string = "" + "Exception in openRS" + e.toString();
 			exitGame(false);
 		}
 	}
@@ -11404,7 +11370,6 @@ public final class Game extends Canvas implements Runnable {
                 }
             }
         } catch (Exception e) {
-            new StringBuffer().append("Error in CheckCollision : ").append(e.toString()).toString();
 
             // Reached by any exception in the scan except those in the '*' test; it ends the game.
             exitGame(true);

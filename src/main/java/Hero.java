@@ -2047,10 +2047,7 @@ public final class Hero extends Sprite {
 					break;
 			}
 		} catch (Exception  e) {
-			// The message string is built but never printed; any exception while drawing ends the
-			// game through exitGame(true).
-			new StringBuffer()
-					.append((new StringBuffer()).append("Error in Hero Draw  : ").toString()).append(e.toString()).toString();
+			// Any exception while drawing ends the game through exitGame(true).
 			game.exitGame(true);
 		}
 		
@@ -2108,10 +2105,7 @@ public final class Hero extends Sprite {
 				this.setVelocity(0, 0);
 			}
 		} catch (Exception e) {
-			// The message is built and discarded; the only effect of a failure here is ending the
-			// game.
-			new StringBuffer()
-					.append((new StringBuffer()).append("Error in Hero update::").toString()).append(e.toString()).toString();
+			// The only effect of a failure here is ending the game.
 			game.exitGame(true);
 		} 
 	}

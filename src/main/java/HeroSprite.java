@@ -596,9 +596,7 @@ public final class HeroSprite extends Sprite {
   	}
 		}
 		}catch(Exception ex){
-			// The built message is discarded; any drawing error ends the game.
-			new StringBuffer().append("Err draw obejct ")
-								.append(ex.toString());
+			// Any drawing error ends the game.
 			game.exitGame(true);
 			ex.printStackTrace();
 		}
