@@ -850,9 +850,8 @@ public final class Game extends Canvas implements Runnable {
                     g1.drawImage(menuBackgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                     drawTextWrapped("YES", g1, 2, 2, screenHeight - 18);
                     drawTextWrapped("NO", g1, 2, screenWidth - 25, screenHeight - 18);
-                    Graphics g = g1;
                     try {
-                        drawTextWrapped(exitPrompt, g, 0, 100, screenHeight / 2);
+                        drawTextWrapped(exitPrompt, g1, 0, 100, screenHeight / 2);
                     } catch (Exception e) {
                         System.out.println("err in helpscreen " + e);
                     }
@@ -2535,9 +2534,9 @@ public final class Game extends Canvas implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT. This blit runs even after an exception, so
-        // the screen shows whatever the buffer held at that point.
-        graphics.drawImage(backgroundImage, 0, 0, 20);
+        // This blit runs even after an exception, so the screen shows whatever the buffer held at
+        // that point.
+        graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         return painted;
     }
   
@@ -3257,9 +3256,8 @@ public final class Game extends Canvas implements Runnable {
 	String ln=null; 	  
 
 	 try {
-		Class c= this.getClass();
 		InputStream 
-		 is= c.getResourceAsStream(fileName);
+		 is= this.getClass().getResourceAsStream(fileName);
 		if (is==null)exitGame(true);
 		InputStreamReader isr = new InputStreamReader(is);
 		StringBuffer sb = new StringBuffer();          
@@ -3331,9 +3329,8 @@ public final class Game extends Canvas implements Runnable {
 	 int indexCount=0, lineDepth=0, eod=0;
 	 String ln=null; 
 	 try {
-		 Class c= this.getClass();
 		 InputStream 
-		 is= c.getResourceAsStream(fileName);
+		 is= this.getClass().getResourceAsStream(fileName);
 		 if (is==null)exitGame(true);
 		 InputStreamReader isr = new InputStreamReader(is);
 		 StringBuffer sb = new StringBuffer();          
@@ -8906,18 +8903,17 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case 2:
                         // Key handling for main menu selection
-                        int menu = keyCode;
                         try {
-                            switch(menu) {
+                            switch(keyCode) {
                             //if selected option is play or  perform action for selected option
                             case -6:
                             case -5:
-                            case 53:
+                            case Canvas.KEY_NUM5:
                                handleMenuOption(); 
                                break;
                             //if user navigates through menu using down key  
                             case -2:
-                            case 56:
+                            case Canvas.KEY_NUM8:
                             //resets keyLocked variable and keyDelay variable and increments menuIndex2 using postinc.
                                 if(!keyLocked){ //to prevent accidental multiple triggers when a key is pressed or held quickly.
                                     keyLocked = true; 
@@ -8935,7 +8931,7 @@ public final class Game extends Canvas implements Runnable {
                                break;
                             //if user navigates through menu using up key
                             case -1:
-                            case 50:
+                            case Canvas.KEY_NUM2:
                             //resets keyLocked variable and keyDelay variable and decrements menuIndex2 using postdec.
                                 if(!keyLocked){
                                     keyLocked = true;
@@ -8981,9 +8977,8 @@ public final class Game extends Canvas implements Runnable {
                     case 14:
                     case 17:
                         if(bonusStage){
-                            int action = keyCode;
                             try {
-                                switch(action) {
+                                switch(keyCode) {
                                 case -7:
                                     switch (gameState){
                                     case 4:
@@ -9045,12 +9040,12 @@ public final class Game extends Canvas implements Runnable {
                                     }
                                     break;
                                 case -2:
-                                case 56:	
+                                case Canvas.KEY_NUM8:	
                                     downPressed = true;
                                     fadeOut = false;
                                     break;
                                 case -1:			
-                                case 50:
+                                case Canvas.KEY_NUM2:
                                     fadeOut = true;
                                     downPressed =false;
                                     break;
@@ -9074,16 +9069,15 @@ public final class Game extends Canvas implements Runnable {
                         //-7 (Back/Cancel): Returns to the main menu (gameState = 2).
                         //-2, -1, 50, 56 (Toggle option): Switches music state (musicEnabled toggle), updates sound accordingly.
                         //Default case: Calls exitGame.
-                        int settings = keyCode;
                         try {
-                            switch(settings) {
+                            switch(keyCode) {
                             case -7:
                                 gameState = 2; 
                                 break;
                             case -2:
                             case -1:
-                            case 50:
-                            case 56:
+                            case Canvas.KEY_NUM2:
+                            case Canvas.KEY_NUM8:
                                 //toggles music state, updates sound accordingly.
                                 musicEnabled=!musicEnabled;
                                 // Track 0 plays only when both the settings flag and the global
@@ -9112,12 +9106,12 @@ public final class Game extends Canvas implements Runnable {
                         }
                         // On this screen confirmCount stays within 0 to 2, and it is reset to 0 on
                         // the way back to the main menu.
-                        if(keyCode==-1||keyCode==50){
+                        if(keyCode==-1||keyCode==Canvas.KEY_NUM2){
                         if(confirmCount>0){
                             confirmCount--;
                             }
                         }
-                        if(keyCode==-2||keyCode==56){
+                        if(keyCode==-2||keyCode==Canvas.KEY_NUM8){
                             if(confirmCount<2){
                             confirmCount++;
                             }
@@ -9131,13 +9125,12 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case 8:
                         //Key handling for the pause menu
-                        int menu2 = keyCode;
                         try {
-                            switch(menu2) {
+                            switch(keyCode) {
                             //selects the highlighted option
                             case -6: 
                             case -5:
-                            case 53:
+                            case Canvas.KEY_NUM5:
                                 // The input lock and gameOver are cleared before the chosen option
                                 // runs.
                                 keyDelay = 5; 
@@ -9147,7 +9140,7 @@ public final class Game extends Canvas implements Runnable {
                                 break;
                             //moves the selection down
                             case -2: 
-                            case 56:
+                            case Canvas.KEY_NUM8:
                                 if(!keyLocked){
                                     keyLocked = true; 
                                     keyDelay = 5; 
@@ -9161,7 +9154,7 @@ public final class Game extends Canvas implements Runnable {
                                break;
                             //moves the selection up
                             case -1: 
-                            case 50:
+                            case Canvas.KEY_NUM2:
                                 if(!keyLocked){
                                     keyLocked = true;
                                     keyDelay = 5;
@@ -9414,7 +9407,7 @@ public final class Game extends Canvas implements Runnable {
                 }
                 break;
             case -4: // Right Aladdin
-            case 54: // emulator right key
+            case Canvas.KEY_NUM6: // emulator right key
                 if (attacking) {
                     fadeIn = true;
                 }
@@ -9448,7 +9441,7 @@ public final class Game extends Canvas implements Runnable {
                 blockedRight = false;
                 break;
             case -3: // Left Aladdin
-            case 52: // emulator  left key
+            case Canvas.KEY_NUM4: // emulator  left key
                 if (attacking) {
                     downPressed2 = true;
                 }
@@ -9483,7 +9476,7 @@ public final class Game extends Canvas implements Runnable {
                 }
                 break;
             case -2: // Down Aladdin
-            case 56: // emulator down key
+            case Canvas.KEY_NUM8: // emulator down key
                 levelRenderer.stopSound(2);
                 if (sprites != null) {
                         switch (sprites[0].rotation) {
@@ -9522,7 +9515,7 @@ public final class Game extends Canvas implements Runnable {
                 }
                 break;
             case -1: // Up Aladdin
-            case 50: // emulator up key
+            case Canvas.KEY_NUM2: // emulator up key
                 crouching = false;
                 lastDirection = 0;
                 // Once crouching3 is set below, up does nothing until crouching3 is cleared, so
@@ -9566,13 +9559,13 @@ public final class Game extends Canvas implements Runnable {
                         }
                 }
                 break;
-            case 42: // * (fast mode)
+            case Canvas.KEY_STAR: // * (fast mode)
                 fastMode = !fastMode;
                 break;
             // Keys 1 and 3 mirror each other. Key 1 uses attacking2 and sets direction -1, and key
             // 3 uses hanging and sets direction 1. From rotation 7, 13 or 14 they switch to
             // rotation 2, and from 105 they switch to 107 only when already facing that way.
-            case 49: // key 1
+            case Canvas.KEY_NUM1: // key 1
                 if(!attacking2){
                     if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
                         animFrameB = -5;
@@ -9608,7 +9601,7 @@ public final class Game extends Canvas implements Runnable {
                 actionTimer = -9;
                 direction = -1;
                 break;
-            case 51: // key 3
+            case Canvas.KEY_NUM3: // key 3
                 if(!hanging){
                     if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
                         animFrameB = -5;
@@ -9660,7 +9653,7 @@ public final class Game extends Canvas implements Runnable {
             }
             switch (keyCode) {
             case -4: // Right
-            case 54: // emulator right key
+            case Canvas.KEY_NUM6: // emulator right key
                     if (sprites != null && !bonusStage) {
                             // A held right key only continues a move that already faces right.
                             // Turning around is done by keyPressed, never by a repeat.
@@ -9684,7 +9677,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     break;
             case -3: // Left
-            case 52: // emulator  left key
+            case Canvas.KEY_NUM4: // emulator  left key
 		if (sprites != null && !bonusStage) {
                     if (sprites[0].rotation != 2
                         && sprites[0].rotation != 105
@@ -9706,7 +9699,7 @@ public final class Game extends Canvas implements Runnable {
 		}
 		break;
             case -2: // Down
-            case 56: // emulator down key
+            case Canvas.KEY_NUM8: // emulator down key
                 // In the bonus stage held up and down only set downPressed or fadeOut, as single
                 // presses do in keyPressed.
                 if(bonusStage){
@@ -9726,7 +9719,7 @@ public final class Game extends Canvas implements Runnable {
                 }
 		break;
             case -1: // Up
-            case 50: // emulator up key
+            case Canvas.KEY_NUM2: // emulator up key
                 if(bonusStage){    
                     fadeOut = true;
                     break;
@@ -10417,8 +10410,7 @@ public final class Game extends Canvas implements Runnable {
 		}
 		// The string is built from the raw bytes of the record, so it has exactly the record's
 		// length.
-		String record = new String(recBuffer);
-		return record;
+		return new String(recBuffer);
 	}
 
 	private void loadFont(String fileName) {

@@ -189,7 +189,7 @@ public final class SoundManager implements Runnable {
             // once.
             playDurationMs = 0;
             if (players[index] != null)
-                if (players[index].getState() == 400)
+                if (players[index].getState() == Player.STARTED)
                     players[index].stop();
         } catch (MediaException localMediaException) {
             localMediaException.printStackTrace();
@@ -200,7 +200,7 @@ public final class SoundManager implements Runnable {
     private synchronized void stopAllSounds() {
         try {
             for (int i = 0; i < players.length; i++)
-                if (players[i].getState() == 400)
+                if (players[i].getState() == Player.STARTED)
                     players[i].stop();
             queue.removeAllElements();
             // Wakes the player thread so it sees the emptied queue.
