@@ -252,10 +252,10 @@ public final class Enemy
                                         // their last two arguments. Both need dyToPlayer between
                                         // -50 and 110.
                                         if (this.dxToPlayer < 170 && this.dxToPlayer > 100 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -13, 4));
+                                            this.game.knives.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -13, 4));
                                         }
                                         else if (this.dxToPlayer <= 100 && this.dxToPlayer > 0 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -3, 15));
+                                            this.game.knives.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, 1, false, (byte) 2, 0, 0, this.game, -3, 15));
                                         }
                                         this.attackCount = 0;
                                     }
@@ -339,10 +339,10 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[0], 164, 2, super.width, super.height);
                                     if (this.attackCount >= 5) {
                                         if (this.dxToPlayer > -170 && this.dxToPlayer < -100 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -13, 4));
+                                            this.game.knives.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -13, 4));
                                         }
                                         else if (this.dxToPlayer >= -100 && this.dxToPlayer < 0 && this.dyToPlayer < 110 && this.dyToPlayer > -50) {
-                                            this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -3, 15));
+                                            this.game.knives.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 2, 0, 0, this.game, -3, 15));
                                         }
                                         this.attackCount = 0;
                                     }
@@ -1406,8 +1406,8 @@ public final class Enemy
                                         super.height = 52;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[3], 371, 72, super.width, super.height);
                                         // Frame 20 lasts a single paint, so one shot per cycle
-                                        // goes into game.coins.
-                                        this.game.coins.addElement(new HeroSprite(super.posX - 20, this.posY - 5, 5, 5, 1, false, (byte) 1, 0, 0, this.game));
+                                        // goes into game.knives.
+                                        this.game.knives.addElement(new HeroSprite(super.posX - 20, this.posY - 5, 5, 5, 1, false, (byte) 1, 0, 0, this.game));
                                         break drawing;
                                     }
                                     case 21:
@@ -1576,7 +1576,7 @@ public final class Enemy
                                         super.width = 35;
                                         super.height = 52;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[3], 371, 10, super.width, super.height);
-                                        this.game.coins.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 1, 0, 0, this.game));
+                                        this.game.knives.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 5, 5, -1, false, (byte) 1, 0, 0, this.game));
                                         break drawing;
                                     }
                                     case 21:
@@ -2833,7 +2833,7 @@ public final class Enemy
                                     // End step, taken while sprites[0] is still on the block: it
                                     // gets rotation 44 with climbing and crouching set. If its
                                     // posY is more than screenHeight - 20, gameState becomes 17
-                                    // and ammo2 drops, and gameState becomes 12 once ammo2 is 0 or
+                                    // and lives drop, and gameState becomes 12 once lives is 0 or
                                     // less. rising and animCounter are left unchanged on this
                                     // path, so the step repeats on later paints. Otherwise the
                                     // sequence ends and resets.
@@ -2843,8 +2843,8 @@ public final class Enemy
                                             this.game.climbing = true;
                                             if (this.game.sprites[0].posY > Game.screenHeight - 20) {
                                                 Game.gameState = 17;
-                                                this.game.ammo2--;
-                                                if (this.game.ammo2 <= 0) {
+                                                this.game.lives--;
+                                                if (this.game.lives <= 0) {
                                                     Game.gameState = 12;
                                                 }
                                             }

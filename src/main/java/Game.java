@@ -40,7 +40,7 @@ public final class Game extends Canvas implements Runnable {
 
     protected Vector items2 = null;
     protected Vector enemies2 = null;
-    protected Vector coins = null;
+    protected Vector knives = null;
     /**
      * enemies3 and bullets2 start as null; resetAllVariables creates them with the other lists.
      */
@@ -57,7 +57,7 @@ public final class Game extends Canvas implements Runnable {
     public boolean paused = false;
     private int gemCount = 0;
     private int blinkCounter = 0;
-    private int apples = 0;
+    private int enemyBlinkCounter = 0;
     private int frameCounter = 0;
     
     boolean needsRedraw = false;
@@ -334,13 +334,13 @@ public final class Game extends Canvas implements Runnable {
     
     int health = 100;
     //copy of the object data
-    int coins2 = 100;
-    int ammo = 6;
+    int coinCount = 100;
+    int appleCount = 6;
     private int score = 0;
     /**
      * Used as the retry count: each fall off the screen subtracts one.
      */
-    int ammo2 = 3;
+    int lives = 3;
     private int bgOffsetX;
     private int bgWidth = 240;
     
@@ -1103,15 +1103,15 @@ public final class Game extends Canvas implements Runnable {
                                 sprites[0].posX -= 7;
                             }
                         }
-                        // Dropping below the bottom edge costs one from ammo2 and switches to
-                        // state 17. When ammo2 reaches 0 or less, it switches to state 12 instead.
+                        // Dropping below the bottom edge costs one from lives and switches to
+                        // state 17. When lives reaches 0 or less, it switches to state 12 instead.
                         // The same sequence appears for every kind of death in this method.
                         if (sprites[0].posY > screenHeight) {
                             climbing = false;
                             playSound(5);
                             gameState = 17;
-                            ammo2--;
-                            if (ammo2 <= 0) {
+                            lives--;
+                            if (lives <= 0) {
                                 gameState = 12;
                                 playSound(4);
                             }
@@ -1151,8 +1151,8 @@ public final class Game extends Canvas implements Runnable {
                             climbing = false;
                             gameState = 17;
                             playSound(5);
-                            ammo2--;
-                            if (ammo2 <= 0) {
+                            lives--;
+                            if (lives <= 0) {
                                 gameState = 12;
                                 playSound(4);
                             }
@@ -1198,8 +1198,8 @@ public final class Game extends Canvas implements Runnable {
                             climbing = false;
                             gameState = 17;
                             playSound(5);
-                            ammo2--;
-                            if (ammo2 <= 0) {
+                            lives--;
+                            if (lives <= 0) {
                                 gameState = 12;
                                 playSound(4);
                             }
@@ -1259,8 +1259,8 @@ public final class Game extends Canvas implements Runnable {
                                 climbing = false;
                                 gameState = 17;
                                 playSound(5);
-                                ammo2--;
-                                if (ammo2 <= 0) {
+                                lives--;
+                                if (lives <= 0) {
                                     gameState = 12;
                                     playSound(4);
                                 }
@@ -1297,8 +1297,8 @@ public final class Game extends Canvas implements Runnable {
                                 climbing = false;
                                 gameState = 17;
                                 playSound(5);
-                                ammo2--;
-                                if (ammo2 <= 0) {
+                                lives--;
+                                if (lives <= 0) {
                                     gameState = 12;
                                     playSound(4);
                                 }
@@ -1558,8 +1558,8 @@ public final class Game extends Canvas implements Runnable {
                                         sprites[0].posX + 10, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
                                     gameState = 17;
                                     playSound(5);
-                                    ammo2--;
-                                    if (ammo2 <= 0) {
+                                    lives--;
+                                    if (lives <= 0) {
                                         gameState = 12;
                                         playSound(4);
                                     }
@@ -1568,8 +1568,8 @@ public final class Game extends Canvas implements Runnable {
                                     sprites[0].posX - 4, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
                                 gameState = 17;
                                 playSound(5);
-                                ammo2--;
-                                if (ammo2 <= 0) {
+                                lives--;
+                                if (lives <= 0) {
                                     gameState = 12;
                                     playSound(4);
                                 }
@@ -1824,14 +1824,14 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
 
-                    for (int i = 0; i < coins.size(); i++) {
-                        bgObject = (HeroSprite) coins.elementAt(i);
+                    for (int i = 0; i < knives.size(); i++) {
+                        bgObject = (HeroSprite) knives.elementAt(i);
                         if (!bgObject.finished) {
                             bgObject.paint(backBuffer);
                         }
                     }
-                    for (int i = 0; i < coins.size(); i++) {
-                        bgObject = (HeroSprite) coins.elementAt(i);
+                    for (int i = 0; i < knives.size(); i++) {
+                        bgObject = (HeroSprite) knives.elementAt(i);
                         if (!bgObject.finished) {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
@@ -1864,10 +1864,10 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    for (int i = 0; i < coins.size(); i++) {
-                        bgObject = (HeroSprite) coins.elementAt(i);
+                    for (int i = 0; i < knives.size(); i++) {
+                        bgObject = (HeroSprite) knives.elementAt(i);
                         if (bgObject.finished) {
-                            coins.removeElement(bgObject);
+                            knives.removeElement(bgObject);
                         }
                     }
 
@@ -2022,11 +2022,11 @@ public final class Game extends Canvas implements Runnable {
                             // needsRedraw holds back the enemy blink. The items loop below has no
                             // such gate.
                             if (enemies[i].attackReady && !this.needsRedraw) {
-                                apples++;
-                                if (apples % 2 != 0 || apples >= 16) {
-                                    if (apples >= 16) {
+                                enemyBlinkCounter++;
+                                if (enemyBlinkCounter % 2 != 0 || enemyBlinkCounter >= 16) {
+                                    if (enemyBlinkCounter >= 16) {
                                         enemies[i].attackReady = false;
-                                        apples = 0;
+                                        enemyBlinkCounter = 0;
                                     }
                                     continue;
                                 }
@@ -2038,11 +2038,11 @@ public final class Game extends Canvas implements Runnable {
                         if (items[i] != null && !casterRemoved[i] && items[i].posX < screenWidth + 40
                                 && items[i].posX > -60) {
                             if (items[i].frozen) {
-                                apples++;
-                                if (apples % 2 != 0 || apples >= 16) {
-                                    if (apples >= 16) {
+                                enemyBlinkCounter++;
+                                if (enemyBlinkCounter % 2 != 0 || enemyBlinkCounter >= 16) {
+                                    if (enemyBlinkCounter >= 16) {
                                         items[i].frozen = false;
-                                        apples = 0;
+                                        enemyBlinkCounter = 0;
                                     }
                                     continue;
                                 }
@@ -2083,8 +2083,8 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                         checkHeroItemCollisions();
-                        for (int i = 0; i < coins.size(); i++) {
-                            bgObject = (HeroSprite) coins.elementAt(i);
+                        for (int i = 0; i < knives.size(); i++) {
+                            bgObject = (HeroSprite) knives.elementAt(i);
                             if (!bgObject.finished) {
                                 if (direction == 1) {
                                     // The sword reaches 44 px past the hero's front edge: it
@@ -2171,8 +2171,8 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    for (int i = 0; i < coins.size(); i++) {
-                        bgObject = (HeroSprite) coins.elementAt(i);
+                    for (int i = 0; i < knives.size(); i++) {
+                        bgObject = (HeroSprite) knives.elementAt(i);
                         for (int j = 0; j < 94; j++) {
                             // Only deflected projectiles are tested against enemies. Ones that
                             // were never struck only go through the hero checks below.
@@ -2189,9 +2189,9 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    if (coins.size() > 0) {
-                        for (int i = 0; i < coins.size(); i++) {
-                            bgObject = (HeroSprite) coins.elementAt(i);
+                    if (knives.size() > 0) {
+                        for (int i = 0; i < knives.size(); i++) {
+                            bgObject = (HeroSprite) knives.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null) {
                                     bgObject.finished = checkEnemyHitsHero(bgObject.posX, bgObject.posY);
@@ -2231,22 +2231,22 @@ public final class Game extends Canvas implements Runnable {
                     }
 
                     // HUD
-                    if (fastMode && coins2 != 0) {
+                    if (fastMode && coinCount != 0) {
                         drawClippedImage(backBuffer, 10, 40, allObjectsImage, 45, 6, 12, 12);
-                        drawTextWrapped("" + coins2, backBuffer, 2, 30, 37);
+                        drawTextWrapped("" + coinCount, backBuffer, 2, 30, 37);
                     } else {
                         drawClippedImage(backBuffer, 10, 40, allObjectsImage, 57, 0, 15, 18);
                         fastMode = false;
                     }
-                    // ammo2 drops by one on each death in this method, and the death checks move
+                    // lives drops by one on each death in this method, and the death checks move
                     // to state 12 once it reaches 0 or less.
-                    drawTextWrapped("" + ammo2, backBuffer, 2, 40, screenHeight - 24);
+                    drawTextWrapped("" + lives, backBuffer, 2, 40, screenHeight - 24);
                     drawClippedImage(backBuffer, 10, screenHeight - 28, allObjectsImage, 0, 19, 22, 25);
                     if (score > 0) {
                         drawTextWrapped("" + score, backBuffer, 2, 290, 37);
                     }
-                    if (ammo > 0) {
-                        drawTextWrapped("" + ammo, backBuffer, 2, 310, 14);
+                    if (appleCount > 0) {
+                        drawTextWrapped("" + appleCount, backBuffer, 2, 310, 14);
                         drawClippedImage(backBuffer, 290, 16, allObjectsImage, 0, 3, 15, 15);
                     }
                     // low health makes the health bar blink
@@ -2264,12 +2264,12 @@ public final class Game extends Canvas implements Runnable {
                         blinkPhase = false;
                     }
                     // Health is not restored here. It has to be raised above 0 before play returns
-                    // to state 4, or the next frame takes another ammo2 away.
+                    // to state 4, or the next frame takes another life away.
                     if (health <= 0) {
                         gameState = 17;
                         playSound(5);
-                        ammo2--;
-                        if (ammo2 <= 0) {
+                        lives--;
+                        if (lives <= 0) {
                             gameState = 12;
                             playSound(4);
                         }
@@ -2521,7 +2521,7 @@ public final class Game extends Canvas implements Runnable {
                     backBuffer.setColor(0);
                     backBuffer.fillRect(0, 0, screenWidth, screenHeight);
                     drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 469, 352, 67);
-                    // State 17 is entered after a death with ammo2 above 0, and it offers YES and
+                    // State 17 is entered after a death with lives above 0, and it offers YES and
                     // NO.
                     drawTextWrapped("YES", backBuffer, 2, 5, screenHeight - 25);
                     drawTextWrapped("NO", backBuffer, 2, screenWidth - 25, screenHeight - 25);
@@ -2542,8 +2542,8 @@ public final class Game extends Canvas implements Runnable {
   
 
      /**
-      * This sets the values for a fresh game rather than a new level. It sets coins2 to 10 and
-      * ammo to 0, unlike their field initial values of 100 and 6. It always returns 1.
+      * This sets the values for a fresh game rather than a new level. It sets coinCount to 10 and
+      * appleCount to 0, unlike their field initial values of 100 and 6. It always returns 1.
       */
      private int setNewGameValues() 
     {
@@ -2551,11 +2551,11 @@ public final class Game extends Canvas implements Runnable {
         {
                
             stage=1;
-            coins2=10;
+            coinCount=10;
             gameTimer=0;
-            ammo=0;
+            appleCount=0;
             score=0;
-            ammo2=3;
+            lives=3;
             gemCount=0;
             bonusMode=false;
             health=100;
@@ -2645,10 +2645,10 @@ public final class Game extends Canvas implements Runnable {
                 enemies3.removeAllElements();
                 enemies3=null;
             }
-            if(coins!=null)
+            if(knives!=null)
             {
-                coins.removeAllElements();
-                coins=null;
+                knives.removeAllElements();
+                knives=null;
             }
             if(enemies2!=null)
             {
@@ -2668,7 +2668,7 @@ public final class Game extends Canvas implements Runnable {
             items2=new Vector();
             bullets=new Vector();
             enemies3=new Vector();
-            coins=new Vector();
+            knives=new Vector();
             enemies2=new Vector();
             hazards2=new Vector();
             effects=new Vector();
@@ -3425,7 +3425,7 @@ public final class Game extends Canvas implements Runnable {
 							// Replacing the tile with '.' stops it being collected again on the
 							// next frame.
 							tileMap2[y][x]='.';
-							coins2++;
+							coinCount++;
 						}
 						break;
 						
@@ -3434,33 +3434,33 @@ public final class Game extends Canvas implements Runnable {
 							// Lowercase tiles become uppercase when collected, so they are not
 							// matched again.
 							tileMap2[y][x]='D';
-							coins2++;
+							coinCount++;
 						}
 						break;
 
 					case 'f':
 						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 220, 17, 15)) {//get the coins	
 							tileMap2[y][x]='F';
-							coins2++;
+							coinCount++;
 						}
 						break;
 					case '5':	    						
 
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 110, 21, 24)) {//get the ammo2
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 110, 21, 24)) {//get the life
 							playSound(11);
 							tileMap2[y][x]='.';
-							// ammo2 is capped at 9; the score is still added when full.
-							if (ammo2<9)ammo2++;
+							// lives is capped at 9; the score is still added when full.
+							if (lives<9)lives++;
 							score+=150;
 						}
 						break;
 
 
 					case '6':
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 170, 15, 15)) {//get the ammo	
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 170, 15, 15)) {//get the apple	
 							playSound(7);
 							tileMap2[y][x]='.';
-							ammo++;
+							appleCount++;
 							score+=150;
 						}
 						break;
@@ -3468,7 +3468,7 @@ public final class Game extends Canvas implements Runnable {
 					case 'e':
 						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 200, 15, 15)) {
 							tileMap2[y][x]='E';
-							ammo++;
+							appleCount++;
 						}
 						break;
 					case 'A':
@@ -7721,13 +7721,13 @@ public final class Game extends Canvas implements Runnable {
 									31, tileScreenX, tileScreenY, 7, 7)) {
 								// Clearing the tile to '.' makes each pickup count only once.
 								tileMap2[i][j] = '.';
-								coins2++;
+								coinCount++;
 							}
 						} else {
 							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 7, 7)) {
 								tileMap2[i][j] = '.';
-								coins2++;
+								coinCount++;
 							}
 						}
 						break;
@@ -7772,8 +7772,8 @@ public final class Game extends Canvas implements Runnable {
 									31, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
 								tileMap2[i][j] = '.';
-								// ammo has no upper limit here.
-								ammo++;
+								// appleCount has no upper limit here.
+								appleCount++;
 								score += 150;
 							}
 						} else {
@@ -7781,7 +7781,7 @@ public final class Game extends Canvas implements Runnable {
 									31, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
 								tileMap2[i][j] = '.';
-								ammo++;
+								appleCount++;
 								score += 150;
 							}
 						}
@@ -7792,9 +7792,9 @@ public final class Game extends Canvas implements Runnable {
 									31, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
 								tileMap2[i][j] = '.';
-								// ammo2 stops at 9, but the pickup is still taken and scored.
-								if (ammo2 < 9) {
-									ammo2++;
+								// lives stops at 9, but the pickup is still taken and scored.
+								if (lives < 9) {
+									lives++;
 								}
 								score += 150;
 							}
@@ -7803,8 +7803,8 @@ public final class Game extends Canvas implements Runnable {
 									31, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
 								tileMap2[i][j] = '.';
-								if (ammo2 < 9) {
-									ammo2++;
+								if (lives < 9) {
+									lives++;
 								}
 								score += 150;
 							}
@@ -7953,7 +7953,7 @@ public final class Game extends Canvas implements Runnable {
 								if (canThrow && rectsOverlap(sprites[0].posX + sprites[0].width,
 										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
 									tileMap2[i][j] = '.';
-									coins2++;
+									coinCount++;
 								}
 							}
 						} else {
@@ -7961,7 +7961,7 @@ public final class Game extends Canvas implements Runnable {
 								if (canThrow && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
 										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
 									tileMap2[i][j] = '.';
-									coins2++;
+									coinCount++;
 								}
 							}
 						}
@@ -7971,13 +7971,13 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
 								tileMap2[i][j] = '.';
-								coins2++;
+								coinCount++;
 							}
 						} else {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
 								tileMap2[i][j] = '.';
-								coins2++;
+								coinCount++;
 							}
 						}
 						break;
@@ -7989,7 +7989,7 @@ public final class Game extends Canvas implements Runnable {
 										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 									playSound(7);
 									tileMap2[i][j] = '.';
-									ammo++;
+									appleCount++;
 									score += 150;
 								}
 							}
@@ -7999,7 +7999,7 @@ public final class Game extends Canvas implements Runnable {
 										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 									playSound(7);
 									tileMap2[i][j] = '.';
-									ammo++;
+									appleCount++;
 									score += 150;
 								}
 							}
@@ -8013,7 +8013,7 @@ public final class Game extends Canvas implements Runnable {
 									sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
 								tileMap2[i][j] = '.';
-								ammo++;
+								appleCount++;
 								score += 150;
 							}
 						} else {
@@ -8021,7 +8021,7 @@ public final class Game extends Canvas implements Runnable {
 									sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
 								tileMap2[i][j] = '.';
-								ammo++;
+								appleCount++;
 								score += 150;
 							}
 						}
@@ -8032,8 +8032,8 @@ public final class Game extends Canvas implements Runnable {
 									sprites[0].height, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
 								tileMap2[i][j] = '.';
-								if (ammo2 < 9) {
-									ammo2++;
+								if (lives < 9) {
+									lives++;
 								}
 								score += 150;
 							}
@@ -8042,8 +8042,8 @@ public final class Game extends Canvas implements Runnable {
 									sprites[0].height, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
 								tileMap2[i][j] = '.';
-								if (ammo2 < 9) {
-									ammo2++;
+								if (lives < 9) {
+									lives++;
 								}
 								score += 150;
 							}
@@ -8731,8 +8731,8 @@ public final class Game extends Canvas implements Runnable {
 			
 				playSound(5);
 
-				ammo2--;
-				if (ammo2 <= 0) {
+				lives--;
+				if (lives <= 0) {
 					gameState = 12;
 				
 						playSound(4);
@@ -8838,8 +8838,8 @@ public final class Game extends Canvas implements Runnable {
 				bgObject.posY += gY;
 			}
 		}
-		for (int i = 0; i < coins.size(); i++) {
-			bgObject = (HeroSprite) coins.elementAt(i);
+		for (int i = 0; i < knives.size(); i++) {
+			bgObject = (HeroSprite) knives.elementAt(i);
 			bgObject.posX += gX;
 			bgObject.posY += gY;
 		}
@@ -9320,15 +9320,15 @@ public final class Game extends Canvas implements Runnable {
                 switch (gameState) {
                     case 11:
                         if (bonusMode) {
-                            // saves next stage, ammo2, score, coins2 and ammo into record 1
+                            // saves next stage, lives, score, coinCount and appleCount into record 1
                             try {
                                 openRecordStore();
-                                // Record 1 is written as "next stage*ammo2:score#coins2!ammo". For
-                                // stage 2, ammo2 3, score 150, coins2 100 and ammo 6 the bytes are
+                                // Record 1 is written as "next stage*lives:score#coinCount!appleCount". For
+                                // stage 2, lives 3, score 150, coinCount 100 and appleCount 6 the bytes are
                                 // "3*3:150#100!6", so a reader must split on those four separators
                                 // in this order.
-                                String data = new StringBuffer().append(stage + 1).append("*").append(ammo2)
-                                        .append(":").append(score).append("#").append(coins2).append("!").append(ammo)
+                                String data = new StringBuffer().append(stage + 1).append("*").append(lives)
+                                        .append(":").append(score).append("#").append(coinCount).append("!").append(appleCount)
                                         .toString();
                                 byte[] bytes = data.getBytes();
                                 try {
@@ -9357,7 +9357,7 @@ public final class Game extends Canvas implements Runnable {
             case  53: // emulator fire key
                 levelRenderer.stopSound(2);
                 // In the listed poses a normal shot sets rotation 101. In fast mode a shot sets
-                // 100, but only while ammo is above 0, so fast mode with no apples fires nothing.
+                // 100, but only while appleCount is above 0, so fast mode with no apples fires nothing.
                 // attacking2 or hanging blocks both.
                 switch(sprites[0].rotation) {
                 case 0:
@@ -9374,7 +9374,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     //fast shooting
-                    if(fastMode && ammo > 0){
+                    if(fastMode && appleCount > 0){
                         if(!attacking2){
                             if(!hanging){
                                 sprites[0].rotation = 100;
@@ -9390,7 +9390,7 @@ public final class Game extends Canvas implements Runnable {
                     if(reachedEnd){
                         sprites[0].rotation = 13;
                         sprites[0].facing = 1;
-                        if(fastMode && ammo > 0){
+                        if(fastMode && appleCount > 0){
                             sprites[0].rotation = 14;
                         }
                     }
@@ -9399,7 +9399,7 @@ public final class Game extends Canvas implements Runnable {
                     if(bounced2){
                         sprites[0].rotation = 11;
                         sprites[0].facing = 1;
-                        if(fastMode && ammo > 0){
+                        if(fastMode && appleCount > 0){
                             sprites[0].rotation = 12;
                         }
                     }
@@ -9488,7 +9488,7 @@ public final class Game extends Canvas implements Runnable {
                                 falling = true;
                                 sprites[0].rotation = 15;
                                 sprites[0].facing = 1;
-                                if (fastMode && ammo > 0) {
+                                if (fastMode && appleCount > 0) {
                                         sprites[0].rotation = 16;
                                         break;
                                 }
@@ -10002,8 +10002,8 @@ public final class Game extends Canvas implements Runnable {
 						}
 					}
 
-					for (int i = 0; i < this.coins.size(); i++) {
-						bgObject = ((HeroSprite) this.coins.elementAt(i));
+					for (int i = 0; i < this.knives.size(); i++) {
+						bgObject = ((HeroSprite) this.knives.elementAt(i));
 						bgObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.enemies2.size(); i++) {
@@ -10066,8 +10066,8 @@ public final class Game extends Canvas implements Runnable {
 							bgObject.posX += frameCounter;
 						}
 					}
-					for (int i = 0; i < this.coins.size(); i++) {
-						bgObject = ((HeroSprite) this.coins.elementAt(i));
+					for (int i = 0; i < this.knives.size(); i++) {
+						bgObject = ((HeroSprite) this.knives.elementAt(i));
 						bgObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.enemies2.size(); i++) {
@@ -10132,8 +10132,8 @@ public final class Game extends Canvas implements Runnable {
 								bgObject.posY -= 6;
 							}
 						}
-						for (int i = 0; i < this.coins.size(); i++) {
-							bgObject = ((HeroSprite) this.coins.elementAt(i));
+						for (int i = 0; i < this.knives.size(); i++) {
+							bgObject = ((HeroSprite) this.knives.elementAt(i));
 							bgObject.posY -= 6;
 						}
 						for (int i = 0; i < this.enemies2.size(); i++) {
@@ -10195,8 +10195,8 @@ public final class Game extends Canvas implements Runnable {
 							bgObject.posY += 5;
 						}
 					}
-					for (int i = 0; i < this.coins.size(); i++) {
-						bgObject = ((HeroSprite) this.coins.elementAt(i));
+					for (int i = 0; i < this.knives.size(); i++) {
+						bgObject = ((HeroSprite) this.knives.elementAt(i));
 						bgObject.posY += 5;
 					}
 					for (int i = 0; i < this.enemies2.size(); i++) {
@@ -10278,7 +10278,7 @@ public final class Game extends Canvas implements Runnable {
 						System.out.println("Err 195" + e.toString());
 					}
 
-					// saved record format: stage*ammo2:score#coins2!ammo
+					// saved record format: stage*lives:score#coinCount!appleCount
 					int firstSepIndex = s.indexOf('*');
 					int secondSepIndex = s.indexOf(':');
 					int thirdSepIndex = s.indexOf('#');
@@ -10303,11 +10303,11 @@ public final class Game extends Canvas implements Runnable {
 					}
 					levelRenderer.stopSound(0);
 					stage = (byte) newStage;
-					this.ammo2 = newAmmo2;
+					this.lives = newAmmo2;
 					this.score = newScore;
-					this.coins2 = newCoins2;
-					// The fifth field of the record is stored in ammo.
-					this.ammo = newApples;
+					this.coinCount = newCoins2;
+					// The fifth field of the record is stored in appleCount.
+					this.appleCount = newApples;
 					unloadMenuImages();
 					cyclicMenu = false;
 					gameState = 10;
@@ -10753,9 +10753,9 @@ public final class Game extends Canvas implements Runnable {
 			actionTimer = 0;
 
 			sliding = crouching = climbing = attacking = throwing = fastMode = false;
-			// A respawn starts with 10 coins, no ammo and no gems, whatever was held before.
-			coins2 = 10;
-			ammo = 0;
+			// A respawn starts with 10 coins, no apples and no gems, whatever was held before.
+			coinCount = 10;
+			appleCount = 0;
 			gemCount = 0;
 			canThrow = false;
 
@@ -11010,7 +11010,7 @@ public final class Game extends Canvas implements Runnable {
                             // widened by 7 px to reach the 7x7 item.
                             if (stage == 1 && this.canThrow && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
                                 this.tileMap2[row][col] = 46;
-                                ++this.coins2;
+                                ++this.coinCount;
                             }
                             break;
                         case '*':
@@ -11232,7 +11232,7 @@ public final class Game extends Canvas implements Runnable {
                             // Unlike ')', this collectible has no stage or canThrow condition.
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
                                 this.tileMap2[row][col] = 46;
-                                ++this.coins2;
+                                ++this.coinCount;
                             }
                             break;
                         case 'B':
@@ -11255,10 +11255,10 @@ public final class Game extends Canvas implements Runnable {
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 22, 20) && this.tileMap2[row][col] == 78) {
                                 this.playSound(11);
                                 this.tileMap2[row][col] = 46;
-                                // ammo2 stops rising at 9. The pickup is still consumed and still
-                                // scores 150 when ammo2 is already 9.
-                                if (this.ammo2 < 9) {
-                                    ++this.ammo2;
+                                // lives stops rising at 9. The pickup is still consumed and still
+                                // scores 150 when lives is already 9.
+                                if (this.lives < 9) {
+                                    ++this.lives;
                                 }
 
                                 this.score += 150;
@@ -11268,8 +11268,8 @@ public final class Game extends Canvas implements Runnable {
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 82) {
                                 this.playSound(7);
                                 this.tileMap2[row][col] = 46;
-                                // ammo has no cap in this method.
-                                ++this.ammo;
+                                // appleCount has no cap in this method.
+                                ++this.appleCount;
                                 this.score += 150;
                             }
                             break;
@@ -11325,7 +11325,7 @@ public final class Game extends Canvas implements Runnable {
                             if (stage == 1 && this.canThrow && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 93) {
                                 this.playSound(7);
                                 this.tileMap2[row][col] = 46;
-                                ++this.ammo;
+                                ++this.appleCount;
                                 this.score += 150;
                             }
                             break;

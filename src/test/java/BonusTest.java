@@ -75,9 +75,9 @@ public class BonusTest {
 
     @Test
     public void a_upAndDownSteerToEachPickUpThenTheChestEndsTheBonus() throws Exception {
-        int coins = d.num("coins2");
-        int lives = d.num("ammo2");
-        int apples = d.num("ammo");
+        int coins = d.num("coinCount");
+        int lives = d.num("lives");
+        int apples = d.num("appleCount");
         for (int col = 0; col < ROAD.length; col++) {
             steer(ROAD[col] - 10, ROAD[col] + 10, col * 352 + 84);
         }
@@ -85,9 +85,9 @@ public class BonusTest {
         assertEquals('*', tileAtTheRug());
         assertEquals("each pick-up taken, the countdown gone", "..AB.C...........*.",
                 new String(((char[][]) d.get("tileMap2"))[0]).trim());
-        assertEquals(coins + 3, d.num("coins2"));
-        assertEquals(lives + 1, d.num("ammo2"));
-        assertEquals(apples + 2, d.num("ammo"));
+        assertEquals(coins + 3, d.num("coinCount"));
+        assertEquals(lives + 1, d.num("lives"));
+        assertEquals(apples + 2, d.num("appleCount"));
         d.press(GameDriver.SOFT_R);
         d.waitForState(4, 10000);
         assertEquals("the bonus leads on to stage 2", 2, d.num("stage"));
@@ -112,7 +112,7 @@ public class BonusTest {
 
     @Test
     public void c_losingTheLastLifeThereGivesGameOverAndRightSoftKeyReturnsToTheMenu() throws Exception {
-        d.set("ammo2", Integer.valueOf(1));
+        d.set("lives", Integer.valueOf(1));
         d.set("health", Integer.valueOf(0));
         d.waitForState(12, 2000);
         d.press(GameDriver.SOFT_R);

@@ -27,7 +27,7 @@ public class LivesTest {
     static GameDriver.Condition lives(final int n) {
         return new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return d.num("ammo2") == n;
+                return d.num("lives") == n;
             }
         };
     }
@@ -48,14 +48,14 @@ public class LivesTest {
         d.set("health", Integer.valueOf(3));
         PlayTest.go(53);
         d.waitForState(17, 10000);
-        assertEquals(2, d.num("ammo2"));
+        assertEquals(2, d.num("lives"));
     }
 
     @Test
     public void b_aFallIntoThePitTakesALife() throws Exception {
         walkIntoThePit();
         d.waitForState(17, 3000);
-        assertEquals(2, d.num("ammo2"));
+        assertEquals(2, d.num("lives"));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class LivesTest {
         d.press(GameDriver.SOFT_L);
         d.waitForState(4, 2000);
         assertEquals(100, d.num("health"));
-        assertEquals(2, d.num("ammo2"));
+        assertEquals(2, d.num("lives"));
         char[][] map = (char[][]) d.get("tileMap");
         assertEquals("the checkpoint stays lit", '&', map[13][24]);
         assertEquals("the read hint stays gone", '.', map[13][22]);
@@ -90,10 +90,10 @@ public class LivesTest {
 
     @Test
     public void e_withNoLivesLeftALostLifeGoesStraightToGameOver() throws Exception {
-        d.set("ammo2", Integer.valueOf(1));
+        d.set("lives", Integer.valueOf(1));
         walkIntoThePit();
         d.waitForState(12, 3000);
-        assertEquals(0, d.num("ammo2"));
+        assertEquals(0, d.num("lives"));
         d.press(GameDriver.SOFT_R);
         assertEquals(2, d.state());
     }
@@ -101,7 +101,7 @@ public class LivesTest {
     @Test
     public void f_beatingTheBossOnStageFiveShowsTheWinAndRightSoftKeyReturnsToTheMenu() throws Exception {
         PlayTest.playToStage(5);
-        assertEquals(0, d.num("ammo"));
+        assertEquals(0, d.num("appleCount"));
         // From the key, walks on through the apples laid before the boss, then throws them from
         // just outside its reach (it pulls in a hero less than 180 px away); on stage 5 they fly
         // through the floor down to it.
@@ -109,7 +109,7 @@ public class LivesTest {
         d.waitFor("the apples picked up", 10000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 d.hold(54, 100);
-                return d.num("ammo") == 16;
+                return d.num("appleCount") == 16;
             }
         });
         // Turned right to a hero out of its reach, the boss still stands in view.

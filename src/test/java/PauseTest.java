@@ -23,7 +23,7 @@ public class PauseTest {
     public void newGame() throws Exception {
         new PlayTest().newGame();
         PlayTest.go(9);
-        d.waitFor("the apple", 1000, PlayTest.counter("ammo", 1));
+        d.waitFor("the apple", 1000, PlayTest.counter("appleCount", 1));
     }
 
     /** Where the play stands: the scroll, the hero's x and the score. */
@@ -39,7 +39,7 @@ public class PauseTest {
         assertEquals(before[0], d.num("scrollX"));
         assertEquals(before[1], d.hero("posX"));
         assertEquals(before[2], d.num("score"));
-        assertEquals(1, d.num("ammo"));
+        assertEquals(1, d.num("appleCount"));
         assertEquals("the apple stays taken", '.', ((char[][]) d.get("tileMap2"))[13][9]);
     }
 

@@ -81,9 +81,9 @@ public class PlayTest {
         d.waitForState(4, 10000);
         assertEquals(1, d.num("stage"));
         assertEquals(100, d.num("health"));
-        assertEquals(3, d.num("ammo2"));
-        assertEquals(10, d.num("coins2"));
-        assertEquals(0, d.num("ammo"));
+        assertEquals(3, d.num("lives"));
+        assertEquals(10, d.num("coinCount"));
+        assertEquals(0, d.num("appleCount"));
         assertEquals(316, d.hero("posY"));
         assertNotNull("the HUD sheet", d.get("allObjectsImage"));
         String[] layers = {"tileMap", "tileMap2"};
@@ -172,7 +172,7 @@ public class PlayTest {
             }
         });
         if (apples) {
-            d.set("ammo", Integer.valueOf(20));
+            d.set("appleCount", Integer.valueOf(20));
             d.press(42);
         }
         assertTrue(tile + " dies", d.saw(10000, new GameDriver.Condition() {
@@ -184,7 +184,7 @@ public class PlayTest {
             }
         }));
         if (apples) {
-            assertTrue(d.num("ammo") < 20);
+            assertTrue(d.num("appleCount") < 20);
             d.press(42);
         }
     }
@@ -194,15 +194,15 @@ public class PlayTest {
         go(9);
         d.waitFor("the apple pick-up", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return d.num("ammo") == 1;
+                return d.num("appleCount") == 1;
             }
         });
         d.press(42);
         assertTrue(d.flag("fastMode"));
         d.press(53);
-        assertEquals(0, d.num("ammo"));
+        assertEquals(0, d.num("appleCount"));
         d.press(53);
-        assertEquals("no apples, no throw", 0, d.num("ammo"));
+        assertEquals("no apples, no throw", 0, d.num("appleCount"));
         d.press(42);
         fight('(', "enemies", true);
     }
@@ -350,13 +350,13 @@ public class PlayTest {
         d.set("health", Integer.valueOf(40));
         int score = d.num("score");
         go(7);
-        d.waitFor("the coin", 1000, counter("coins2", 11));
+        d.waitFor("the coin", 1000, counter("coinCount", 11));
         go(9);
-        d.waitFor("the apple", 1000, counter("ammo", 1));
+        d.waitFor("the apple", 1000, counter("appleCount", 1));
         go(11);
         d.waitFor("the heart", 1000, counter("health", 90));
         go(13);
-        d.waitFor("the extra life", 1000, counter("ammo2", 4));
+        d.waitFor("the extra life", 1000, counter("lives", 4));
         for (int col = 15; col < 20; col++) {
             go(col);
             d.waitFor("a trunk", 1000, counter("gemCount", col - 14));

@@ -9,13 +9,13 @@ public class SaveTest {
         GameDriver d = PlayTest.d = GameDriver.startToMenu();
         d.newGame();
         PlayTest.go(9);
-        d.waitFor("the apple", 1000, PlayTest.counter("ammo", 1));
+        d.waitFor("the apple", 1000, PlayTest.counter("appleCount", 1));
         PlayTest.go(PlayTest.col("tileMap2", 'S'));
         PlayTest.go(PlayTest.col("tileMap2", '*'));
         d.waitForState(11, 2000);
-        int lives = d.num("ammo2");
+        int lives = d.num("lives");
         int score = d.num("score");
-        int coins = d.num("coins2");
+        int coins = d.num("coinCount");
         d.press(GameDriver.SOFT_L);
         assertEquals("SAVE is offered once", false, d.flag("bonusMode"));
         d.press(GameDriver.SOFT_R);
@@ -23,16 +23,16 @@ public class SaveTest {
         assertEquals(2, d.num("stage"));
 
         d.set("score", Integer.valueOf(0));
-        d.set("ammo2", Integer.valueOf(1));
+        d.set("lives", Integer.valueOf(1));
         d.press(GameDriver.SOFT_R);
         d.waitForState(8, 2000);
         d.set("menuIndex2", Byte.valueOf((byte) 2));
         d.press(GameDriver.FIRE);
         d.waitForState(4, 10000);
         assertEquals(2, d.num("stage"));
-        assertEquals(lives, d.num("ammo2"));
+        assertEquals(lives, d.num("lives"));
         assertEquals(score, d.num("score"));
-        assertEquals(coins, d.num("coins2"));
-        assertEquals(1, d.num("ammo"));
+        assertEquals(coins, d.num("coinCount"));
+        assertEquals(1, d.num("appleCount"));
     }
 }

@@ -83,7 +83,7 @@ public class SoundTest {
                 return queue.contains(Integer.valueOf(2));
             }
         });
-        d.set("ammo2", Integer.valueOf(1));
+        d.set("lives", Integer.valueOf(1));
         LivesTest.d = d;
         LivesTest.walkIntoThePit();
         d.waitFor("game over", 2000, played(started, 4));

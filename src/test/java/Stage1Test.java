@@ -44,8 +44,8 @@ public class Stage1Test {
         });
         PlayTest.go(pot);
         PlayTest.go(pot + 1);
-        assertEquals("the hidden coin", 11, d.num("coins2"));
-        assertEquals("the hidden apple", 1, d.num("ammo"));
+        assertEquals("the hidden coin", 11, d.num("coinCount"));
+        assertEquals("the hidden apple", 1, d.num("appleCount"));
     }
 
     @Test

@@ -73,6 +73,6 @@ public class Stage4Test {
         d.press(GameDriver.RIGHT);
         d.waitFor("the fireball", 2000, PlayTest.size("hazards", 1));
         d.waitForState(17, 3000);
-        assertEquals("the fireball takes a life", 2, d.num("ammo2"));
+        assertEquals("the fireball takes a life", 2, d.num("lives"));
     }
 }
