@@ -309,7 +309,7 @@ public final class AppleEnemy extends Sprite {
                             // again afterwards.
                             if (dieFrame == 0) {
                                 Game.gameState = 14;
-                                this.screen.levelRenderer.play(12);
+                                this.screen.soundManager.play(12);
                                 this.screen.playSound(3);
                             }
                             break stateSwitch;
@@ -725,7 +725,7 @@ public final class AppleEnemy extends Sprite {
                 if (dieFrame == 4 && (
                         state != 47 || state != 91 || state != 90 || state != 92
                                 || state != 62 || state != 0 || state != 11)) {
-                    this.screen.levelRenderer.play(2);
+                    this.screen.soundManager.play(2);
                 }
                 // Once dieFrame passes 7 the sequence ends in the same call. killCount is cleared,
                 // this caster's slot is marked removed, and dieFrame returns to 0. A caller that

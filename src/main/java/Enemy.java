@@ -2202,8 +2202,8 @@ public final class Enemy
                                         super.height = 75;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[12], 140, 1, super.width, super.height);
                                         // Frame 12 lasts one paint, so one object per cycle goes
-                                        // into game.enemies3.
-                                        this.game.enemies3.addElement(new HeroSprite(super.posX + 5, this.posY, 5, 5, 1, false, (byte) 4, 0, 0, this.game));
+                                        // into game.balls.
+                                        this.game.balls.addElement(new HeroSprite(super.posX + 5, this.posY, 5, 5, 1, false, (byte) 4, 0, 0, this.game));
                                         break drawing;
                                     }
                                     case 13:
@@ -2289,7 +2289,7 @@ public final class Enemy
                                         super.width = 75;
                                         super.height = 75;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[12], 140, 77, super.width, super.height);
-                                        this.game.enemies3.addElement(new HeroSprite(super.posX + 35, this.posY, 5, 5, -1, false, (byte) 4, 0, 0, this.game));
+                                        this.game.balls.addElement(new HeroSprite(super.posX + 35, this.posY, 5, 5, -1, false, (byte) 4, 0, 0, this.game));
                                         break drawing;
                                     }
                                     case 13:
@@ -3525,8 +3525,8 @@ public final class Enemy
                                         super.height = 37;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[22], 126, 0, super.width, super.height);
                                         // Frame 16 lasts one paint, so one HeroSprite with byte
-                                        // argument 11 per cycle goes into game.enemies2.
-                                        this.game.enemies2.addElement(new HeroSprite(super.posX, this.posY + 30, 18, 20, 1, false, (byte) 11, 0, 0, this.game, -3, 15));
+                                        // argument 11 per cycle goes into game.arrows.
+                                        this.game.arrows.addElement(new HeroSprite(super.posX, this.posY + 30, 18, 20, 1, false, (byte) 11, 0, 0, this.game, -3, 15));
                                         break drawing;
                                     }
                                     case 17:
@@ -3623,7 +3623,7 @@ public final class Enemy
                                         super.width = 42;
                                         super.height = 47;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[23], 102, 0, super.width, super.height);
-                                        this.game.enemies2.addElement(new HeroSprite(super.posX - 15, this.posY - 15, 18, 20, 1, false, (byte) 10, 0, 0, this.game, -13, 4));
+                                        this.game.arrows.addElement(new HeroSprite(super.posX - 15, this.posY - 15, 18, 20, 1, false, (byte) 10, 0, 0, this.game, -13, 4));
                                         break drawing;
                                     }
                                     case 17:
@@ -3718,7 +3718,7 @@ public final class Enemy
                                         super.width = 54;
                                         super.height = 37;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[22], 126, 37, super.width, super.height);
-                                        this.game.enemies2.addElement(new HeroSprite(super.posX + 20, this.posY + 30, 18, 20, -1, false, (byte) 11, 0, 0, this.game, -3, 15));
+                                        this.game.arrows.addElement(new HeroSprite(super.posX + 20, this.posY + 30, 18, 20, -1, false, (byte) 11, 0, 0, this.game, -3, 15));
                                         break drawing;
                                     }
                                     case 17:
@@ -3802,7 +3802,7 @@ public final class Enemy
                                         super.width = 42;
                                         super.height = 47;
                                         Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[23], 102, 47, super.width, super.height);
-                                        this.game.enemies2.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 18, 20, -1, false, (byte) 10, 0, 0, this.game, -13, 4));
+                                        this.game.arrows.addElement(new HeroSprite(super.posX + 20, this.posY - 5, 18, 20, -1, false, (byte) 10, 0, 0, this.game, -13, 4));
                                         break drawing;
                                     }
                                     case 17:
@@ -4026,7 +4026,7 @@ public final class Enemy
                 // dieFrame becomes 4 on exactly one call, so the level renderer is told once per
                 // death.
                 if (this.dieFrame == 4 && (this.state != 91 || this.state != 90 || this.state != 92 || this.state != 62 || this.state != 0 || this.state != 11)) {
-                    this.game.levelRenderer.play(2);
+                    this.game.soundManager.play(2);
                 }
                 // Completion: killCount resets for the next enemy, this enemy's enemyHidden slot
                 // is set, and dieFrame returns to 0.

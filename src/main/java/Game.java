@@ -35,21 +35,21 @@ public final class Game extends Canvas implements Runnable {
 
     Sprite[] sprites;
     private Enemy[] enemies;
-    private AppleEnemy[] items;
-    private HeroSprite bgObject = null;
+    private AppleEnemy[] appleEnemies;
+    private HeroSprite currentObject = null;
 
-    protected Vector items2 = null;
-    protected Vector enemies2 = null;
+    protected Vector thrownApples = null;
+    protected Vector arrows = null;
     protected Vector knives = null;
     /**
-     * enemies3 and bullets2 start as null; resetAllVariables creates them with the other lists.
+     * balls and mats start as null; resetAllVariables creates them with the other lists.
      */
-    protected Vector enemies3 = null;
+    protected Vector balls = null;
     protected Vector bullets = null;
     private Vector hazards = null;
-    private Vector bullets2 = null;
+    private Vector mats = null;
     private Vector effects = null;
-    private Vector hazards2 = null;
+    private Vector onOffWalls = null;
     private Thread gameThread = null;
     private static RecordStore recordStore = null;
     
@@ -89,7 +89,7 @@ public final class Game extends Canvas implements Runnable {
     private static Image effectImage = null;
     private static Image menuEffectImage = null;
     
-    SoundManager levelRenderer;
+    SoundManager soundManager;
     
     public static Image appleImage = null;
     /**
@@ -127,11 +127,11 @@ public final class Game extends Canvas implements Runnable {
      * One flag for each index from 0 to 77, so indexes must stay below 78.
      */
     /**
-     * Uses the same char - 33 scheme for the items slots. The 78 entries reach 'n' (110). The
+     * Uses the same char - 33 scheme for the appleEnemies slots. The 78 entries reach 'n' (110). The
      * highest char drawTiles checks here is 'l', slot 75.
      */
     /**
-     * One flag per items slot, which must match the 78 entries of the items array.
+     * One flag per appleEnemies slot, which must match the 78 entries of the appleEnemies array.
      */
     public boolean[] casterRemoved = new boolean[78];
     private boolean levelLoaded = false;
@@ -437,7 +437,7 @@ public final class Game extends Canvas implements Runnable {
         screenHeight = 416;
 
         bottomMargin = 20;
-        levelRenderer = new SoundManager(this);
+        soundManager = new SoundManager(this);
         try {
             // Load font data and font image
             loadFont("/f.bin");
@@ -1429,15 +1429,15 @@ public final class Game extends Canvas implements Runnable {
                     // them against the visible tiles, then drop the finished ones. Objects flagged
                     // in the tile pass are not removed here; they stay until they set finished
                     // themselves.
-                    for (int i = 0; i < items2.size(); i++) {
-                        bgObject = (HeroSprite) items2.elementAt(i);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                    for (int i = 0; i < thrownApples.size(); i++) {
+                        currentObject = (HeroSprite) thrownApples.elementAt(i);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                         }
                     }
-                    for (int i = 0; i < items2.size(); i++) {
-                        bgObject = (HeroSprite) items2.elementAt(i);
-                        if (!bgObject.finished) {
+                    for (int i = 0; i < thrownApples.size(); i++) {
+                        currentObject = (HeroSprite) thrownApples.elementAt(i);
+                        if (!currentObject.finished) {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     // These convert a tile to screen pixels. With 32 px tiles,
@@ -1476,14 +1476,14 @@ public final class Game extends Canvas implements Runnable {
                                                 // the second test uses <=, so a tile starting
                                                 // exactly at the object's right edge still counts.
                                                 // On Y it does not.
-                                                if ((bgObject.posX >= screenX
-                                                        && bgObject.posX < screenX + tileWidth
-                                                        || screenX >= bgObject.posX
-                                                        && screenX <= bgObject.posX + bgObject.width)
-                                                        && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
-                                                        || tileCol >= bgObject.posY
-                                                        && tileCol < bgObject.posY + bgObject.height)) {
-                                                    bgObject.dying = true;
+                                                if ((currentObject.posX >= screenX
+                                                        && currentObject.posX < screenX + tileWidth
+                                                        || screenX >= currentObject.posX
+                                                        && screenX <= currentObject.posX + currentObject.width)
+                                                        && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
+                                                        || tileCol >= currentObject.posY
+                                                        && tileCol < currentObject.posY + currentObject.height)) {
+                                                    currentObject.dying = true;
                                                 }
                                                 break;
                                             default:
@@ -1491,7 +1491,7 @@ public final class Game extends Canvas implements Runnable {
                                         }
                                     } else {
                                         // The level 5 set leaves out '1' and '2', so on that level
-                                        // those tiles do not mark items2 objects as dying.
+                                        // those tiles do not mark thrownApples objects as dying.
                                         switch (tileMap2[row][col]) {
                                             case '!':
                                             case '"':
@@ -1513,14 +1513,14 @@ public final class Game extends Canvas implements Runnable {
                                             case 'u':
                                             case '{':
                                             case '~':
-                                                if ((bgObject.posX >= screenX
-                                                        && bgObject.posX < screenX + tileWidth
-                                                        || screenX >= bgObject.posX
-                                                        && screenX <= bgObject.posX + bgObject.width)
-                                                        && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
-                                                        || tileCol >= bgObject.posY
-                                                        && tileCol < bgObject.posY + bgObject.height)) {
-                                                    bgObject.dying = true;
+                                                if ((currentObject.posX >= screenX
+                                                        && currentObject.posX < screenX + tileWidth
+                                                        || screenX >= currentObject.posX
+                                                        && screenX <= currentObject.posX + currentObject.width)
+                                                        && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
+                                                        || tileCol >= currentObject.posY
+                                                        && tileCol < currentObject.posY + currentObject.height)) {
+                                                    currentObject.dying = true;
                                                 }
                                                 break;
                                             default:
@@ -1531,30 +1531,30 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    for (int i = 0; i < items2.size(); i++) {
-                        bgObject = (HeroSprite) items2.elementAt(i);
-                        if (bgObject.finished) {
-                            items2.removeElement(bgObject);
+                    for (int i = 0; i < thrownApples.size(); i++) {
+                        currentObject = (HeroSprite) thrownApples.elementAt(i);
+                        if (currentObject.finished) {
+                            thrownApples.removeElement(currentObject);
                         }
                     }
 
                     for (int i = 0; i < effects.size(); i++) {
-                        bgObject = (HeroSprite) effects.elementAt(i);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                        currentObject = (HeroSprite) effects.elementAt(i);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                         }
                     }
 
                     // hazards hurt the hero on contact
                     for (int i = 0; i < hazards.size(); i++) {
-                        bgObject = (HeroSprite) hazards.elementAt(0);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                        currentObject = (HeroSprite) hazards.elementAt(0);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                             // The hazard box is 61 x 61, starting 31 px left of posX and 15 px
                             // above posY. The hero box is shifted 20 px down, and 10 px right when
                             // facing right or 4 px left when facing left.
                             if (direction == 1) {
-                                if (rectsOverlap(bgObject.posX - 31, bgObject.posY - 15, 61, 61,
+                                if (rectsOverlap(currentObject.posX - 31, currentObject.posY - 15, 61, 61,
                                         sprites[0].posX + 10, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
                                     gameState = 17;
                                     playSound(5);
@@ -1564,7 +1564,7 @@ public final class Game extends Canvas implements Runnable {
                                         playSound(4);
                                     }
                                 }
-                            } else if (rectsOverlap(bgObject.posX - 31, bgObject.posY - 15, 61, 61,
+                            } else if (rectsOverlap(currentObject.posX - 31, currentObject.posY - 15, 61, 61,
                                     sprites[0].posX - 4, sprites[0].posY + 20, sprites[0].width, sprites[0].height)) {
                                 gameState = 17;
                                 playSound(5);
@@ -1577,8 +1577,8 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     for (int i = 0; i < hazards.size(); i++) {
-                        bgObject = (HeroSprite) hazards.elementAt(0);
-                        if (!bgObject.finished) {
+                        currentObject = (HeroSprite) hazards.elementAt(0);
+                        if (!currentObject.finished) {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
@@ -1603,13 +1603,13 @@ public final class Game extends Canvas implements Runnable {
                                             // tile left of the tile and its right edge, and its
                                             // bottom is within 16 px below the surface. It is then
                                             // snapped so that posY sits 61 px above the surface.
-                                            if (bgObject.posX + 4 >= screenX - tileWidth / 2
-                                                    && bgObject.posX + 4 <= screenX + tileWidth
-                                                    && bgObject.posY + bgObject.height >= tileCol
-                                                    && bgObject.posY + bgObject.height <= tileCol + 16) {
-                                                bgObject.posY = tileCol - 61;
-                                                bgObject.verticalSpeed = 4;
-                                                bgObject.velocityY = 4;
+                                            if (currentObject.posX + 4 >= screenX - tileWidth / 2
+                                                    && currentObject.posX + 4 <= screenX + tileWidth
+                                                    && currentObject.posY + currentObject.height >= tileCol
+                                                    && currentObject.posY + currentObject.height <= tileCol + 16) {
+                                                currentObject.posY = tileCol - 61;
+                                                currentObject.verticalSpeed = 4;
+                                                currentObject.velocityY = 4;
                                             }
                                             break;
                                         // Over '.' and 'c' tiles, the speeds change without any
@@ -1617,25 +1617,25 @@ public final class Game extends Canvas implements Runnable {
                                         // from posY + 61.
                                         case '.':
                                         case 'c':
-                                            if (bgObject.posX + 4 >= screenX - tileWidth / 2
-                                                    && bgObject.posX + 4 <= screenX + tileWidth
-                                                    && bgObject.posY + 61 >= tileCol
-                                                    && bgObject.posY + 61 <= tileCol + 10) {
-                                                bgObject.verticalSpeed = 5;
-                                                bgObject.velocityY = 1;
+                                            if (currentObject.posX + 4 >= screenX - tileWidth / 2
+                                                    && currentObject.posX + 4 <= screenX + tileWidth
+                                                    && currentObject.posY + 61 >= tileCol
+                                                    && currentObject.posY + 61 <= tileCol + 10) {
+                                                currentObject.verticalSpeed = 5;
+                                                currentObject.velocityY = 1;
                                             }
                                             break;
                                         // '2' and 'G' snap the same way as the solid set but set
                                         // velocityY to 8.
                                         case '2':
                                         case 'G':
-                                            if (bgObject.posX + 4 >= screenX - tileWidth / 2
-                                                    && bgObject.posX + 4 <= screenX + tileWidth
-                                                    && bgObject.posY + 61 >= tileCol
-                                                    && bgObject.posY + 61 <= tileCol + 10) {
-                                                bgObject.posY = tileCol - 61;
-                                                bgObject.verticalSpeed = 4;
-                                                bgObject.velocityY = 8;
+                                            if (currentObject.posX + 4 >= screenX - tileWidth / 2
+                                                    && currentObject.posX + 4 <= screenX + tileWidth
+                                                    && currentObject.posY + 61 >= tileCol
+                                                    && currentObject.posY + 61 <= tileCol + 10) {
+                                                currentObject.posY = tileCol - 61;
+                                                currentObject.verticalSpeed = 4;
+                                                currentObject.velocityY = 8;
                                             }
                                             break;
                                         default:
@@ -1646,35 +1646,35 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     for (int i = 0; i < hazards.size(); i++) {
-                        bgObject = (HeroSprite) hazards.elementAt(i);
-                        if (bgObject.finished) {
-                            hazards.removeElement(bgObject);
+                        currentObject = (HeroSprite) hazards.elementAt(i);
+                        if (currentObject.finished) {
+                            hazards.removeElement(currentObject);
                         }
                     }
 
-                    for (int i = 0; i < hazards2.size(); i++) {
-                        bgObject = (HeroSprite) hazards2.elementAt(i);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                    for (int i = 0; i < onOffWalls.size(); i++) {
+                        currentObject = (HeroSprite) onOffWalls.elementAt(i);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                         }
                     }
                     // the hero lands on a platform once its frame is past 3
-                    for (int i = 0; i < hazards2.size(); i++) {
-                        bgObject = (HeroSprite) hazards2.elementAt(i);
+                    for (int i = 0; i < onOffWalls.size(); i++) {
+                        currentObject = (HeroSprite) onOffWalls.elementAt(i);
                         // The landing window runs from half a tile left of the platform's posX to
                         // 5 px short of one tile right of it. The hero's feet must be within 10 px
                         // below the platform top.
-                        if (!bgObject.finished && sprites[0].posX + 4 >= bgObject.posX - tileWidth / 2
-                                && sprites[0].posX + 4 <= bgObject.posX + tileWidth - 5
-                                && sprites[0].posY + sprites[0].height >= bgObject.posY
-                                && sprites[0].posY + sprites[0].height <= bgObject.posY + 10) {
-                            if (bgObject.frame > 3) {
+                        if (!currentObject.finished && sprites[0].posX + 4 >= currentObject.posX - tileWidth / 2
+                                && sprites[0].posX + 4 <= currentObject.posX + tileWidth - 5
+                                && sprites[0].posY + sprites[0].height >= currentObject.posY
+                                && sprites[0].posY + sprites[0].height <= currentObject.posY + 10) {
+                            if (currentObject.frame > 3) {
                                 bonusComplete = false;
                                 // Landing snaps the feet onto the platform and clears every jump,
                                 // rope and vertical-key flag, so no motion from the jump carries
                                 // past the landing. Rotations 100 and 101 are kept. Any other
                                 // rotation is reset to 0, facing 1.
-                                sprites[0].posY = bgObject.posY - sprites[0].height;
+                                sprites[0].posY = currentObject.posY - sprites[0].height;
                                 checkpointReached = true;
                                 crouching3 = false;
                                 downHeld = false;
@@ -1700,26 +1700,26 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    for (int i = 0; i < hazards2.size(); i++) {
-                        bgObject = (HeroSprite) hazards2.elementAt(i);
-                        if (bgObject.finished) {
-                            hazards2.removeElement(bgObject);
+                    for (int i = 0; i < onOffWalls.size(); i++) {
+                        currentObject = (HeroSprite) onOffWalls.elementAt(i);
+                        if (currentObject.finished) {
+                            onOffWalls.removeElement(currentObject);
                         }
                     }
 
-                    for (int i = 0; i < bullets2.size(); i++) {
-                        bgObject = (HeroSprite) bullets2.elementAt(0);
-                        if (!bgObject.finished) {
-                            checkMatCollision(bgObject.posX, bgObject.posY);
-                            bgObject.paint(backBuffer);
+                    for (int i = 0; i < mats.size(); i++) {
+                        currentObject = (HeroSprite) mats.elementAt(0);
+                        if (!currentObject.finished) {
+                            checkMatCollision(currentObject.posX, currentObject.posY);
+                            currentObject.paint(backBuffer);
                         }
                     }
-                    // While ducking, each bullets2 object is tested as a 40 x 50 box against the
+                    // While ducking, each mat is tested as a 40 x 50 box against the
                     // tileMap tiles. These tests use tileMap, not tileMap2.
                     if (coinsHidden) {
-                        for (int i = 0; i < bullets2.size(); i++) {
-                            bgObject = (HeroSprite) bullets2.elementAt(0);
-                            if (!bgObject.finished) {
+                        for (int i = 0; i < mats.size(); i++) {
+                            currentObject = (HeroSprite) mats.elementAt(0);
+                            if (!currentObject.finished) {
                                 for (int row = startRow; row < endRow; row++) {
                                     for (int col = startCol; col < endCol; col++) {
                                         screenX = col * tileWidth - scrollX;
@@ -1733,7 +1733,7 @@ public final class Game extends Canvas implements Runnable {
                                         // inner switch, so it still reaches continue.
                                         tileCheck: switch (tileMap[row][col]) {
                                             case '$':
-                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
@@ -1748,7 +1748,7 @@ public final class Game extends Canvas implements Runnable {
                                             // '%' gives bonusTimer -5 and bonusCounter -1 on
                                             // every level.
                                             case '%':
-                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     bonusTimer = -5;
                                                     bonusCounter = -1;
@@ -1758,7 +1758,7 @@ public final class Game extends Canvas implements Runnable {
                                             // step. On other levels it gives 5 with bonusCounter
                                             // -1.
                                             case ':':
-                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
@@ -1776,21 +1776,21 @@ public final class Game extends Canvas implements Runnable {
                                             // An 'X' tile ends the object, ends ducking and takes
                                             // the hero off the ground.
                                             case 'X':
-                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
-                                                    bgObject.finished = true;
+                                                    currentObject.finished = true;
                                                     coinsHidden = false;
                                                     checkpointReached = false;
                                                 }
                                                 continue;
                                             case 'x':
-                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     break;
                                                 }
                                                 continue;
                                             case '~':
-                                                if (rectsOverlap(bgObject.posX, bgObject.posY, 40, 50,
+                                                if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
@@ -1817,22 +1817,22 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    for (int i = 0; i < bullets2.size(); i++) {
-                        bgObject = (HeroSprite) bullets2.elementAt(i);
-                        if (bgObject.finished) {
-                            bullets2.removeElement(bgObject);
+                    for (int i = 0; i < mats.size(); i++) {
+                        currentObject = (HeroSprite) mats.elementAt(i);
+                        if (currentObject.finished) {
+                            mats.removeElement(currentObject);
                         }
                     }
 
                     for (int i = 0; i < knives.size(); i++) {
-                        bgObject = (HeroSprite) knives.elementAt(i);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                        currentObject = (HeroSprite) knives.elementAt(i);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                         }
                     }
                     for (int i = 0; i < knives.size(); i++) {
-                        bgObject = (HeroSprite) knives.elementAt(i);
-                        if (!bgObject.finished) {
+                        currentObject = (HeroSprite) knives.elementAt(i);
+                        if (!currentObject.finished) {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
@@ -1847,14 +1847,14 @@ public final class Game extends Canvas implements Runnable {
                                         case 'f':
                                         case 'u':
                                         case '{':
-                                            if ((bgObject.posX >= screenX
-                                                    && bgObject.posX < screenX + tileWidth
-                                                    || screenX >= bgObject.posX
-                                                    && screenX <= bgObject.posX + bgObject.width)
-                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
-                                                    || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + bgObject.height)) {
-                                                bgObject.hit = true;
+                                            if ((currentObject.posX >= screenX
+                                                    && currentObject.posX < screenX + tileWidth
+                                                    || screenX >= currentObject.posX
+                                                    && screenX <= currentObject.posX + currentObject.width)
+                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
+                                                    || tileCol >= currentObject.posY
+                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                currentObject.hit = true;
                                             }
                                             break;
                                         default:
@@ -1865,21 +1865,21 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     for (int i = 0; i < knives.size(); i++) {
-                        bgObject = (HeroSprite) knives.elementAt(i);
-                        if (bgObject.finished) {
-                            knives.removeElement(bgObject);
+                        currentObject = (HeroSprite) knives.elementAt(i);
+                        if (currentObject.finished) {
+                            knives.removeElement(currentObject);
                         }
                     }
 
-                    for (int i = 0; i < enemies2.size(); i++) {
-                        bgObject = (HeroSprite) enemies2.elementAt(i);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                    for (int i = 0; i < arrows.size(); i++) {
+                        currentObject = (HeroSprite) arrows.elementAt(i);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                         }
                     }
-                    for (int i = 0; i < enemies2.size(); i++) {
-                        bgObject = (HeroSprite) enemies2.elementAt(i);
-                        if (!bgObject.finished) {
+                    for (int i = 0; i < arrows.size(); i++) {
+                        currentObject = (HeroSprite) arrows.elementAt(i);
+                        if (!currentObject.finished) {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
@@ -1891,14 +1891,14 @@ public final class Game extends Canvas implements Runnable {
                                         case 'Q':
                                         case 'f':
                                         case 'u':
-                                            if ((bgObject.posX >= screenX
-                                                    && bgObject.posX < screenX + tileWidth
-                                                    || screenX >= bgObject.posX
-                                                    && screenX <= bgObject.posX + bgObject.width)
-                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
-                                                    || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + bgObject.height)) {
-                                                bgObject.hit = true;
+                                            if ((currentObject.posX >= screenX
+                                                    && currentObject.posX < screenX + tileWidth
+                                                    || screenX >= currentObject.posX
+                                                    && screenX <= currentObject.posX + currentObject.width)
+                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
+                                                    || tileCol >= currentObject.posY
+                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                currentObject.hit = true;
                                             }
                                             break;
                                         default:
@@ -1908,22 +1908,22 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    for (int i = 0; i < enemies2.size(); i++) {
-                        bgObject = (HeroSprite) enemies2.elementAt(i);
-                        if (bgObject.finished) {
-                            enemies2.removeElement(bgObject);
+                    for (int i = 0; i < arrows.size(); i++) {
+                        currentObject = (HeroSprite) arrows.elementAt(i);
+                        if (currentObject.finished) {
+                            arrows.removeElement(currentObject);
                         }
                     }
 
-                    for (int i = 0; i < enemies3.size(); i++) {
-                        bgObject = (HeroSprite) enemies3.elementAt(i);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                    for (int i = 0; i < balls.size(); i++) {
+                        currentObject = (HeroSprite) balls.elementAt(i);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                         }
                     }
-                    for (int i = 0; i < enemies3.size(); i++) {
-                        bgObject = (HeroSprite) enemies3.elementAt(i);
-                        if (!bgObject.finished) {
+                    for (int i = 0; i < balls.size(); i++) {
+                        currentObject = (HeroSprite) balls.elementAt(i);
+                        if (!currentObject.finished) {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
@@ -1940,14 +1940,14 @@ public final class Game extends Canvas implements Runnable {
                                         case 'Q':
                                         case 'f':
                                         case 'u':
-                                            if ((bgObject.posX >= screenX
-                                                    && bgObject.posX < screenX + tileWidth
-                                                    || screenX >= bgObject.posX
-                                                    && screenX <= bgObject.posX + bgObject.width)
-                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
-                                                    || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + bgObject.height)) {
-                                                bgObject.hit = true;
+                                            if ((currentObject.posX >= screenX
+                                                    && currentObject.posX < screenX + tileWidth
+                                                    || screenX >= currentObject.posX
+                                                    && screenX <= currentObject.posX + currentObject.width)
+                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
+                                                    || tileCol >= currentObject.posY
+                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                currentObject.hit = true;
                                             }
                                             break;
                                         default:
@@ -1957,22 +1957,22 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    for (int i = 0; i < enemies3.size(); i++) {
-                        bgObject = (HeroSprite) enemies3.elementAt(i);
-                        if (bgObject.finished) {
-                            enemies3.removeElement(bgObject);
+                    for (int i = 0; i < balls.size(); i++) {
+                        currentObject = (HeroSprite) balls.elementAt(i);
+                        if (currentObject.finished) {
+                            balls.removeElement(currentObject);
                         }
                     }
 
                     for (int i = 0; i < bullets.size(); i++) {
-                        bgObject = (HeroSprite) bullets.elementAt(i);
-                        if (!bgObject.finished) {
-                            bgObject.paint(backBuffer);
+                        currentObject = (HeroSprite) bullets.elementAt(i);
+                        if (!currentObject.finished) {
+                            currentObject.paint(backBuffer);
                         }
                     }
                     for (int i = 0; i < bullets.size(); i++) {
-                        bgObject = (HeroSprite) bullets.elementAt(i);
-                        if (!bgObject.finished) {
+                        currentObject = (HeroSprite) bullets.elementAt(i);
+                        if (!currentObject.finished) {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
@@ -1991,14 +1991,14 @@ public final class Game extends Canvas implements Runnable {
                                         case 'f':
                                         case 'u':
                                         case '{':
-                                            if ((bgObject.posX >= screenX
-                                                    && bgObject.posX < screenX + tileWidth
-                                                    || screenX >= bgObject.posX
-                                                    && screenX <= bgObject.posX + bgObject.width)
-                                                    && (bgObject.posY >= tileCol && bgObject.posY < tileCol + tileHeight
-                                                    || tileCol >= bgObject.posY
-                                                    && tileCol < bgObject.posY + bgObject.height)) {
-                                                bgObject.exploded = true;
+                                            if ((currentObject.posX >= screenX
+                                                    && currentObject.posX < screenX + tileWidth
+                                                    || screenX >= currentObject.posX
+                                                    && screenX <= currentObject.posX + currentObject.width)
+                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
+                                                    || tileCol >= currentObject.posY
+                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                currentObject.exploded = true;
                                             }
                                             break;
                                         default:
@@ -2009,9 +2009,9 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     for (int i = 0; i < bullets.size(); i++) {
-                        bgObject = (HeroSprite) bullets.elementAt(i);
-                        if (bgObject.finished) {
-                            bullets.removeElement(bgObject);
+                        currentObject = (HeroSprite) bullets.elementAt(i);
+                        if (currentObject.finished) {
+                            bullets.removeElement(currentObject);
                         }
                     }
 
@@ -2019,7 +2019,7 @@ public final class Game extends Canvas implements Runnable {
                     for (int i = 0; i < 94; i++) {
                         if (enemies[i] != null && !enemyHidden[i] && enemies[i].posX < screenWidth + 40
                                 && enemies[i].posX > -60) {
-                            // needsRedraw holds back the enemy blink. The items loop below has no
+                            // needsRedraw holds back the enemy blink. The appleEnemies loop below has no
                             // such gate.
                             if (enemies[i].attackReady && !this.needsRedraw) {
                                 enemyBlinkCounter++;
@@ -2035,19 +2035,19 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     for (int i = 0; i < 78; i++) {
-                        if (items[i] != null && !casterRemoved[i] && items[i].posX < screenWidth + 40
-                                && items[i].posX > -60) {
-                            if (items[i].frozen) {
+                        if (appleEnemies[i] != null && !casterRemoved[i] && appleEnemies[i].posX < screenWidth + 40
+                                && appleEnemies[i].posX > -60) {
+                            if (appleEnemies[i].frozen) {
                                 enemyBlinkCounter++;
                                 if (enemyBlinkCounter % 2 != 0 || enemyBlinkCounter >= 16) {
                                     if (enemyBlinkCounter >= 16) {
-                                        items[i].frozen = false;
+                                        appleEnemies[i].frozen = false;
                                         enemyBlinkCounter = 0;
                                     }
                                     continue;
                                 }
                             }
-                            items[i].paint(backBuffer);
+                            appleEnemies[i].paint(backBuffer);
                         }
                     }
                     // The hero is drawn only when blinkCounter is 2, 4, 6 or 8. When it reaches 10
@@ -2078,59 +2078,59 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                         for (int i = 0; i < 78; i++) {
-                            if (items[i] != null) {
+                            if (appleEnemies[i] != null) {
                                 checkSwordCollision(i);
                             }
                         }
                         checkHeroItemCollisions();
                         for (int i = 0; i < knives.size(); i++) {
-                            bgObject = (HeroSprite) knives.elementAt(i);
-                            if (!bgObject.finished) {
+                            currentObject = (HeroSprite) knives.elementAt(i);
+                            if (!currentObject.finished) {
                                 if (direction == 1) {
                                     // The sword reaches 44 px past the hero's front edge: it
                                     // starts at posX + width facing right, or at posX - 44 facing
                                     // left. It is as tall as the hero.
-                                    bgObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
-                                            sprites[0].height, bgObject.posX, bgObject.posY,
-                                            bgObject.width, bgObject.height);
+                                    currentObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
+                                            sprites[0].height, currentObject.posX, currentObject.posY,
+                                            currentObject.width, currentObject.height);
                                 } else if (direction == -1) {
-                                    bgObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
-                                            sprites[0].height, bgObject.posX, bgObject.posY,
-                                            bgObject.width, bgObject.height);
+                                    currentObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
+                                            sprites[0].height, currentObject.posX, currentObject.posY,
+                                            currentObject.width, currentObject.height);
                                 }
                                 // A deflection reverses the projectile after a push. speedX -3
                                 // becomes 2 and then -2. speedY 4 becomes -4 and then 4. Clearing
                                 // hit and setting deflected makes it a candidate for the enemy
                                 // checks further down.
-                                if (bgObject.hit) {
-                                    bgObject.speed += 5;
-                                    bgObject.verticalSpeed -= 8;
-                                    bgObject.speed = -bgObject.speed;
-                                    bgObject.verticalSpeed = -bgObject.verticalSpeed;
-                                    bgObject.hit = false;
-                                    bgObject.ended = true;
+                                if (currentObject.hit) {
+                                    currentObject.speed += 5;
+                                    currentObject.verticalSpeed -= 8;
+                                    currentObject.speed = -currentObject.speed;
+                                    currentObject.verticalSpeed = -currentObject.verticalSpeed;
+                                    currentObject.hit = false;
+                                    currentObject.ended = true;
                                 }
                             }
                         }
-                        for (int i = 0; i < enemies2.size(); i++) {
-                            bgObject = (HeroSprite) enemies2.elementAt(i);
-                            if (!bgObject.finished) {
+                        for (int i = 0; i < arrows.size(); i++) {
+                            currentObject = (HeroSprite) arrows.elementAt(i);
+                            if (!currentObject.finished) {
                                 if (direction == 1) {
-                                    bgObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
-                                            sprites[0].height, bgObject.posX, bgObject.posY,
-                                            bgObject.width, bgObject.height);
+                                    currentObject.hit = rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, 44,
+                                            sprites[0].height, currentObject.posX, currentObject.posY,
+                                            currentObject.width, currentObject.height);
                                 } else if (direction == -1) {
-                                    bgObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
-                                            sprites[0].height, bgObject.posX, bgObject.posY,
-                                            bgObject.width, bgObject.height);
+                                    currentObject.hit = rectsOverlap(sprites[0].posX - 44, sprites[0].posY, 44,
+                                            sprites[0].height, currentObject.posX, currentObject.posY,
+                                            currentObject.width, currentObject.height);
                                 }
-                                if (bgObject.hit) {
-                                    bgObject.speed += 5;
-                                    bgObject.verticalSpeed -= 8;
-                                    bgObject.speed = -bgObject.speed;
-                                    bgObject.verticalSpeed = -bgObject.verticalSpeed;
-                                    bgObject.hit = false;
-                                    bgObject.ended = true;
+                                if (currentObject.hit) {
+                                    currentObject.speed += 5;
+                                    currentObject.verticalSpeed -= 8;
+                                    currentObject.speed = -currentObject.speed;
+                                    currentObject.verticalSpeed = -currentObject.verticalSpeed;
+                                    currentObject.hit = false;
+                                    currentObject.ended = true;
                                 }
                             }
                         }
@@ -2145,86 +2145,86 @@ public final class Game extends Canvas implements Runnable {
                     }
                     if (effects.size() > 0) {
                         for (int i = 0; i < effects.size(); i++) {
-                            bgObject = (HeroSprite) effects.elementAt(i);
+                            currentObject = (HeroSprite) effects.elementAt(i);
                             for (int j = 0; j < 78; j++) {
-                                if (items[j] != null) {
-                                    fireCollidesWithHero(bgObject.posX, bgObject.posY);
+                                if (appleEnemies[j] != null) {
+                                    fireCollidesWithHero(currentObject.posX, currentObject.posY);
                                 }
                             }
                         }
                     }
-                    if (items2.size() > 0) {
-                        for (int i = 0; i < items2.size(); i++) {
-                            bgObject = (HeroSprite) items2.elementAt(i);
+                    if (thrownApples.size() > 0) {
+                        for (int i = 0; i < thrownApples.size(); i++) {
+                            currentObject = (HeroSprite) thrownApples.elementAt(i);
                             for (int j = 0; j < 94; j++) {
-                                // These enemy slots are never tested against items2, and slot 34
-                                // is never tested in the items loop below.
+                                // These enemy slots are never tested against thrownApples, and slot 34
+                                // is never tested in the appleEnemies loop below.
                                 if (enemies[j] != null && !enemies[j].finished && j != 73 && j != 86 && j != 88
                                         && j != 89 && j != 54 && j != 55 && j != 56 && j != 64) {
-                                    bgObject.finished = checkAppleHitEnemy(j, bgObject.posX, bgObject.posY);
+                                    currentObject.finished = checkAppleHitEnemy(j, currentObject.posX, currentObject.posY);
                                 }
                             }
                             for (int j = 0; j < 78; j++) {
-                                if (items[j] != null && !items[j].finished && j != 34) {
-                                    bgObject.finished = checkAppleHitEnemy(j, bgObject.posX, bgObject.posY);
+                                if (appleEnemies[j] != null && !appleEnemies[j].finished && j != 34) {
+                                    currentObject.finished = checkAppleHitEnemy(j, currentObject.posX, currentObject.posY);
                                 }
                             }
                         }
                     }
                     for (int i = 0; i < knives.size(); i++) {
-                        bgObject = (HeroSprite) knives.elementAt(i);
+                        currentObject = (HeroSprite) knives.elementAt(i);
                         for (int j = 0; j < 94; j++) {
                             // Only deflected projectiles are tested against enemies. Ones that
                             // were never struck only go through the hero checks below.
-                            if (enemies[j] != null && !bgObject.finished && bgObject.ended) {
-                                bgObject.finished = checkKnifeHitEnemy(j, bgObject.posX, bgObject.posY);
+                            if (enemies[j] != null && !currentObject.finished && currentObject.ended) {
+                                currentObject.finished = checkKnifeHitEnemy(j, currentObject.posX, currentObject.posY);
                             }
                         }
                     }
-                    for (int i = 0; i < enemies2.size(); i++) {
-                        bgObject = (HeroSprite) enemies2.elementAt(i);
+                    for (int i = 0; i < arrows.size(); i++) {
+                        currentObject = (HeroSprite) arrows.elementAt(i);
                         for (int j = 0; j < 94; j++) {
-                            if (enemies[j] != null && !bgObject.finished && bgObject.ended) {
-                                bgObject.finished = checkKnifeHitEnemy(j, bgObject.posX, bgObject.posY);
+                            if (enemies[j] != null && !currentObject.finished && currentObject.ended) {
+                                currentObject.finished = checkKnifeHitEnemy(j, currentObject.posX, currentObject.posY);
                             }
                         }
                     }
                     if (knives.size() > 0) {
                         for (int i = 0; i < knives.size(); i++) {
-                            bgObject = (HeroSprite) knives.elementAt(i);
+                            currentObject = (HeroSprite) knives.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null) {
-                                    bgObject.finished = checkEnemyHitsHero(bgObject.posX, bgObject.posY);
+                                    currentObject.finished = checkEnemyHitsHero(currentObject.posX, currentObject.posY);
                                 }
                             }
                         }
                     }
-                    if (enemies2.size() > 0) {
-                        for (int i = 0; i < enemies2.size(); i++) {
-                            bgObject = (HeroSprite) enemies2.elementAt(i);
+                    if (arrows.size() > 0) {
+                        for (int i = 0; i < arrows.size(); i++) {
+                            currentObject = (HeroSprite) arrows.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null) {
-                                    bgObject.finished = checkEnemyHitsHero(bgObject.posX, bgObject.posY);
+                                    currentObject.finished = checkEnemyHitsHero(currentObject.posX, currentObject.posY);
                                 }
                             }
                         }
                     }
-                    if (enemies3.size() > 0) {
-                        for (int i = 0; i < enemies3.size(); i++) {
-                            bgObject = (HeroSprite) enemies3.elementAt(i);
+                    if (balls.size() > 0) {
+                        for (int i = 0; i < balls.size(); i++) {
+                            currentObject = (HeroSprite) balls.elementAt(i);
                             for (int j = 0; j < 94; j++) {
                                 if (enemies[j] != null) {
-                                    bgObject.finished = knifeCollidesWithHero(bgObject.posX, bgObject.posY);
+                                    currentObject.finished = knifeCollidesWithHero(currentObject.posX, currentObject.posY);
                                 }
                             }
                         }
                     }
                     if (bullets.size() > 0) {
                         for (int i = 0; i < bullets.size(); i++) {
-                            bgObject = (HeroSprite) bullets.elementAt(i);
+                            currentObject = (HeroSprite) bullets.elementAt(i);
                             for (int j = 0; j < 94; j++) {
-                                if (enemies[j] != null && !bgObject.exploded) {
-                                    bgObject.exploded = fishBallCollidesWithHero(bgObject.posX, bgObject.posY);
+                                if (enemies[j] != null && !currentObject.exploded) {
+                                    currentObject.exploded = fishBallCollidesWithHero(currentObject.posX, currentObject.posY);
                                 }
                             }
                         }
@@ -2573,7 +2573,7 @@ public final class Game extends Canvas implements Runnable {
     }
     /**
      * Runs as step 0 of every level load. It empties and drops each list, then makes new empty
-     * ones, so nothing from the previous level carries over. Enemies, items and sprites stay null
+     * ones, so nothing from the previous level carries over. Enemies, appleEnemies and sprites stay null
      * until step 6.
      */
     private void resetAllVariables() 
@@ -2611,7 +2611,7 @@ public final class Game extends Canvas implements Runnable {
             canThrow=false;
             enemies=null;
             sprites=null;
-            bgObject=null;
+            currentObject=null;
             // This is a static image, so clearing it affects every Game instance until it is
             // loaded again.
             backdropImage=null;
@@ -2619,11 +2619,11 @@ public final class Game extends Canvas implements Runnable {
             {
                 casterRemoved[i]=false;
             }
-            items=null;
-            if(items2!=null)
+            appleEnemies=null;
+            if(thrownApples!=null)
             {
-                items2.removeAllElements();
-                items2=null;
+                thrownApples.removeAllElements();
+                thrownApples=null;
             }
             if(effects!=null)
             {
@@ -2640,40 +2640,40 @@ public final class Game extends Canvas implements Runnable {
                 bullets.removeAllElements();
                 bullets=null;
             }
-            if(enemies3!=null)
+            if(balls!=null)
             {
-                enemies3.removeAllElements();
-                enemies3=null;
+                balls.removeAllElements();
+                balls=null;
             }
             if(knives!=null)
             {
                 knives.removeAllElements();
                 knives=null;
             }
-            if(enemies2!=null)
+            if(arrows!=null)
             {
-                enemies2.removeAllElements();
-                enemies2=null;
+                arrows.removeAllElements();
+                arrows=null;
             }
-            if(hazards2!=null)
+            if(onOffWalls!=null)
             {
-                hazards2.removeAllElements();
-                hazards2=null;
+                onOffWalls.removeAllElements();
+                onOffWalls=null;
             }
-            if(bullets2!=null)
+            if(mats!=null)
             {
-                bullets2.removeAllElements();
-                bullets2=null;
+                mats.removeAllElements();
+                mats=null;
             }
-            items2=new Vector();
+            thrownApples=new Vector();
             bullets=new Vector();
-            enemies3=new Vector();
+            balls=new Vector();
             knives=new Vector();
-            enemies2=new Vector();
-            hazards2=new Vector();
+            arrows=new Vector();
+            onOffWalls=new Vector();
             effects=new Vector();
             hazards=new Vector();
-            bullets2=new Vector();
+            mats=new Vector();
         } catch (Exception e) {
             System.out.println("err in resetAllVariables "+e);
         }
@@ -2685,7 +2685,7 @@ public final class Game extends Canvas implements Runnable {
          
         try {
             // Each call runs one step; steps 0 to 10 are meant to run in order. Step 0 nulls
-            // sprites, enemies and items, and step 6 rebuilds them, so steps 7 to 9 fail on a null
+            // sprites, enemies and appleEnemies, and step 6 rebuilds them, so steps 7 to 9 fail on a null
             // hero if step 6 is skipped. A failing step is logged and the loop goes on.
             switch(bonusState)
             {
@@ -3023,18 +3023,18 @@ public final class Game extends Canvas implements Runnable {
                         case 6:
 
                             // The array sizes must match the flag arrays: enemies holds 94 slots
-                            // like enemyHidden, and items holds 78 like casterRemoved. The
+                            // like enemyHidden, and appleEnemies holds 78 like casterRemoved. The
                             // handlers index both by (char - '!'), so enemies take '!' through '~'
-                            // and items take '!' through 'n'.
+                            // and appleEnemies take '!' through 'n'.
                             sprites = new Sprite[2];             
                             enemies = new Enemy[94];                
-                            items2 = new Vector();
+                            thrownApples = new Vector();
 
                             // Only slot 0 is filled here; every later step reads the hero as
                             // sprites[0].
                             sprites[0] = new Hero( 40,60,21, 60, 1, false, screenWidth, screenHeight, this );    
 
-                            items = new AppleEnemy[78];  
+                            appleEnemies = new AppleEnemy[78];  
                             sprites[0].setVelocity(0,0);
                             direction=1;
                             hitCooldown=0;
@@ -3170,13 +3170,13 @@ public final class Game extends Canvas implements Runnable {
 
     /**
      * Only one fireball exists at a time, and only once the hero has moved past the spawn x. An
-     * empty bullets2 is the signal that a new one may spawn.
+     * empty mats list is the signal that a new one may spawn.
      */
     private void handleStageTile( int stage4Num3, int stage4Num4 ) {
         try {
          
-                    if( bullets2.size() <= 0 && sprites[0].posX > stage4Num3 ) {   
-                        bullets2.addElement( new HeroSprite(  stage4Num3, stage4Num4, 61, 61, 1, false, (byte)7, 0,0, this ) );        
+                    if( mats.size() <= 0 && sprites[0].posX > stage4Num3 ) {   
+                        mats.addElement( new HeroSprite(  stage4Num3, stage4Num4, 61, 61, 1, false, (byte)7, 0,0, this ) );        
                     } 
                     
             }
@@ -3211,17 +3211,17 @@ public final class Game extends Canvas implements Runnable {
 
     private void handleFallingFire( int stage4Num3, int stage4Num4, char projType ) {
         try {        
-            // This works like the pendulum handler but on the items array, so projType must lie in
+            // This works like the pendulum handler but on the appleEnemies array, so projType must lie in
             // '!' to 'n'. The off-screen margin is 60 pixels on the right and 80 on the left.
-            if( items[projType-'!'] == null || items[projType-'!'].finished ) {
-                items[projType-'!'] = new AppleEnemy( stage4Num3, stage4Num4, 36, 46, -1, false, screenWidth, screenHeight, projType, (byte)118, this );
+            if( appleEnemies[projType-'!'] == null || appleEnemies[projType-'!'].finished ) {
+                appleEnemies[projType-'!'] = new AppleEnemy( stage4Num3, stage4Num4, 36, 46, -1, false, screenWidth, screenHeight, projType, (byte)118, this );
             }                  
 
-            if( items[projType-'!'].posX >= screenWidth + 60 || items[projType-'!'].posX <= -80 ) {       
-                items[projType-'!'].finished = true;  
-            } else if( items[projType-'!'].finished ) {
-                items[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
-                items[projType-'!'].finished = false;               
+            if( appleEnemies[projType-'!'].posX >= screenWidth + 60 || appleEnemies[projType-'!'].posX <= -80 ) {       
+                appleEnemies[projType-'!'].finished = true;  
+            } else if( appleEnemies[projType-'!'].finished ) {
+                appleEnemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
+                appleEnemies[projType-'!'].finished = false;               
             }        
         }
         catch( Exception e ) {
@@ -4064,10 +4064,10 @@ public final class Game extends Canvas implements Runnable {
                     case '8':
                     case '9':
                     case '`':
-                        // These chars use items and casterRemoved, not enemies and enemyHidden.
+                        // These chars use appleEnemies and casterRemoved, not enemies and enemyHidden.
                         // The same holds for '7', 'A' to 'F', 'O', 'P' and 'd', 'e', 'k', 'l'.
                         if (casterRemoved[tileMap[y][x] - 33]) {
-                            items[tileMap[y][x] - 33] = null;
+                            appleEnemies[tileMap[y][x] - 33] = null;
                             casterRemoved[tileMap[y][x] - 33] = false;
                             tileMap[y][x] = '.';
                         } else {
@@ -4077,7 +4077,7 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case '7':
                         if (casterRemoved[tileMap[y][x] - 33]) {
-                            items[tileMap[y][x] - 33] = null;
+                            appleEnemies[tileMap[y][x] - 33] = null;
                             casterRemoved[tileMap[y][x] - 33] = false;
                             tileMap[y][x] = '.';
                         } else {
@@ -4155,7 +4155,7 @@ public final class Game extends Canvas implements Runnable {
                     case 'F':
                     case 'O':
                         if (casterRemoved[tileMap[y][x] - 33]) {
-                            items[tileMap[y][x] - 33] = null;
+                            appleEnemies[tileMap[y][x] - 33] = null;
                             casterRemoved[tileMap[y][x] - 33] = false;
                             tileMap[y][x] = '.';
                         } else {
@@ -4167,7 +4167,7 @@ public final class Game extends Canvas implements Runnable {
                         // 'C' is 67, so slot 34 is the same constant handlingMagician uses.
                         if (casterRemoved[34]) {
                             tileMap[y][x] = '.';
-                            items[34] = null;
+                            appleEnemies[34] = null;
                             casterRemoved[34] = false;
                         } else {
                             handlingMagician(screenX,
@@ -4251,7 +4251,7 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case 'P':
                         if (casterRemoved[tileMap[y][x] - 33]) {
-                            items[tileMap[y][x] - 33] = null;
+                            appleEnemies[tileMap[y][x] - 33] = null;
                             casterRemoved[tileMap[y][x] - 33] = false;
                             tileMap[y][x] = '.';
                         } else {
@@ -4311,7 +4311,7 @@ public final class Game extends Canvas implements Runnable {
                     case 'd':
                     case 'e':
                         if (casterRemoved[tileMap[y][x] - 33]) {
-                            items[tileMap[y][x] - 33] = null;
+                            appleEnemies[tileMap[y][x] - 33] = null;
                             casterRemoved[tileMap[y][x] - 33] = false;
                             tileMap[y][x] = '.';
                         } else {
@@ -4337,7 +4337,7 @@ public final class Game extends Canvas implements Runnable {
                     case 'k':
                     case 'l':
                         if (casterRemoved[tileMap[y][x] - 33]) {
-                            items[tileMap[y][x] - 33] = null;
+                            appleEnemies[tileMap[y][x] - 33] = null;
                             casterRemoved[tileMap[y][x] - 33] = false;
                             tileMap[y][x] = '.';
                         } else {
@@ -4473,19 +4473,19 @@ public final class Game extends Canvas implements Runnable {
                 return;
             }
             boolean flag = false;
-            // The spawn is skipped only when an object in hazards2 has exactly this screen posX
+            // The spawn is skipped only when an object in onOffWalls has exactly this screen posX
             // and posY. Any other position, even 1 px off, adds another object. The loop also
-            // leaves bgObject pointing at the last object it checked.
-            for (int i = 0; i < hazards2.size(); i++) {
-                bgObject = (HeroSprite) hazards2.elementAt(i);
-                if (bgObject.posX == x
-                        && bgObject.posY == y) {
+            // leaves currentObject pointing at the last object it checked.
+            for (int i = 0; i < onOffWalls.size(); i++) {
+                currentObject = (HeroSprite) onOffWalls.elementAt(i);
+                if (currentObject.posX == x
+                        && currentObject.posY == y) {
                     flag = true;
                     break;
                 }
             }
             if (!flag) {
-                hazards2.addElement(new HeroSprite(x, y, 28, 28, 0, false, (byte) 8, 0, 0, this));
+                onOffWalls.addElement(new HeroSprite(x, y, 28, 28, 0, false, (byte) 8, 0, 0, this));
             }
         } catch (Exception ex) {
             System.out.println("Error  handlingOnOffTile: " + ex.toString());
@@ -4526,16 +4526,16 @@ public final class Game extends Canvas implements Runnable {
     private void handlingStatusCature(int x, int y, char who) {
         try {
             int a = who - 33;
-            if (items[a] == null || items[a].finished) {
-                items[a] = new AppleEnemy(x, y, 42, 48, -1, false, screenWidth, screenHeight, who, (byte) 115, this);
+            if (appleEnemies[a] == null || appleEnemies[a].finished) {
+                appleEnemies[a] = new AppleEnemy(x, y, 42, 48, -1, false, screenWidth, screenHeight, who, (byte) 115, this);
             }
-            if (items[a].posX < screenWidth + 50 && items[a].posX > -80) {
-                if (items[a].finished) {
-                    items[a].setPosition(x, y);
-                    items[a].finished = false;
+            if (appleEnemies[a].posX < screenWidth + 50 && appleEnemies[a].posX > -80) {
+                if (appleEnemies[a].finished) {
+                    appleEnemies[a].setPosition(x, y);
+                    appleEnemies[a].finished = false;
                 }
             } else {
-                items[a].finished = true;
+                appleEnemies[a].finished = true;
             }
         } catch (Exception ex) {
             System.out.println("Error  Magician: " + ex.toString());
@@ -4548,17 +4548,17 @@ public final class Game extends Canvas implements Runnable {
             int a = 22;
             byte b = 122;
 
-            if (items[a] == null || items[a].finished) {
-                items[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
+            if (appleEnemies[a] == null || appleEnemies[a].finished) {
+                appleEnemies[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
                         '7', b, this);
             }
-            if (items[a].posX < screenWidth + 50 && items[a].posX > -80) {
-                if (items[a].finished) {
-                    items[a].setPosition(x, y);
-                    items[a].finished = false;
+            if (appleEnemies[a].posX < screenWidth + 50 && appleEnemies[a].posX > -80) {
+                if (appleEnemies[a].finished) {
+                    appleEnemies[a].setPosition(x, y);
+                    appleEnemies[a].finished = false;
                 }
             } else {
-                items[a].finished = true;
+                appleEnemies[a].finished = true;
             }
         } catch (Exception ex) {
             System.out.println("Error  handlingEnemySnake: " + ex.toString());
@@ -4716,20 +4716,20 @@ public final class Game extends Canvas implements Runnable {
     private void handlingEnemyParrot(int x, int y, char who) {
         try {
             int a = who - 33;
-            if (items[a] == null
-                    || items[a].finished) {
-                items[a] = new AppleEnemy(
+            if (appleEnemies[a] == null
+                    || appleEnemies[a].finished) {
+                appleEnemies[a] = new AppleEnemy(
                         x, y, 36, 46, -1, false, screenWidth, screenHeight,
                         who, (byte) 117, this);
             }
             // The right margin is 60 px here, against 50 for most handlers.
-            if (items[a].posX < screenWidth + 60 && items[a].posX > -80) {
-                if (items[a].finished) {
-                    items[a].setPosition(x, y);
-                    items[a].finished = false;
+            if (appleEnemies[a].posX < screenWidth + 60 && appleEnemies[a].posX > -80) {
+                if (appleEnemies[a].finished) {
+                    appleEnemies[a].setPosition(x, y);
+                    appleEnemies[a].finished = false;
                 }
             } else {
-                items[a].finished = true;
+                appleEnemies[a].finished = true;
             }
         } catch (Exception ex) {
             System.out.println("Error  handlingEnemyParrot: " + ex.toString());
@@ -4744,20 +4744,20 @@ public final class Game extends Canvas implements Runnable {
         try {
             int a = 34;
 
-            if (items[a] == null
-                    || items[a].finished) {
-                items[a] = new AppleEnemy(
+            if (appleEnemies[a] == null
+                    || appleEnemies[a].finished) {
+                appleEnemies[a] = new AppleEnemy(
                         x, y, 137, 78, -1, false, screenWidth, screenHeight,
                         who, (byte) 110, this);
             }
-            if (items[a].posX < screenWidth + 50
-                    && items[a].posX > -80) {
-                if (items[a].finished) {
-                    items[a].setPosition(x, y);
-                    items[a].finished = false;
+            if (appleEnemies[a].posX < screenWidth + 50
+                    && appleEnemies[a].posX > -80) {
+                if (appleEnemies[a].finished) {
+                    appleEnemies[a].setPosition(x, y);
+                    appleEnemies[a].finished = false;
                 }
             } else {
-                items[a].finished = true;
+                appleEnemies[a].finished = true;
             }
         } catch (Exception ex) {
             System.out.println("Error  Magician: " + ex.toString());
@@ -4770,17 +4770,17 @@ public final class Game extends Canvas implements Runnable {
             // feeds the constructor.
             int a = 47;
 
-            if (items[a] == null || items[a].finished) {
-                items[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
+            if (appleEnemies[a] == null || appleEnemies[a].finished) {
+                appleEnemies[a] = new AppleEnemy(x, y, 64, 22, -1, false, screenWidth, screenHeight,
                         who, (byte) 121, this);
             }
-            if (items[a].posX < screenWidth + 50 && items[a].posX > -80) {
-                if (items[a].finished) {
-                    items[a].setPosition(x, y);
-                    items[a].finished = false;
+            if (appleEnemies[a].posX < screenWidth + 50 && appleEnemies[a].posX > -80) {
+                if (appleEnemies[a].finished) {
+                    appleEnemies[a].setPosition(x, y);
+                    appleEnemies[a].finished = false;
                 }
             } else {
-                items[a].finished = true;
+                appleEnemies[a].finished = true;
             }
         } catch (Exception ex) {
             System.out.println("Error  handlingEnemyJaffer: " + ex.toString());
@@ -7544,16 +7544,16 @@ public final class Game extends Canvas implements Runnable {
                     }
                     hit = true;
                 }
-                // Only indices below 78 are looked up in items, so the same index can be larger
-                // for enemies than for items. For direction 1 the item reach adds 40 to the width.
-                if(index < 78 && items[index] != null && rectsOverlap(sprites[0].posX, sprites[0].posY, sprites[0].width + 40, sprites[0].height, items[index].lastX, items[index].lastY, items[index].lastWidth, items[index].lastHeight))
+                // Only indices below 78 are looked up in appleEnemies, so the same index can be larger
+                // for enemies than for appleEnemies. For direction 1 the item reach adds 40 to the width.
+                if(index < 78 && appleEnemies[index] != null && rectsOverlap(sprites[0].posX, sprites[0].posY, sprites[0].width + 40, sprites[0].height, appleEnemies[index].lastX, appleEnemies[index].lastY, appleEnemies[index].lastWidth, appleEnemies[index].lastHeight))
                 {
                     // Only the listed item indices start their dying sequence, beginning at frame
                     // 0. Any other item that overlaps is reported as hit and left as it is.
                     if(index == 37 || index == 32 || index == 33 || index == 46 || index == 21 || index == 23 || index == 24)
                     {
-                        items[index].dying = true;
-                        items[index].dieFrame = 0;
+                        appleEnemies[index].dying = true;
+                        appleEnemies[index].dieFrame = 0;
                         paused = true;
                         killCount++;
                     }
@@ -7585,12 +7585,12 @@ public final class Game extends Canvas implements Runnable {
                     }
                     hit = true;
                 }
-                if(index < 78 && items[index] != null && rectsOverlap(sprites[0].posX - 30, sprites[0].posY, sprites[0].width + 30, sprites[0].height, items[index].lastX, items[index].lastY, items[index].lastWidth, items[index].lastHeight))
+                if(index < 78 && appleEnemies[index] != null && rectsOverlap(sprites[0].posX - 30, sprites[0].posY, sprites[0].width + 30, sprites[0].height, appleEnemies[index].lastX, appleEnemies[index].lastY, appleEnemies[index].lastWidth, appleEnemies[index].lastHeight))
                 {
                     if(index == 37 || index == 32 || index == 33 || index == 46 || index == 21 || index == 23 || index == 24)
                     {
-                        items[index].dying = true;
-                        items[index].dieFrame = 0;
+                        appleEnemies[index].dying = true;
+                        appleEnemies[index].dieFrame = 0;
                         paused = true;
                         killCount++;
                     }
@@ -8173,23 +8173,23 @@ public final class Game extends Canvas implements Runnable {
 					if (indexNo != 62 && indexNo != 90 && indexNo != 92 && indexNo != 91 && indexNo !=0 && indexNo !=11) {
 						enemies[indexNo].attackReady = true;
 					}
-					// Every hit, whether on an enemy or an item, removes bgObject from items2.
-					items2.removeElement(bgObject);
+					// Every hit, whether on an enemy or an item, removes currentObject from thrownApples.
+					thrownApples.removeElement(currentObject);
 					isCollision = true;
 					killCount++;
 				}
-				// items is read only for indices below 78. The enemy test above and this item test
+				// appleEnemies is read only for indices below 78. The enemy test above and this item test
 				// can both hit in one call, which adds two to killCount.
 				if (indexNo < 78)
-					if (items[indexNo] != null
-							&& ((((xPos >= items[indexNo].lastX) && (xPos < items[indexNo].lastX + items[indexNo].lastWidth))
-									|| ((items[indexNo].lastX >= xPos) && (items[indexNo].lastX <= (xPos + 6))))
-									&& (((yPos >= items[indexNo].lastY) && (yPos < items[indexNo].lastY + items[indexNo].lastHeight))
-											|| ((items[indexNo].lastY >= yPos) && (items[indexNo].lastY < (yPos + 7)))))) {
+					if (appleEnemies[indexNo] != null
+							&& ((((xPos >= appleEnemies[indexNo].lastX) && (xPos < appleEnemies[indexNo].lastX + appleEnemies[indexNo].lastWidth))
+									|| ((appleEnemies[indexNo].lastX >= xPos) && (appleEnemies[indexNo].lastX <= (xPos + 6))))
+									&& (((yPos >= appleEnemies[indexNo].lastY) && (yPos < appleEnemies[indexNo].lastY + appleEnemies[indexNo].lastHeight))
+											|| ((appleEnemies[indexNo].lastY >= yPos) && (appleEnemies[indexNo].lastY < (yPos + 7)))))) {
 
-						items[indexNo].dying = true;
-						items[indexNo].frozen = true;
-						items2.removeElement(bgObject);
+						appleEnemies[indexNo].dying = true;
+						appleEnemies[indexNo].frozen = true;
+						thrownApples.removeElement(currentObject);
 						isCollision = true;
 						killCount++;
 					}
@@ -8197,14 +8197,14 @@ public final class Game extends Canvas implements Runnable {
 				// Facing left tests the item first and the enemy after. Facing right uses the
 				// reverse order, with the same results.
 				if (indexNo < 78) {
-					if (items[indexNo] != null
-							&& ((((xPos >= items[indexNo].lastX) && (xPos < items[indexNo].lastX + items[indexNo].lastWidth))
-									|| ((items[indexNo].lastX >= xPos) && (items[indexNo].lastX <= (xPos + 6))))
-									&& (((yPos >= items[indexNo].lastY) && (yPos < items[indexNo].lastY + items[indexNo].lastHeight))
-											|| ((items[indexNo].lastY >= yPos) && (items[indexNo].lastY < (yPos + 7)))))) {
-						items[indexNo].dying = true;
-						items[indexNo].frozen = true;
-						items2.removeElement(bgObject);
+					if (appleEnemies[indexNo] != null
+							&& ((((xPos >= appleEnemies[indexNo].lastX) && (xPos < appleEnemies[indexNo].lastX + appleEnemies[indexNo].lastWidth))
+									|| ((appleEnemies[indexNo].lastX >= xPos) && (appleEnemies[indexNo].lastX <= (xPos + 6))))
+									&& (((yPos >= appleEnemies[indexNo].lastY) && (yPos < appleEnemies[indexNo].lastY + appleEnemies[indexNo].lastHeight))
+											|| ((appleEnemies[indexNo].lastY >= yPos) && (appleEnemies[indexNo].lastY < (yPos + 7)))))) {
+						appleEnemies[indexNo].dying = true;
+						appleEnemies[indexNo].frozen = true;
+						thrownApples.removeElement(currentObject);
 						isCollision = true;
 						killCount++;
 					}
@@ -8221,7 +8221,7 @@ public final class Game extends Canvas implements Runnable {
 					if (indexNo != 62 && indexNo != 90 && indexNo != 92 && indexNo != 91 && indexNo !=0 && indexNo !=11) {
 						enemies[indexNo].attackReady = true;
 					}
-					items2.removeElement(bgObject);
+					thrownApples.removeElement(currentObject);
 					isCollision = true;
 					killCount++;
 				}
@@ -8783,12 +8783,12 @@ public final class Game extends Canvas implements Runnable {
 				}
 			}// next item
 		}
-		if (items != null) {
+		if (appleEnemies != null) {
 			for (int i = 0; i < 78; i++) {
 
-				if (items[i] != null) {
-					items[i].setPosition(items[i].posX + gX,
-							items[i].posY + gY);// items on the move
+				if (appleEnemies[i] != null) {
+					appleEnemies[i].setPosition(appleEnemies[i].posX + gX,
+							appleEnemies[i].posY + gY);// items on the move
 				}
 			}
 		}// items
@@ -8812,57 +8812,57 @@ public final class Game extends Canvas implements Runnable {
 		bonusSpeed = bonusSpeed + gX + gX / 4;
 
 		// background sprite movement loops
-		for (int i = 0; i < items2.size(); i++) {
-			bgObject = (HeroSprite) items2.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+		for (int i = 0; i < thrownApples.size(); i++) {
+			currentObject = (HeroSprite) thrownApples.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
 		for (int i = 0; i < effects.size(); i++) {
-			bgObject = (HeroSprite) effects.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+			currentObject = (HeroSprite) effects.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
 
 		for (int i = 0; i < hazards.size(); i++) {
-			bgObject = (HeroSprite) hazards.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+			currentObject = (HeroSprite) hazards.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
 
-		// While coinsHidden is set, bullets2 sprites are not shifted, so they keep their screen
+		// While coinsHidden is set, the mats are not shifted, so they keep their screen
 		// position as the world scrolls.
 		if (!coinsHidden) {
-			for (int i = 0; i < bullets2.size(); i++) {
-				bgObject = (HeroSprite) bullets2.elementAt(i);
-				bgObject.posX += gX;
-				bgObject.posY += gY;
+			for (int i = 0; i < mats.size(); i++) {
+				currentObject = (HeroSprite) mats.elementAt(i);
+				currentObject.posX += gX;
+				currentObject.posY += gY;
 			}
 		}
 		for (int i = 0; i < knives.size(); i++) {
-			bgObject = (HeroSprite) knives.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+			currentObject = (HeroSprite) knives.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
 
-		for (int i = 0; i < enemies2.size(); i++) {
-			bgObject = (HeroSprite) enemies2.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+		for (int i = 0; i < arrows.size(); i++) {
+			currentObject = (HeroSprite) arrows.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
-		for (int i = 0; i < enemies3.size(); i++) {
-			bgObject = (HeroSprite) enemies3.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+		for (int i = 0; i < balls.size(); i++) {
+			currentObject = (HeroSprite) balls.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
 		for (int i = 0; i < bullets.size(); i++) {
-			bgObject = (HeroSprite) bullets.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+			currentObject = (HeroSprite) bullets.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
-		for (int i = 0; i < hazards2.size(); i++) {
-			bgObject = (HeroSprite) hazards2.elementAt(i);
-			bgObject.posX += gX;
-			bgObject.posY += gY;
+		for (int i = 0; i < onOffWalls.size(); i++) {
+			currentObject = (HeroSprite) onOffWalls.elementAt(i);
+			currentObject.posX += gX;
+			currentObject.posY += gY;
 		}
 
 	} catch (Exception e) {
@@ -8996,7 +8996,7 @@ public final class Game extends Canvas implements Runnable {
                                         }
                                         break;
                                     case 11:
-                                        levelRenderer.stopSound(10);
+                                        soundManager.stopSound(10);
                                         System.gc();
                                         // Leaves stage 6 for the stage after the one stored in
                                         // gameTimer, so gameTimer 3 loads stage 4. Any other value
@@ -9022,7 +9022,7 @@ public final class Game extends Canvas implements Runnable {
                                         }
                                         break;
                                     case 17:
-                                        levelRenderer.stopSound(5);
+                                        soundManager.stopSound(5);
                                         showGameOver();
                                         break;
                                     case 12:
@@ -9034,7 +9034,7 @@ public final class Game extends Canvas implements Runnable {
                                 case -6:
                                     switch(gameState){
                                     case 17:
-                                        levelRenderer.stopSound(5);
+                                        soundManager.stopSound(5);
                                         repositionHeroLevel6();
                                         break;
                                     }
@@ -9085,7 +9085,7 @@ public final class Game extends Canvas implements Runnable {
                                 if(musicEnabled && musicOn){ 
                                     playSound(0);
                                 }else{ 
-                                    levelRenderer.stopSound(0);
+                                    soundManager.stopSound(0);
                                 }
                                 break;
                             // Any key other than back or the four up/down codes exits the game
@@ -9236,7 +9236,7 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case 11:
                         if(gemCount < 5) {
-                            levelRenderer.stopSound(10);
+                            soundManager.stopSound(10);
                             unloadImages2();   //unload resources for current level.
                             System.gc();   //Run garbage collector to free memory after unloading images.
                             if (stage != 6) {
@@ -9286,7 +9286,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                         break;
                     case 12:
-                        levelRenderer.stopSound(4);
+                        soundManager.stopSound(4);
                         unloadImages2();   //unload resources for current level.
                         System.gc();   //Run garbage collector to free memory after unloading images.
                         loadMenuImages();    //loads assets for main menu
@@ -9296,7 +9296,7 @@ public final class Game extends Canvas implements Runnable {
                         menuIndex2 = 1;
                         break;
                     case 14:
-                        levelRenderer.stopSound(3);
+                        soundManager.stopSound(3);
                         // imgBonus is dropped only when leaving state 14.
                         imgBonus = null;
                         unloadImages2();   //unload resources for bonus level.
@@ -9310,7 +9310,7 @@ public final class Game extends Canvas implements Runnable {
                         keyLocked = false;    //unlocks menu input.
                         break;
                     case 17:
-                        levelRenderer.stopSound(5);
+                        soundManager.stopSound(5);
                         playSound(4);
                         showGameOver();
                         break;
@@ -9348,14 +9348,14 @@ public final class Game extends Canvas implements Runnable {
                         }
                         break;
                     case 17:
-                        levelRenderer.stopSound(5);
+                        soundManager.stopSound(5);
                         repositionHero();
                         break;
                 }
                 break;
             case -5: // Fire key
             case  53: // emulator fire key
-                levelRenderer.stopSound(2);
+                soundManager.stopSound(2);
                 // In the listed poses a normal shot sets rotation 101. In fast mode a shot sets
                 // 100, but only while appleCount is above 0, so fast mode with no apples fires nothing.
                 // attacking2 or hanging blocks both.
@@ -9477,7 +9477,7 @@ public final class Game extends Canvas implements Runnable {
                 break;
             case -2: // Down Aladdin
             case Canvas.KEY_NUM8: // emulator down key
-                levelRenderer.stopSound(2);
+                soundManager.stopSound(2);
                 if (sprites != null) {
                         switch (sprites[0].rotation) {
                         case 0:
@@ -9980,51 +9980,51 @@ public final class Game extends Canvas implements Runnable {
 							enemies[i].posX -= frameCounter;
 						}
 					}
-					for (int i = 0; i < items.length; ++i) {
-						if (items[i] != null) {
-							items[i].posX -= frameCounter;
+					for (int i = 0; i < appleEnemies.length; ++i) {
+						if (appleEnemies[i] != null) {
+							appleEnemies[i].posX -= frameCounter;
 						}
 					}
-					for (int i = 0; i < items2.size(); i++) {
-						bgObject = ((HeroSprite) items2.elementAt(i));
-						bgObject.posX -= frameCounter;
+					for (int i = 0; i < thrownApples.size(); i++) {
+						currentObject = ((HeroSprite) thrownApples.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.hazards.size(); i++) {
-						bgObject = ((HeroSprite) this.hazards.elementAt(i));
-						bgObject.posX -= frameCounter;
+						currentObject = ((HeroSprite) this.hazards.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
-					// While coinsHidden is true, bullets2 objects are not shifted and so drift
+					// While coinsHidden is true, the mats are not shifted and so drift
 					// relative to the world.
 					if (this.coinsHidden != true) {
-						for (int i = 0; i < this.bullets2.size(); i++) {
-							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
-							bgObject.posX -= frameCounter;
+						for (int i = 0; i < this.mats.size(); i++) {
+							currentObject = ((HeroSprite) this.mats.elementAt(i));
+							currentObject.posX -= frameCounter;
 						}
 					}
 
 					for (int i = 0; i < this.knives.size(); i++) {
-						bgObject = ((HeroSprite) this.knives.elementAt(i));
-						bgObject.posX -= frameCounter;
+						currentObject = ((HeroSprite) this.knives.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
-					for (int i = 0; i < this.enemies2.size(); i++) {
-						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
-						bgObject.posX -= frameCounter;
+					for (int i = 0; i < this.arrows.size(); i++) {
+						currentObject = ((HeroSprite) this.arrows.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
-					for (int i = 0; i < this.enemies3.size(); i++) {
-						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
-						bgObject.posX -= frameCounter;
+					for (int i = 0; i < this.balls.size(); i++) {
+						currentObject = ((HeroSprite) this.balls.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.bullets.size(); i++) {
-						bgObject = ((HeroSprite) this.bullets.elementAt(i));
-						bgObject.posX -= frameCounter;
+						currentObject = ((HeroSprite) this.bullets.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
-					for (int i = 0; i < this.hazards2.size(); i++) {
-						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
-						bgObject.posX -= frameCounter;
+					for (int i = 0; i < this.onOffWalls.size(); i++) {
+						currentObject = ((HeroSprite) this.onOffWalls.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
 					for (int i = 0; i < this.effects.size(); i++) {
-						bgObject = ((HeroSprite) this.effects.elementAt(i));
-						bgObject.posX -= frameCounter;
+						currentObject = ((HeroSprite) this.effects.elementAt(i));
+						currentObject.posX -= frameCounter;
 					}
 				} else {
 					movingRight = false;
@@ -10047,48 +10047,48 @@ public final class Game extends Canvas implements Runnable {
 							enemies[i].posX += frameCounter;
 						}
 					}
-					for (int i = 0; i < items.length; ++i) {
-						if (items[i] != null) {
-							items[i].posX += frameCounter;
+					for (int i = 0; i < appleEnemies.length; ++i) {
+						if (appleEnemies[i] != null) {
+							appleEnemies[i].posX += frameCounter;
 						}
 					}
-					for (int i = 0; i < items2.size(); i++) {
-						bgObject = ((HeroSprite) items2.elementAt(i));
-						bgObject.posX += frameCounter;
+					for (int i = 0; i < thrownApples.size(); i++) {
+						currentObject = ((HeroSprite) thrownApples.elementAt(i));
+						currentObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.hazards.size(); i++) {
-						bgObject = ((HeroSprite) this.hazards.elementAt(i));
-						bgObject.posX += frameCounter;
+						currentObject = ((HeroSprite) this.hazards.elementAt(i));
+						currentObject.posX += frameCounter;
 					}
 					if (this.coinsHidden != true) {
-						for (int i = 0; i < this.bullets2.size(); i++) {
-							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
-							bgObject.posX += frameCounter;
+						for (int i = 0; i < this.mats.size(); i++) {
+							currentObject = ((HeroSprite) this.mats.elementAt(i));
+							currentObject.posX += frameCounter;
 						}
 					}
 					for (int i = 0; i < this.knives.size(); i++) {
-						bgObject = ((HeroSprite) this.knives.elementAt(i));
-						bgObject.posX += frameCounter;
+						currentObject = ((HeroSprite) this.knives.elementAt(i));
+						currentObject.posX += frameCounter;
 					}
-					for (int i = 0; i < this.enemies2.size(); i++) {
-						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
-						bgObject.posX += frameCounter;
+					for (int i = 0; i < this.arrows.size(); i++) {
+						currentObject = ((HeroSprite) this.arrows.elementAt(i));
+						currentObject.posX += frameCounter;
 					}
-					for (int i = 0; i < this.enemies3.size(); i++) {
-						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
-						bgObject.posX += 5;
+					for (int i = 0; i < this.balls.size(); i++) {
+						currentObject = ((HeroSprite) this.balls.elementAt(i));
+						currentObject.posX += 5;
 					}
 					for (int i = 0; i < this.bullets.size(); i++) {
-						bgObject = ((HeroSprite) this.bullets.elementAt(i));
-						bgObject.posX += frameCounter;
+						currentObject = ((HeroSprite) this.bullets.elementAt(i));
+						currentObject.posX += frameCounter;
 					}
-					for (int i = 0; i < this.hazards2.size(); i++) {
-						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
-						bgObject.posX += frameCounter;
+					for (int i = 0; i < this.onOffWalls.size(); i++) {
+						currentObject = ((HeroSprite) this.onOffWalls.elementAt(i));
+						currentObject.posX += frameCounter;
 					}
 					for (int i = 0; i < this.effects.size(); i++) {
-						bgObject = ((HeroSprite) this.effects.elementAt(i));
-						bgObject.posX += frameCounter;
+						currentObject = ((HeroSprite) this.effects.elementAt(i));
+						currentObject.posX += frameCounter;
 					}
 				} else {
 					movingLeft = false;
@@ -10113,48 +10113,48 @@ public final class Game extends Canvas implements Runnable {
 								enemies[i].posY -= 6;
 							}
 						}
-						for (int i = 0; i < items.length; ++i) {
-							if (items[i] != null) {
-								items[i].posY -= 6;
+						for (int i = 0; i < appleEnemies.length; ++i) {
+							if (appleEnemies[i] != null) {
+								appleEnemies[i].posY -= 6;
 							}
 						}
-						for (int i = 0; i < items2.size(); i++) {
-							bgObject = ((HeroSprite) items2.elementAt(i));
-							bgObject.posY -= 6;
+						for (int i = 0; i < thrownApples.size(); i++) {
+							currentObject = ((HeroSprite) thrownApples.elementAt(i));
+							currentObject.posY -= 6;
 						}
 						for (int i = 0; i < this.hazards.size(); i++) {
-							bgObject = ((HeroSprite) this.hazards.elementAt(i));
-							bgObject.posY -= 6;
+							currentObject = ((HeroSprite) this.hazards.elementAt(i));
+							currentObject.posY -= 6;
 						}
 						if (this.coinsHidden != true) {
-							for (int i = 0; i < this.bullets2.size(); i++) {
-								bgObject = ((HeroSprite) this.bullets2.elementAt(i));
-								bgObject.posY -= 6;
+							for (int i = 0; i < this.mats.size(); i++) {
+								currentObject = ((HeroSprite) this.mats.elementAt(i));
+								currentObject.posY -= 6;
 							}
 						}
 						for (int i = 0; i < this.knives.size(); i++) {
-							bgObject = ((HeroSprite) this.knives.elementAt(i));
-							bgObject.posY -= 6;
+							currentObject = ((HeroSprite) this.knives.elementAt(i));
+							currentObject.posY -= 6;
 						}
-						for (int i = 0; i < this.enemies2.size(); i++) {
-							bgObject = ((HeroSprite) this.enemies2.elementAt(i));
-							bgObject.posY -= 6;
+						for (int i = 0; i < this.arrows.size(); i++) {
+							currentObject = ((HeroSprite) this.arrows.elementAt(i));
+							currentObject.posY -= 6;
 						}
-						for (int i = 0; i < this.enemies3.size(); i++) {
-							bgObject = ((HeroSprite) this.enemies3.elementAt(i));
-							bgObject.posY -= 6;
+						for (int i = 0; i < this.balls.size(); i++) {
+							currentObject = ((HeroSprite) this.balls.elementAt(i));
+							currentObject.posY -= 6;
 						}
 						for (int i = 0; i < this.bullets.size(); i++) {
-							bgObject = ((HeroSprite) this.bullets.elementAt(i));
-							bgObject.posY -= 6;
+							currentObject = ((HeroSprite) this.bullets.elementAt(i));
+							currentObject.posY -= 6;
 						}
-						for (int i = 0; i < this.hazards2.size(); i++) {
-							bgObject = ((HeroSprite) this.hazards2.elementAt(i));
-							bgObject.posY -= 6;
+						for (int i = 0; i < this.onOffWalls.size(); i++) {
+							currentObject = ((HeroSprite) this.onOffWalls.elementAt(i));
+							currentObject.posY -= 6;
 						}
 						for (int i = 0; i < this.effects.size(); i++) {
-							bgObject = ((HeroSprite) this.effects.elementAt(i));
-							bgObject.posY -= 6;
+							currentObject = ((HeroSprite) this.effects.elementAt(i));
+							currentObject.posY -= 6;
 						}
 					} else {
 						airborne = false;
@@ -10176,48 +10176,48 @@ public final class Game extends Canvas implements Runnable {
 							enemies[i].posY += 5;
 						}
 					}
-					for (int i = 0; i < items.length; ++i) {
-						if (items[i] != null) {
-							items[i].posY += 5;
+					for (int i = 0; i < appleEnemies.length; ++i) {
+						if (appleEnemies[i] != null) {
+							appleEnemies[i].posY += 5;
 						}
 					}
-					for (int i = 0; i < items2.size(); i++) {
-						bgObject = ((HeroSprite) items2.elementAt(i));
-						bgObject.posY += 5;
+					for (int i = 0; i < thrownApples.size(); i++) {
+						currentObject = ((HeroSprite) thrownApples.elementAt(i));
+						currentObject.posY += 5;
 					}
 					for (int i = 0; i < this.hazards.size(); i++) {
-						bgObject = ((HeroSprite) this.hazards.elementAt(i));
-						bgObject.posY += 5;
+						currentObject = ((HeroSprite) this.hazards.elementAt(i));
+						currentObject.posY += 5;
 					}
 					if (this.coinsHidden != true) {
-						for (int i = 0; i < this.bullets2.size(); i++) {
-							bgObject = ((HeroSprite) this.bullets2.elementAt(i));
-							bgObject.posY += 5;
+						for (int i = 0; i < this.mats.size(); i++) {
+							currentObject = ((HeroSprite) this.mats.elementAt(i));
+							currentObject.posY += 5;
 						}
 					}
 					for (int i = 0; i < this.knives.size(); i++) {
-						bgObject = ((HeroSprite) this.knives.elementAt(i));
-						bgObject.posY += 5;
+						currentObject = ((HeroSprite) this.knives.elementAt(i));
+						currentObject.posY += 5;
 					}
-					for (int i = 0; i < this.enemies2.size(); i++) {
-						bgObject = ((HeroSprite) this.enemies2.elementAt(i));
-						bgObject.posY += 5;
+					for (int i = 0; i < this.arrows.size(); i++) {
+						currentObject = ((HeroSprite) this.arrows.elementAt(i));
+						currentObject.posY += 5;
 					}
-					for (int i = 0; i < this.enemies3.size(); i++) {
-						bgObject = ((HeroSprite) this.enemies3.elementAt(i));
-						bgObject.posY += 5;
+					for (int i = 0; i < this.balls.size(); i++) {
+						currentObject = ((HeroSprite) this.balls.elementAt(i));
+						currentObject.posY += 5;
 					}
 					for (int i = 0; i < this.bullets.size(); i++) {
-						bgObject = ((HeroSprite) this.bullets.elementAt(i));
-						bgObject.posY += 5;
+						currentObject = ((HeroSprite) this.bullets.elementAt(i));
+						currentObject.posY += 5;
 					}
-					for (int i = 0; i < this.hazards2.size(); i++) {
-						bgObject = ((HeroSprite) this.hazards2.elementAt(i));
-						bgObject.posY += 5;
+					for (int i = 0; i < this.onOffWalls.size(); i++) {
+						currentObject = ((HeroSprite) this.onOffWalls.elementAt(i));
+						currentObject.posY += 5;
 					}
 					for (int i = 0; i < this.effects.size(); i++) {
-						bgObject = ((HeroSprite) this.effects.elementAt(i));
-						bgObject.posY += 5;
+						currentObject = ((HeroSprite) this.effects.elementAt(i));
+						currentObject.posY += 5;
 					}
 				} else {
 					facingRight = false;
@@ -10236,7 +10236,7 @@ public final class Game extends Canvas implements Runnable {
 		try {
 			switch (menuIndex2) {
 			case 0: {
-				levelRenderer.stopSound(0);
+				soundManager.stopSound(0);
 				SoundManager.playDurationMs = 0;
 				if (sprites[0].rotation == 4) {
 					sprites[0].rotation = 0;
@@ -10253,7 +10253,7 @@ public final class Game extends Canvas implements Runnable {
 				break;
 
 			case 1: {
-				levelRenderer.stopSound(0);
+				soundManager.stopSound(0);
 				SoundManager.playDurationMs = 0;
 				gameState = 10;
 				drawing = false;
@@ -10301,7 +10301,7 @@ public final class Game extends Canvas implements Runnable {
 						// not assigned.
 						break;
 					}
-					levelRenderer.stopSound(0);
+					soundManager.stopSound(0);
 					stage = (byte) newStage;
 					this.lives = newAmmo2;
 					this.score = newScore;
@@ -10374,7 +10374,7 @@ public final class Game extends Canvas implements Runnable {
 		// Sound plays only when both musicEnabled and musicOn are true.
 		try {
 			if (musicEnabled == true && musicOn == true) {
-				levelRenderer.playSound(soundIndex);
+				soundManager.playSound(soundIndex);
 			}
 		} catch (Exception e) {
 			System.out.println("err in playsound>>" + e);
@@ -10706,8 +10706,8 @@ public final class Game extends Canvas implements Runnable {
 			bonusStage = true;
 			bonusTimer = 18;
 			bonusCounter = 0;
-			// The bonus stage starts with an empty bullets2 list.
-			bullets2 = new Vector();
+			// The bonus stage starts with an empty mats list.
+			mats = new Vector();
 
 			sprites[0].setPosition(40, (screenHeight - bottomMargin - 60)
 					- (1 * 5));
@@ -10741,7 +10741,7 @@ public final class Game extends Canvas implements Runnable {
 			resetAllVariables();
 			sprites = new Sprite[2];
 			enemies = new Enemy[95-1];
-			items = new AppleEnemy[79-1];
+			appleEnemies = new AppleEnemy[79-1];
 			sprites[0] = new Hero(40, 60, 21, 21 + 39, 1,
 					false, screenWidth, screenHeight, this);
 			sprites[0].setVelocity(0, 0);

@@ -1061,7 +1061,7 @@ public final class Hero extends Sprite {
 								// Only frame 11 spawns a HeroSprite and uses one apple, so each
 								// pass through this animation fires exactly once, as long as
 								// facing goes through 11.
-								game.items2.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.thrownApples.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								// appleCount is decreased without any check here, so it can go negative
 								// if this state is entered with none left.
 								game.appleCount--;
@@ -1105,7 +1105,7 @@ public final class Hero extends Sprite {
 							break;
 						case 11:
 							drawClipped(gfx,posX+5, posY-2,images[14],  79, 84,53,84);
-							game.items2.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, 1, false, (byte) 0, 0, 0, game));
+							game.thrownApples.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, 1, false, (byte) 0, 0, 0, game));
 							game.appleCount--;
 							break;
 						
@@ -1234,7 +1234,7 @@ public final class Hero extends Sprite {
 								break;
 							case 11:
 								drawClipped(gfx,posX-22, posY,images[14],  79, 0,53,84);
-								game.items2.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.thrownApples.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								game.appleCount--;
 								break;
 							
@@ -1280,7 +1280,7 @@ public final class Hero extends Sprite {
 							break;
 						case 11:
 							drawClipped(gfx,posX+5, posY,images[14],  79, 84,53,84);
-							game.items2.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, 1, false, (byte) 0, 0, 0, game));
+							game.thrownApples.addElement(new HeroSprite(posX + 20, posY + 20, 5, 5, 1, false, (byte) 0, 0, 0, game));
 							game.appleCount--;
 							break;
 						
@@ -1417,7 +1417,7 @@ public final class Hero extends Sprite {
 								drawClipped(gfx, posX-1, posY + 12,images[16], 37, 0, 37, 48);
 								// Frame 8 spawns the projectile; -1 here and 1 in the other branch
 								// give the direction argument for each row.
-								game.items2.addElement(new HeroSprite(posX + 30, posY + 10, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.thrownApples.addElement(new HeroSprite(posX + 30, posY + 10, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								game.appleCount--;
 								break;
 							case 9:
@@ -1460,7 +1460,7 @@ public final class Hero extends Sprite {
 						break;
 					case 8:
 						drawClipped(gfx, posX-1, posY + 12,images[16], 37, 48, 37, 48);
-						game.items2.addElement(new HeroSprite(posX + 2, posY + 10, 5, 5, 1, false, (byte) 0, 0, 0, game));
+						game.thrownApples.addElement(new HeroSprite(posX + 2, posY + 10, 5, 5, 1, false, (byte) 0, 0, 0, game));
 						game.appleCount--;
 						break;
 					case 9:
@@ -1891,7 +1891,7 @@ public final class Hero extends Sprite {
 								break;
 							case 10:
 								drawClipped(gfx,posX-1, posY,images[10],80,0,45,60);
-								game.items2.addElement(new HeroSprite(posX + 35, posY, 5, 5, -1, false, (byte) 0, 0, 0, game));
+								game.thrownApples.addElement(new HeroSprite(posX + 35, posY, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								game.appleCount--;
 								break;
 							case 11:
@@ -1929,7 +1929,7 @@ public final class Hero extends Sprite {
 							break;
 						case 10:
 							drawClipped(gfx,posX-7, posY,images[10],80,60,45,60);
-							game.items2.addElement(new HeroSprite(posX + 5, posY, 5, 5, 1, false, (byte) 0, 0, 0, game));
+							game.thrownApples.addElement(new HeroSprite(posX + 5, posY, 5, 5, 1, false, (byte) 0, 0, 0, game));
 							game.appleCount--;
 							break;
 						case 11:

@@ -113,7 +113,7 @@ public class LivesTest {
             }
         });
         // Turned right to a hero out of its reach, the boss still stands in view.
-        final Object[] items = (Object[]) d.get("items");
+        final Object[] items = (Object[]) d.get("appleEnemies");
         int x = d.hero("posX");
         d.setHero("posX", 250);
         PlayTest.go(PlayTest.col("tileMap", 'P') + 8);

@@ -24,7 +24,7 @@ public class SoundTest {
     @BeforeClass
     public static void startMidlet() throws Exception {
         d = PlayTest.d = GameDriver.start();
-        sounds = d.get("levelRenderer");
+        sounds = d.get("soundManager");
     }
 
     @Test

@@ -28,7 +28,7 @@ public class Stage1Test {
     public void a_theFishTheGhostAndTheParrotHurtTheHeroAndDie() throws Exception {
         PlayTest.fight('m', "enemies", true);
         PlayTest.fight('r', "enemies", false);
-        PlayTest.fight('A', "items", true);
+        PlayTest.fight('A', "appleEnemies", true);
     }
 
     @Test

@@ -12,7 +12,7 @@ public class Stage3Test {
 
     /**
      * Juggler, rotating sword, knife thrower, snake-bite, ghost and bow archer (Game.enemies),
-     * then the parrot (Game.items), in map order: from two columns before its spawner, each one
+     * then the parrot (Game.appleEnemies), in map order: from two columns before its spawner, each one
      * hurts the hero, and the sword kills it.
      */
     @Test
@@ -25,7 +25,7 @@ public class Stage3Test {
             cols[i] = PlayTest.col("tileMap", tiles.charAt(i));
         }
         for (int i = 0; i < cols.length; i++) {
-            final Object[] slots = (Object[]) d.get(tiles.charAt(i) == 'A' ? "items" : "enemies");
+            final Object[] slots = (Object[]) d.get(tiles.charAt(i) == 'A' ? "appleEnemies" : "enemies");
             final int slot = tiles.charAt(i) - 33;
             String what = "the enemy '" + tiles.charAt(i) + "' at column " + cols[i];
             PlayTest.standing();

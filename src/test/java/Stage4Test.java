@@ -31,7 +31,7 @@ public class Stage4Test {
     @Test
     public void a_theMatCarriesTheHeroAlongItsMarkersAndDropsHimWhereTheRouteEnds() throws Exception {
         PlayTest.go(PlayTest.col("tileMap", ':') + 1);
-        d.waitFor("the mat", 2000, PlayTest.size("bullets2", 1));
+        d.waitFor("the mat", 2000, PlayTest.size("mats", 1));
         final int scrollY = d.num("scrollY");
         d.press(GameDriver.UP);
         d.waitFor("the hero on the mat", 2000, new GameDriver.Condition() {
@@ -44,7 +44,7 @@ public class Stage4Test {
                 return d.num("scrollY") < scrollY;
             }
         });
-        d.waitFor("the end of the ride", 5000, PlayTest.size("bullets2", 0));
+        d.waitFor("the end of the ride", 5000, PlayTest.size("mats", 0));
         PlayTest.standing();
         int col = PlayTest.worldX() / 28;
         assertTrue("off at 'X', on the far side of the pit, after 'x' took the mat back",
@@ -60,7 +60,7 @@ public class Stage4Test {
             if (killed[i] == '!') {
                 d.waitFor("an arrow", 8000, new GameDriver.Condition() {
                     public boolean holds() throws Exception {
-                        return ((Vector) d.get("enemies2")).size() > 0;
+                        return ((Vector) d.get("arrows")).size() > 0;
                     }
                 });
             }

@@ -30,9 +30,9 @@ public class Stage5Test {
     @Test
     public void a_theMatCarriesTheHeroOverThePit() throws Exception {
         PlayTest.go(PlayTest.col("tileMap", '$') + 1);
-        d.waitFor("the mat", 2000, PlayTest.size("bullets2", 1));
+        d.waitFor("the mat", 2000, PlayTest.size("mats", 1));
         d.press(GameDriver.UP);
-        d.waitFor("the end of the ride", 10000, PlayTest.size("bullets2", 0));
+        d.waitFor("the end of the ride", 10000, PlayTest.size("mats", 0));
         PlayTest.standing();
         assertTrue("off at 'X', past the pit, after ':' turned the mat and lifted it over its '$'",
                 PlayTest.worldX() / 28 > PlayTest.col("tileMap2", 'c') + 5);
@@ -53,13 +53,13 @@ public class Stage5Test {
         PlayTest.go(PlayTest.col("tileMap", 'W'));
         d.waitFor("a ball", 3000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return ((Vector) d.get("enemies3")).size() > 0;
+                return ((Vector) d.get("balls")).size() > 0;
             }
         });
         PlayTest.killedBy(new int[] {53}, enemies, 'W' - 33, "the sword kills the statue");
         d.set("health", Integer.valueOf(100));
         PlayTest.go(PlayTest.col("tileMap", 'A') - 3);
-        final Object[] items = (Object[]) d.get("items");
+        final Object[] items = (Object[]) d.get("appleEnemies");
         d.waitFor("the parrot's hit", 8000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 return items['A' - 33] != null && d.num("health") < 100;
