@@ -87,9 +87,9 @@ public final class AppleEnemy extends Sprite {
                 stateSwitch:
                 switch (state) {
                     case 117:
-                        // In this state the death animation starts only once killCount is
+                        // In this state the death animation starts only once hitCount is
                         // positive. Otherwise dying has no visible effect here.
-                        if (dying && this.screen.killCount > 0) {
+                        if (dying && this.screen.hitCount > 0) {
                             drawDeath(graphics);
                             break stateSwitch;
                         }
@@ -299,13 +299,13 @@ public final class AppleEnemy extends Sprite {
                             this.screen.sprites[0].posX++;
                         }
 
-                        // The two dying branches split on killCount above 10 and up to 10.
-                        if (dying && this.screen.killCount > 10) {
+                        // The two dying branches split on hitCount above 10 and up to 10.
+                        if (dying && this.screen.hitCount > 10) {
                             // Death animation, then switch the game state
                             drawDeath(graphics);
                             // drawDeath resets dieFrame to 0 only on the call that finishes the
                             // sequence, so the game state change and both sounds fire once, at the
-                            // end. drawDeath also zeroes killCount, so this branch is not entered
+                            // end. drawDeath also zeroes hitCount, so this branch is not entered
                             // again afterwards.
                             if (dieFrame == 0) {
                                 Game.gameState = 14;
@@ -315,7 +315,7 @@ public final class AppleEnemy extends Sprite {
                             break stateSwitch;
                         }
 
-                        if (dying && this.screen.killCount <= 10) {
+                        if (dying && this.screen.hitCount <= 10) {
                             // Death animation
                             try {
                                 // Local death animation, stepped by frame from update(). Frames 0
@@ -384,7 +384,7 @@ public final class AppleEnemy extends Sprite {
                                         this.screen.sprites[0].rotation = 3;
                                         this.screen.health--;
                                         this.screen.checkpointReached = false;
-                                        this.screen.hitEnemy = true;
+                                        this.screen.heroHurt = true;
                                         attacked = true;
                                     }
                                 } else {
@@ -489,7 +489,7 @@ public final class AppleEnemy extends Sprite {
                                     this.screen.sprites[0].rotation = 3;
                                     this.screen.health--;
                                     this.screen.checkpointReached = false;
-                                    this.screen.hitEnemy = true;
+                                    this.screen.heroHurt = true;
                                     attacked = true;
                                 } else {
                                     attacked = false;
@@ -510,7 +510,7 @@ public final class AppleEnemy extends Sprite {
                                 } else if (distanceX > -100 || distanceX < -200 || step != 8) {
                                     if (step == 8) {
                                         this.screen.sprites[0].rotation = 3;
-                                        this.screen.hitEnemy = true;
+                                        this.screen.heroHurt = true;
                                         this.screen.health--;
                                         this.screen.checkpointReached = false;
                                         attacked = true;
@@ -606,7 +606,7 @@ public final class AppleEnemy extends Sprite {
                                 drawSprite(graphics, super.posX + offsetX, posY + offsetY, images[0], 0, 0, super.width, super.height);
                                 if (distanceX > -5 && distanceX < 0) {
                                     this.screen.sprites[0].rotation = 3;
-                                    this.screen.hitEnemy = true;
+                                    this.screen.heroHurt = true;
                                     this.screen.health--;
                                     this.screen.checkpointReached = false;
                                     attacked = true;
@@ -659,7 +659,7 @@ public final class AppleEnemy extends Sprite {
 
     private void drawDeath(Graphics graphics) {
         try {
-            this.screen.needsRedraw = true;
+            this.screen.enemyDying = true;
             // The dieFrame value 0 draws nothing, so the first call of a sequence only advances
             // the counter.
             if (dieFrame <= 8) {
@@ -727,13 +727,13 @@ public final class AppleEnemy extends Sprite {
                                 || state != 62 || state != 0 || state != 11)) {
                     this.screen.soundManager.play(2);
                 }
-                // Once dieFrame passes 7 the sequence ends in the same call. killCount is cleared,
+                // Once dieFrame passes 7 the sequence ends in the same call. hitCount is cleared,
                 // this caster's slot is marked removed, and dieFrame returns to 0. A caller that
                 // tests dieFrame == 0 right after drawDeath therefore sees it exactly on the
                 // finishing call.
                 if (dieFrame > 7) {
-                    this.screen.killCount = 0;
-                    this.screen.needsRedraw = false;
+                    this.screen.hitCount = 0;
+                    this.screen.enemyDying = false;
                     // The index is the letter's char code minus 33, so '!' maps to slot 0 and 'A'
                     // (65) to slot 32. A letter below 33 gives a negative index, which throws and
                     // is caught below.
@@ -793,7 +793,7 @@ public final class AppleEnemy extends Sprite {
                     this.screen.sprites[0].rotation != 16) {
                 this.screen.sprites[0].rotation = 3;
             }
-            this.screen.hitEnemy = true;
+            this.screen.heroHurt = true;
             Game game = this.screen;
             // Each call that overlaps costs 3 health. Callers test on every paint of the matching
             // frames, so a player who stays inside the box loses 3 per paint.

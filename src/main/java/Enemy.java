@@ -29,7 +29,7 @@ public final class Enemy
     private int dyToPlayer = 0;
     private Game game;
     /**
-     * This class only reads hurt. Together with the per-state game.killCount threshold, it starts
+     * This class only reads hurt. Together with the per-state game.hitCount threshold, it starts
      * the death animation.
      */
     boolean hurt = false;
@@ -189,9 +189,9 @@ public final class Enemy
                     case 100:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
-                        // A hurt enemy of this state shows its death only once game.killCount
-                        // reaches 2. The finished death animation resets killCount to 0.
-                        if (this.hurt && this.game.killCount >= 2) {
+                        // A hurt enemy of this state shows its death only once game.hitCount
+                        // reaches 2. The finished death animation resets hitCount to 0.
+                        if (this.hurt && this.game.hitCount >= 2) {
                             this.drawDieAnimation(graphics, this.drawX + 30, this.drawY + 15);
                             break;
                         }
@@ -382,7 +382,7 @@ public final class Enemy
                     case 101:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
-                        if (this.hurt && this.game.killCount >= 2) {
+                        if (this.hurt && this.game.hitCount >= 2) {
                             this.drawDieAnimation(graphics, this.drawX + 25, this.drawY + 15);
                             break;
                         }
@@ -846,7 +846,7 @@ public final class Enemy
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         this.attackReady = false;
-                        if (this.hurt && this.game.killCount >= 2) {
+                        if (this.hurt && this.game.hitCount >= 2) {
                             this.drawDieAnimation(graphics, this.drawX + 23, this.drawY + 15);
                             break;
                         }
@@ -1293,7 +1293,7 @@ public final class Enemy
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         this.attackReady = false;
-                        if (this.hurt && this.game.killCount >= 2) {
+                        if (this.hurt && this.game.hitCount >= 2) {
                             this.drawDieAnimation(graphics, this.drawX + 20, this.drawY + 10);
                             break;
                         }
@@ -1698,7 +1698,7 @@ public final class Enemy
                     case 105:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         poseDrawn: {
-                            if (this.hurt && this.game.killCount >= 2) {
+                            if (this.hurt && this.game.hitCount >= 2) {
                                 this.drawDieAnimation(graphics, this.drawX + 30, this.drawY + 20);
                             }
                             else if (this.dxToPlayer < 70 && this.dxToPlayer > -70) {
@@ -2003,7 +2003,7 @@ public final class Enemy
                         Enemy.drawRegion(graphics, super.posX, this.posY, Enemy.enemyImages[9], 189, 0, 33, 30);
                         break;
                     }
-                    // Chasing enemy: any hurt shows the death at once, with no killCount
+                    // Chasing enemy: any hurt shows the death at once, with no hitCount
                     // threshold.
                     case 109:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
@@ -2149,8 +2149,8 @@ public final class Enemy
                     case 111:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.attackReady = false;
-                        // Death needs attacking set as well as killCount of at least 2.
-                        if (this.hurt && this.game.killCount >= 2 && this.attacking) {
+                        // Death needs attacking set as well as hitCount of at least 2.
+                        if (this.hurt && this.game.hitCount >= 2 && this.attacking) {
                             this.drawDieAnimation(graphics, this.drawX + 28, this.drawY + 10);
                             break;
                         }
@@ -2453,10 +2453,10 @@ public final class Enemy
                             Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[15], 21, 0, super.width, super.height);
                         }
                         break;
-                    // Dies on the first hurt paint once killCount is above 0.
+                    // Dies on the first hurt paint once hitCount is above 0.
                     case 114:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
-                        if (this.hurt && this.game.killCount > 0) {
+                        if (this.hurt && this.game.hitCount > 0) {
                             this.drawDieAnimation(graphics, this.drawX + 23, this.drawY);
                             break;
                         }
@@ -2888,13 +2888,13 @@ public final class Enemy
                         super.width = 43;
                         super.height = 15;
                         break;
-                    // Like 101, frame moves only inside paint(). Death needs killCount of at least
+                    // Like 101, frame moves only inside paint(). Death needs hitCount of at least
                     // 4.
                     case 121:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
                         this.attackReady = false;
-                        if (this.hurt && this.game.killCount >= 4) {
+                        if (this.hurt && this.game.hitCount >= 4) {
                             this.drawDieAnimation(graphics, this.drawX + 20, this.drawY + 10);
                             break;
                         }
@@ -3410,7 +3410,7 @@ public final class Enemy
                     case 122:
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
                         this.dyToPlayer = this.posY - this.game.sprites[0].posY;
-                        if (this.hurt && this.game.killCount >= 2) {
+                        if (this.hurt && this.game.hitCount >= 2) {
                             this.drawDieAnimation(graphics, this.drawX + 30, this.drawY + 15);
                             break;
                         }
@@ -3851,15 +3851,15 @@ public final class Enemy
                             Enemy.drawRegion(graphics, super.posX + this.offsetX, this.posY + this.offsetY, Enemy.enemyImages[22], 0, 37, super.width, super.height);
                         }
                         break;
-                    // game.canThrow is cleared on every paint while this enemy is alive and set on
+                    // game.potBroken is cleared on every paint while this enemy is alive and set on
                     // every paint of its death.
                     case 123:
                         if (this.hurt) {
                             this.drawDieAnimation(graphics, this.drawX + 15, this.drawY + 60);
-                            this.game.canThrow = true;
+                            this.game.potBroken = true;
                             break;
                         }
-                        this.game.canThrow = false;
+                        this.game.potBroken = false;
                         if (this.direction == -1) {
                             Enemy.drawRegion(graphics, super.posX, this.posY, Enemy.enemyImages[25], 121, 112, 28, 82);
                             break;
@@ -3950,8 +3950,8 @@ public final class Enemy
      */
     private void drawDieAnimation(Graphics graphics, int x, int y) {
         try {
-            // needsRedraw stays true from the first death call until the animation completes.
-            this.game.needsRedraw = true;
+            // enemyDying stays true from the first death call until the animation completes.
+            this.game.enemyDying = true;
             if (this.dieFrame <= 8) {
                 switch (this.dieFrame) {
                     case 1: {
@@ -4028,11 +4028,11 @@ public final class Enemy
                 if (this.dieFrame == 4 && (this.state != 91 || this.state != 90 || this.state != 92 || this.state != 62 || this.state != 0 || this.state != 11)) {
                     this.game.soundManager.play(2);
                 }
-                // Completion: killCount resets for the next enemy, this enemy's enemyHidden slot
+                // Completion: hitCount resets for the next enemy, this enemy's enemyHidden slot
                 // is set, and dieFrame returns to 0.
                 if (this.dieFrame > 7) {
-                    this.game.killCount = 0;
-                    this.game.needsRedraw = false;
+                    this.game.hitCount = 0;
+                    this.game.enemyDying = false;
                     // Example: typeCode 'A' (65) sets enemyHidden[32].
                     this.game.enemyHidden[this.typeCode - 33] = true;
                     this.game.playSound(12);
@@ -4085,7 +4085,7 @@ public final class Enemy
                     && this.game.sprites[0].rotation != 100 && this.game.sprites[0].rotation != 15 && this.game.sprites[0].rotation != 16) {
                 this.game.sprites[0].rotation = 3;
             }
-            this.game.hitEnemy = true;
+            this.game.heroHurt = true;
             // Each overlapping call costs 3 health. Callers test on a single frame value per
             // cycle, so this is 3 per attack.
             this.game.health = this.game.health - 3;

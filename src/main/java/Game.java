@@ -60,7 +60,7 @@ public final class Game extends Canvas implements Runnable {
     private int enemyBlinkCounter = 0;
     private int frameCounter = 0;
     
-    boolean needsRedraw = false;
+    boolean enemyDying = false;
     
     // Images for different screens
     private static Image backgroundImage = null;
@@ -148,8 +148,8 @@ public final class Game extends Canvas implements Runnable {
     public boolean climbing = false;
     public boolean pauseRequested = false;
     private boolean blinkPhase = false;
-    public boolean hitEnemy = false;
-    public boolean canThrow = false;
+    public boolean heroHurt = false;
+    public boolean potBroken = false;
     
     private boolean bonusStage = false;
     /**
@@ -203,7 +203,7 @@ public final class Game extends Canvas implements Runnable {
     private int endCol;
     private int endRow;
     private int lastDirection = 0;
-    public int killCount = 0;
+    public int hitCount = 0;
     private int cursorX;
     private int cursorY;
     private int jumpCount = 0;
@@ -316,7 +316,7 @@ public final class Game extends Canvas implements Runnable {
     private int heroSpan = 43;
     
     private boolean gameOver = false;
-    private int deathCount = 0;
+    private int shutterHeight = 0;
     //
     
     private char[][] levelData;
@@ -2019,9 +2019,9 @@ public final class Game extends Canvas implements Runnable {
                     for (int i = 0; i < 94; i++) {
                         if (enemies[i] != null && !enemyHidden[i] && enemies[i].posX < screenWidth + 40
                                 && enemies[i].posX > -60) {
-                            // needsRedraw holds back the enemy blink. The appleEnemies loop below has no
+                            // enemyDying holds back the enemy blink. The appleEnemies loop below has no
                             // such gate.
-                            if (enemies[i].attackReady && !this.needsRedraw) {
+                            if (enemies[i].attackReady && !this.enemyDying) {
                                 enemyBlinkCounter++;
                                 if (enemyBlinkCounter % 2 != 0 || enemyBlinkCounter >= 16) {
                                     if (enemyBlinkCounter >= 16) {
@@ -2051,13 +2051,13 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     // The hero is drawn only when blinkCounter is 2, 4, 6 or 8. When it reaches 10
-                    // the hero is not drawn that frame, and hitEnemy clears so the next frame
+                    // the hero is not drawn that frame, and heroHurt clears so the next frame
                     // draws it normally.
-                    if (this.hitEnemy) {
+                    if (this.heroHurt) {
                         blinkCounter++;
                         if (blinkCounter % 2 != 0 || blinkCounter >= 10) {
                             if (blinkCounter >= 10) {
-                                this.hitEnemy = false;
+                                this.heroHurt = false;
                                 blinkCounter = 0;
                             }
                         } else {
@@ -2598,7 +2598,7 @@ public final class Game extends Canvas implements Runnable {
             downHeld=false;
             attackHeld=false;
             bumped=false;
-            killCount=0;
+            hitCount=0;
             cameraX=0;
             bonusTimer=0;
             bonusCounter=0;
@@ -2608,7 +2608,7 @@ public final class Game extends Canvas implements Runnable {
             {
                 enemyHidden[i]=false;
             }
-            canThrow=false;
+            potBroken=false;
             enemies=null;
             sprites=null;
             currentObject=null;
@@ -3751,9 +3751,9 @@ public final class Game extends Canvas implements Runnable {
         
         this.actionTimer = 0;
         this.animFrameB = 0;
-        // The player's rotation is kept at 1, 15, 16, 100 or 101, or while hitEnemy is set;
+        // The player's rotation is kept at 1, 15, 16, 100 or 101, or while heroHurt is set;
         // otherwise it is reset to 0.
-        if ((this.sprites[0].rotation != 101) && (this.sprites[0].rotation != 100) && (this.sprites[0].rotation != 15) && (this.sprites[0].rotation != 16) && (!this.hitEnemy) && (this.sprites[0].rotation != 1)) {
+        if ((this.sprites[0].rotation != 101) && (this.sprites[0].rotation != 100) && (this.sprites[0].rotation != 15) && (this.sprites[0].rotation != 16) && (!this.heroHurt) && (this.sprites[0].rotation != 1)) {
           this.sprites[0].rotation = 0;
         }
         this.crouching2 = false;
@@ -4988,9 +4988,9 @@ public final class Game extends Canvas implements Runnable {
 					case ')':
 						switch (stage) {
 						case 1:
-							// The stage 1 ')' image is shown only while canThrow is set. Otherwise
+							// The stage 1 ')' image is shown only while potBroken is set. Otherwise
 							// the cell stays empty.
-							if (canThrow) {
+							if (potBroken) {
 								drawClippedImage(graphics, screenX, tileCol,
 										allObjectsImage, 45, 6, 12, 12);
 							}
@@ -5509,7 +5509,7 @@ public final class Game extends Canvas implements Runnable {
 
 					case 'R':
 						animFrame2++;
-						// animFrame2 is shared by 'R', 'S' and ']' (stage 1, only while canThrow).
+						// animFrame2 is shared by 'R', 'S' and ']' (stage 1, only while potBroken).
 						// 1 to 4, 5 to 8 and 9 to 12 each pick one image. At 13 the first image is
 						// drawn and the counter resets to 1, so the next visible value is 2. Each
 						// image still gets four steps of a 12-step loop.
@@ -5696,9 +5696,9 @@ public final class Game extends Canvas implements Runnable {
 					case ']':
 						switch (stage) {
 						case 1:
-							// While canThrow is false, animFrame2 is not advanced by this tile, so
+							// While potBroken is false, animFrame2 is not advanced by this tile, so
 							// the 'R' and 'S' animations are not sped up by it.
-							if (canThrow) {
+							if (potBroken) {
 								animFrame2++;
 								switch (animFrame2) {
 								case 1:
@@ -7526,7 +7526,7 @@ public final class Game extends Canvas implements Runnable {
                         if(enemies[index].attacking)
                         {
                             enemies[index].hurt = true;
-                            killCount++;
+                            hitCount++;
                             paused = true;
                             enemies[index].attackReady = true;
                         }
@@ -7534,12 +7534,12 @@ public final class Game extends Canvas implements Runnable {
                     else
                     if(index != 73 && index != 86 && index != 89 && index != 88)
                     {
-                        // Every damaging blow sets paused and adds one to killCount, whichever
+                        // Every damaging blow sets paused and adds one to hitCount, whichever
                         // enemy or item takes it.
                         enemies[index].hurt = true;
                         enemies[index].charging = true;
                         enemies[index].attackReady = true;
-                        killCount++;
+                        hitCount++;
                         paused = true;
                     }
                     hit = true;
@@ -7555,7 +7555,7 @@ public final class Game extends Canvas implements Runnable {
                         appleEnemies[index].dying = true;
                         appleEnemies[index].dieFrame = 0;
                         paused = true;
-                        killCount++;
+                        hitCount++;
                     }
                     hit = true;
                 }
@@ -7571,7 +7571,7 @@ public final class Game extends Canvas implements Runnable {
                             enemies[index].hurt = true;
                             enemies[index].attackReady = true;
                             paused = true;
-                            killCount++;
+                            hitCount++;
                         }
                     }
                     else
@@ -7581,7 +7581,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].charging = true;
                         enemies[index].attackReady = true;
                         paused = true;
-                        killCount++;
+                        hitCount++;
                     }
                     hit = true;
                 }
@@ -7592,7 +7592,7 @@ public final class Game extends Canvas implements Runnable {
                         appleEnemies[index].dying = true;
                         appleEnemies[index].dieFrame = 0;
                         paused = true;
-                        killCount++;
+                        hitCount++;
                     }
                     hit = true;
                 }
@@ -7630,7 +7630,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].hurt = true;
                         enemies[index].attackReady = true;
                         paused = true;
-                        killCount++;
+                        hitCount++;
                     }
                     else
                     if(index != 64 && index != 7 && index != 8 && index != 9 && index != 10 && index != 73 && index != 86 && index != 89 && index != 88)
@@ -7639,7 +7639,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].charging = true;
                         enemies[index].attackReady = true;
                         paused = true;
-                        killCount++;
+                        hitCount++;
                     }
                     hit = true;
                 }
@@ -7651,7 +7651,7 @@ public final class Game extends Canvas implements Runnable {
                     enemies[index].attackReady = true;
                     enemies[index].charging = true;
                     paused = true;
-                    killCount++;
+                    hitCount++;
                 }
             }
             else
@@ -7665,7 +7665,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].hurt = true;
                         enemies[index].attackReady = true;
                         paused = true;
-                        killCount++;
+                        hitCount++;
                     }
                     else
                     if(index != 64 && index != 7 && index != 8 && index != 9 && index != 10 && index != 73 && index != 86 && index != 89 && index != 88)
@@ -7674,7 +7674,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].attackReady = true;
                         enemies[index].charging = true;
                         paused = true;
-                        killCount++;
+                        hitCount++;
                     }
                     hit = true;
                 }
@@ -7686,7 +7686,7 @@ public final class Game extends Canvas implements Runnable {
                     enemies[index].charging = true;
                     enemies[index].attackReady = true;
                     paused = true;
-                    killCount++;
+                    hitCount++;
                 }
             }
         }
@@ -7881,7 +7881,7 @@ public final class Game extends Canvas implements Runnable {
 					enemies[indexNo].hurt = true;
 					enemies[indexNo].attackReady = true;
 					isCollision = true;
-					killCount++;
+					hitCount++;
 				}
 			} else {
 				if ((((xPos >= enemies[indexNo].drawX) && (xPos < enemies[indexNo].drawX + enemies[indexNo].lastWidth))
@@ -7892,7 +7892,7 @@ public final class Game extends Canvas implements Runnable {
 					enemies[indexNo].hurt = true;
 					enemies[indexNo].attackReady = true;
 					isCollision = true;
-					killCount++;
+					hitCount++;
 				}
 			}
 		} catch (Exception e) {
@@ -7949,8 +7949,8 @@ public final class Game extends Canvas implements Runnable {
 						if (direction == 1) {
 							if (stage == 1) {
 								// ')' and ']' tiles are taken only on stage 1 and only while
-								// canThrow is true.
-								if (canThrow && rectsOverlap(sprites[0].posX + sprites[0].width,
+								// potBroken is true.
+								if (potBroken && rectsOverlap(sprites[0].posX + sprites[0].width,
 										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
 									tileMap2[i][j] = '.';
 									coinCount++;
@@ -7958,7 +7958,7 @@ public final class Game extends Canvas implements Runnable {
 							}
 						} else {
 							if (stage == 1) {
-								if (canThrow && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
+								if (potBroken && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
 										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
 									tileMap2[i][j] = '.';
 									coinCount++;
@@ -7985,7 +7985,7 @@ public final class Game extends Canvas implements Runnable {
 						// Apple Increase//
 						if (direction == 1) {
 							if (stage == 1) {
-								if (canThrow && rectsOverlap(sprites[0].posX + sprites[0].width,
+								if (potBroken && rectsOverlap(sprites[0].posX + sprites[0].width,
 										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 									playSound(7);
 									tileMap2[i][j] = '.';
@@ -7995,7 +7995,7 @@ public final class Game extends Canvas implements Runnable {
 							}
 						} else {
 							if (stage == 1) {
-								if (canThrow && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
+								if (potBroken && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
 										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 									playSound(7);
 									tileMap2[i][j] = '.';
@@ -8176,10 +8176,10 @@ public final class Game extends Canvas implements Runnable {
 					// Every hit, whether on an enemy or an item, removes currentObject from thrownApples.
 					thrownApples.removeElement(currentObject);
 					isCollision = true;
-					killCount++;
+					hitCount++;
 				}
 				// appleEnemies is read only for indices below 78. The enemy test above and this item test
-				// can both hit in one call, which adds two to killCount.
+				// can both hit in one call, which adds two to hitCount.
 				if (indexNo < 78)
 					if (appleEnemies[indexNo] != null
 							&& ((((xPos >= appleEnemies[indexNo].lastX) && (xPos < appleEnemies[indexNo].lastX + appleEnemies[indexNo].lastWidth))
@@ -8191,7 +8191,7 @@ public final class Game extends Canvas implements Runnable {
 						appleEnemies[indexNo].frozen = true;
 						thrownApples.removeElement(currentObject);
 						isCollision = true;
-						killCount++;
+						hitCount++;
 					}
 			} else {
 				// Facing left tests the item first and the enemy after. Facing right uses the
@@ -8206,7 +8206,7 @@ public final class Game extends Canvas implements Runnable {
 						appleEnemies[indexNo].frozen = true;
 						thrownApples.removeElement(currentObject);
 						isCollision = true;
-						killCount++;
+						hitCount++;
 					}
 				}
 
@@ -8223,7 +8223,7 @@ public final class Game extends Canvas implements Runnable {
 					}
 					thrownApples.removeElement(currentObject);
 					isCollision = true;
-					killCount++;
+					hitCount++;
 				}
 			}
 
@@ -8264,8 +8264,8 @@ public final class Game extends Canvas implements Runnable {
 
 						sprites[0].rotation = 3;
 					}
-					// hitEnemy is set here and never cleared by this method.
-					hitEnemy = true;
+					// heroHurt is set here and never cleared by this method.
+					heroHurt = true;
 					health--;
 					isCollision = true;
 
@@ -8285,7 +8285,7 @@ public final class Game extends Canvas implements Runnable {
 
 						sprites[0].rotation = 3;
 					}
-					hitEnemy = true;
+					heroHurt = true;
 					health--;
 					isCollision = true;
 				}
@@ -8333,7 +8333,7 @@ public final class Game extends Canvas implements Runnable {
 	    			sprites[0].rotation = 3;
 	    		}
 	    	
-	    		  hitEnemy = true;
+	    		  heroHurt = true;
 	    		  safe = true;
 	    		  
 	    		  health--;
@@ -8364,7 +8364,7 @@ public final class Game extends Canvas implements Runnable {
 	    			sprites[0].rotation = 3;
 	    		}
 	    							 
-	    		  hitEnemy = true;
+	    		  heroHurt = true;
 	    		  safe = true;
 	    		  health--;
 	    	  }
@@ -8405,7 +8405,7 @@ public final class Game extends Canvas implements Runnable {
 		    			sprites[0].rotation  = 3;
 		    		}
 		    	
-		    		  hitEnemy = true;
+		    		  heroHurt = true;
 		    		  safe = true;
 		    		  
 		    		  health--;
@@ -8436,7 +8436,7 @@ public final class Game extends Canvas implements Runnable {
 		    			sprites[0].rotation = 3;
 		    		}
 		    							 
-		    		  hitEnemy = true;
+		    		  heroHurt = true;
 		    		  safe = true;
 		    		  health--;
 		    	  }
@@ -8481,7 +8481,7 @@ public final class Game extends Canvas implements Runnable {
 	    			sprites[0].rotation = 3;
 	    		}
 	    	
-	    		  hitEnemy = true;
+	    		  heroHurt = true;
 	    			
 	    		  safe = true;
 	    		  health--;
@@ -8513,7 +8513,7 @@ public final class Game extends Canvas implements Runnable {
 	    			sprites[0].rotation= 3;
 	    		  	}
 	    			 
-	    		  hitEnemy = true;
+	    		  heroHurt = true;
 	    		  health--;
 	    		  safe = true;
 	    	}
@@ -8716,7 +8716,7 @@ public final class Game extends Canvas implements Runnable {
 		// 4 after an enemy hit.
 		if ((sprites[0].posY < 315 && !crouching) || climbing) {
 			cursorY = 0;
-			if(hitEnemy){
+			if(heroHurt){
 				sprites[0].posY += 4;	
 			}
 			else{
@@ -9896,29 +9896,29 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Each call grows deathCount by 10 until it reaches 70. From 0 that takes seven calls, and the
-	 * eighth call returns true. The top bar is deathCount high and the bottom bar half that, so at
+	 * Each call grows shutterHeight by 10 until it reaches 70. From 0 that takes seven calls, and the
+	 * eighth call returns true. The top bar is shutterHeight high and the bottom bar half that, so at
 	 * 70 they are 70 and 35 pixels.
 	 */
 	private boolean drawShutter(Graphics graphics) {
 		boolean shutterDone = false;
 		try {
-			if (this.deathCount < 70) {
-				this.deathCount += 10;
+			if (this.shutterHeight < 70) {
+				this.shutterHeight += 10;
 			} else {
 				shutterDone = true;
 			}
 			graphics.setColor(0);
-			graphics.fillRect(0, 0, screenWidth, this.deathCount);
-			graphics.fillRect(0, screenHeight - this.deathCount / 2, screenWidth, this.deathCount / 2);
+			graphics.fillRect(0, 0, screenWidth, this.shutterHeight);
+			graphics.fillRect(0, screenHeight - this.shutterHeight / 2, screenWidth, this.shutterHeight / 2);
 			graphics.setColor(10420882);
-			graphics.drawLine(0, this.deathCount - 2, screenWidth, this.deathCount - 2);
-			graphics.drawLine(0, screenHeight - this.deathCount / 2 + 2, screenWidth,
-					screenHeight - this.deathCount / 2 + 2);
+			graphics.drawLine(0, this.shutterHeight - 2, screenWidth, this.shutterHeight - 2);
+			graphics.drawLine(0, screenHeight - this.shutterHeight / 2 + 2, screenWidth,
+					screenHeight - this.shutterHeight / 2 + 2);
 			graphics.setColor(16450791);
-			graphics.drawLine(0, this.deathCount - 1, screenWidth, this.deathCount - 1);
-			graphics.drawLine(0, screenHeight - this.deathCount / 2 + 1, screenWidth,
-					screenHeight - this.deathCount / 2 + 1);
+			graphics.drawLine(0, this.shutterHeight - 1, screenWidth, this.shutterHeight - 1);
+			graphics.drawLine(0, screenHeight - this.shutterHeight / 2 + 1, screenWidth,
+					screenHeight - this.shutterHeight / 2 + 1);
 		} catch (Exception e) {
 			System.out.println("err in showShutter>>" + e);
 		}
@@ -10757,7 +10757,7 @@ public final class Game extends Canvas implements Runnable {
 			coinCount = 10;
 			appleCount = 0;
 			gemCount = 0;
-			canThrow = false;
+			potBroken = false;
 
 			int chkPosI = 0, chkPosJ = 0;
 
@@ -10910,7 +10910,7 @@ public final class Game extends Canvas implements Runnable {
                             // in the lower half of the screen. The tile is then cleared, so
                             // gameState 13 is set once.
                             if (this.screenX < screenWidth - 40 && this.screenX > 40 && this.tileCol > screenHeight / 2 && this.tileCol < screenHeight) {
-                                this.deathCount = 0;
+                                this.shutterHeight = 0;
                                 gameState = 13;
                                 this.tileMap[row][col] = 46;
                             }
@@ -10943,11 +10943,11 @@ public final class Game extends Canvas implements Runnable {
                                 // tested next.
                                 if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 4, this.screenX, this.tileCol, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
                                     // Rotation is forced to 3 unless it is already 100, 101, 1, 15
-                                    // or 16. Health and hitEnemy change either way.
+                                    // or 16. Health and heroHurt change either way.
                                     if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
                                         this.sprites[0].rotation = 3;
                                     }
-                                    this.hitEnemy = true;
+                                    this.heroHurt = true;
                                     // Health drops by one per call for each overlapping 'M' tile,
                                     // so two overlapping tiles cost 2. This method does not clamp
                                     // it.
@@ -10956,20 +10956,20 @@ public final class Game extends Canvas implements Runnable {
                                     if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
                                         this.sprites[0].rotation = 3;
                                     }
-                                    this.hitEnemy = true;
+                                    this.heroHurt = true;
                                     --this.health;
                                 }
                             } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.tileCol, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
                                 if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
                                     this.sprites[0].rotation = 3;
                                 }
-                                this.hitEnemy = true;
+                                this.heroHurt = true;
                                 --this.health;
                             } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.tileCol, 28, 19) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2) {
                                 if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
                                     this.sprites[0].rotation = 3;
                                 }
-                                this.hitEnemy = true;
+                                this.heroHurt = true;
                                 --this.health;
                             }
                             break;
@@ -11006,9 +11006,9 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case ')':
-                            // Stage 1 only, and only once canThrow is set. The player box is
+                            // Stage 1 only, and only once potBroken is set. The player box is
                             // widened by 7 px to reach the 7x7 item.
-                            if (stage == 1 && this.canThrow && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
+                            if (stage == 1 && this.potBroken && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
                                 this.tileMap2[row][col] = 46;
                                 ++this.coinCount;
                             }
@@ -11229,7 +11229,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'A':
-                            // Unlike ')', this collectible has no stage or canThrow condition.
+                            // Unlike ')', this collectible has no stage or potBroken condition.
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
                                 this.tileMap2[row][col] = 46;
                                 ++this.coinCount;
@@ -11322,7 +11322,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case ']':
-                            if (stage == 1 && this.canThrow && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 93) {
+                            if (stage == 1 && this.potBroken && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 93) {
                                 this.playSound(7);
                                 this.tileMap2[row][col] = 46;
                                 ++this.appleCount;

@@ -260,11 +260,11 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-20, posY+11,images[3],55,0,80,52);
 								break;
 							// After the last frame the loop restarts at 1; it leaves rotation 3
-							// only when game.hitEnemy is false.
+							// only when game.heroHurt is false.
 							default:
 								drawClipped(gfx,posX, posY+8,images[3],0,0,55,52);
 									facing = 1;
-									if(!game.hitEnemy) {
+									if(!game.heroHurt) {
 										rotation = 0;
 									}
 									
@@ -298,7 +298,7 @@ public final class Hero extends Sprite {
 						default:
 							drawClipped(gfx,posX, posY+8,images[3], 0, 52,55,52);
 								facing = 1;
-								if(!game.hitEnemy) {
+								if(!game.heroHurt) {
 									rotation = 0;
 								}
 								

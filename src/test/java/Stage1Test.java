@@ -39,7 +39,7 @@ public class Stage1Test {
         d.press(53);
         d.waitFor("the broken pot", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return d.flag("canThrow");
+                return d.flag("potBroken");
             }
         });
         PlayTest.go(pot);
