@@ -383,7 +383,7 @@ public final class AppleEnemy extends Sprite {
                                     if (step == 8) {
                                         this.screen.sprites[0].rotation = 3;
                                         this.screen.health--;
-                                        this.screen.checkpointReached = false;
+                                        this.screen.onGround = false;
                                         this.screen.heroHurt = true;
                                         attacked = true;
                                     }
@@ -488,7 +488,7 @@ public final class AppleEnemy extends Sprite {
                                 if (distanceX < 5 && distanceX > 0) {
                                     this.screen.sprites[0].rotation = 3;
                                     this.screen.health--;
-                                    this.screen.checkpointReached = false;
+                                    this.screen.onGround = false;
                                     this.screen.heroHurt = true;
                                     attacked = true;
                                 } else {
@@ -512,7 +512,7 @@ public final class AppleEnemy extends Sprite {
                                         this.screen.sprites[0].rotation = 3;
                                         this.screen.heroHurt = true;
                                         this.screen.health--;
-                                        this.screen.checkpointReached = false;
+                                        this.screen.onGround = false;
                                         attacked = true;
                                     }
                                 } else {
@@ -608,7 +608,7 @@ public final class AppleEnemy extends Sprite {
                                     this.screen.sprites[0].rotation = 3;
                                     this.screen.heroHurt = true;
                                     this.screen.health--;
-                                    this.screen.checkpointReached = false;
+                                    this.screen.onGround = false;
                                     attacked = true;
                                 } else {
                                     attacked = false;

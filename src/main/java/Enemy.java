@@ -2766,7 +2766,7 @@ public final class Enemy
                             if (this.game.sprites[0].rotation == 2 || this.game.sprites[0].rotation == 45) {
                                 this.rising = false;
                                 this.animCounter = 0;
-                                this.game.crouching = false;
+                                this.game.onRisingBlock = false;
                             }
                             this.game.checkBaseTileCollisions();
                             // animCounter 0-14 keeps the block at rest (default branch). 15-18
@@ -2783,9 +2783,9 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 33, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 33, Game.levelImage, 142, 58, 28, 28);
                                     // posY minus height places the bottom edge of sprites[0] on
-                                    // the block's drawn top, unless crouching3 is set or its
+                                    // the block's drawn top, unless jumpingUp is set or its
                                     // rotation is 45.
-                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                    if (!this.game.jumpingUp && this.game.sprites[0].rotation != 45) {
                                         this.game.sprites[0].posY = this.posY + 5 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
@@ -2801,7 +2801,7 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 10, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 38, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 38, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                    if (!this.game.jumpingUp && this.game.sprites[0].rotation != 45) {
                                         this.game.sprites[0].posY = this.posY + 14 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
@@ -2809,7 +2809,7 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 15, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 43, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 43, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                    if (!this.game.jumpingUp && this.game.sprites[0].rotation != 45) {
                                         this.game.sprites[0].posY = this.posY + 14 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
@@ -2823,7 +2823,7 @@ public final class Enemy
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 20, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 48, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 48, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                    if (!this.game.jumpingUp && this.game.sprites[0].rotation != 45) {
                                         this.game.sprites[0].posY = this.posY + 20 - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;
@@ -2838,9 +2838,9 @@ public final class Enemy
                                     // path, so the step repeats on later paints. Otherwise the
                                     // sequence ends and resets.
                                     if (this.animCounter > 26) {
-                                        if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
-                                            this.game.checkpointReached = false;
-                                            this.game.climbing = true;
+                                        if (!this.game.jumpingUp && this.game.sprites[0].rotation != 45) {
+                                            this.game.onGround = false;
+                                            this.game.fallingThrough = true;
                                             if (this.game.sprites[0].posY > Game.screenHeight - 20) {
                                                 Game.gameState = 17;
                                                 this.game.lives--;
@@ -2849,7 +2849,7 @@ public final class Enemy
                                                 }
                                             }
                                             this.game.sprites[0].rotation = 44;
-                                            this.game.crouching = true;
+                                            this.game.onRisingBlock = true;
                                             break;
                                         }
                                         if (this.animCounter > 30) {
@@ -2861,14 +2861,14 @@ public final class Enemy
                                         this.animCounter = 0;
                                         break;
                                     }
-                                    // checkpointReached is true only while the block is at rest in
+                                    // onGround is true only while the block is at rest in
                                     // the sequence; the end step clears it.
-                                    this.game.checkpointReached = true;
+                                    this.game.onGround = true;
                                     Enemy.drawRegion(graphics, super.posX, this.posY, Game.levelImage, 113, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY, Game.levelImage, 142, 29, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX, this.posY + 28, Game.levelImage, 113, 58, 28, 28);
                                     Enemy.drawRegion(graphics, super.posX + 28, this.posY + 28, Game.levelImage, 142, 58, 28, 28);
-                                    if (!this.game.crouching3 && this.game.sprites[0].rotation != 45) {
+                                    if (!this.game.jumpingUp && this.game.sprites[0].rotation != 45) {
                                         this.game.sprites[0].posY = this.posY - this.game.sprites[0].height;
                                     }
                                     ++this.animCounter;

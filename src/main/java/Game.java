@@ -53,7 +53,7 @@ public final class Game extends Canvas implements Runnable {
     private Thread gameThread = null;
     private static RecordStore recordStore = null;
     
-    private boolean active2 = false;
+    private boolean exitUnlocked = false;
     public boolean paused = false;
     private int gemCount = 0;
     private int blinkCounter = 0;
@@ -104,9 +104,9 @@ public final class Game extends Canvas implements Runnable {
     boolean movingRight = false;
     boolean movingLeft = false;
     
-    private boolean active = false;
-    private boolean airborne = false;
-    private boolean facingRight = false;
+    private boolean crumbling = false;
+    private boolean movingDown = false;
+    private boolean movingUp = false;
     private boolean fastMode = false;
     
     // Audio flags
@@ -134,18 +134,18 @@ public final class Game extends Canvas implements Runnable {
      * One flag per appleEnemies slot, which must match the 78 entries of the appleEnemies array.
      */
     public boolean[] casterRemoved = new boolean[78];
-    private boolean levelLoaded = false;
+    private boolean blockedLeft = false;
     private boolean blockedRight = false;
     
-    public boolean attacking = false;
+    public boolean onHorizontalRope = false;
     private boolean bumped = false;
     public boolean bounced2 = false;
     public boolean reachedEnd = false;
-    public boolean checkpointReached = false;
+    public boolean onGround = false;
     public boolean falling = false;
     public boolean attackRequested = false;
-    public boolean crouching = false;
-    public boolean climbing = false;
+    public boolean onRisingBlock = false;
+    public boolean fallingThrough = false;
     public boolean pauseRequested = false;
     private boolean blinkPhase = false;
     public boolean heroHurt = false;
@@ -296,7 +296,7 @@ public final class Game extends Canvas implements Runnable {
      * Selects the resetLevel step, from 0 to 10.
      */
     private byte bonusState = 0;
-    private boolean bonusComplete = false;
+    private boolean onGateTile = false;
     
     private byte animFrame = 1;
     private byte animFrame2 = 1;
@@ -345,13 +345,12 @@ public final class Game extends Canvas implements Runnable {
     private int bgWidth = 240;
     
     private boolean jumpHeld;
-    boolean attacking2;
+    boolean ropeJumpLeft;
     private boolean downHeld;
-    private boolean blockedLeft;
-    private boolean attackHeld;
-    boolean hanging;
-    boolean crouching2;
-    boolean crouching3;
+    private boolean onSlide;
+    boolean ropeJumpRight;
+    boolean onVerticalRope;
+    boolean jumpingUp;
     
     private boolean bonusMode = false;
     private boolean bounced = false;
@@ -392,7 +391,7 @@ public final class Game extends Canvas implements Runnable {
     private static Image messageImage = null;
     private byte layerFrame = 1;
     private byte faceFrame = 1;
-    private boolean coinsHidden;
+    private boolean onMat;
     private boolean gamePaused;
     /**
      * This value starts at 1, and handlingBlinkTile advances it to 10 and holds it there. Lighting
@@ -1053,7 +1052,7 @@ public final class Game extends Canvas implements Runnable {
             switch (gameState) {
                 case 4:
                 case 13: {
-                    if ((movingRight || movingLeft || facingRight || airborne) && !coinsHidden) {
+                    if ((movingRight || movingLeft || movingUp || movingDown) && !onMat) {
                         scrollViewport();
                     }
                     // Level 3 clears to a very dark blue, and every other level clears to black.
@@ -1074,30 +1073,30 @@ public final class Game extends Canvas implements Runnable {
                         updateViewPort(cameraX2, cameraY, tileWidth, tileHeight, false);
                         checkCollision();
                     }
-                    if (active) {
+                    if (crumbling) {
                         collectCount++;
                         if (collectCount == 100) {
                             collectCount = 0;
-                            active = false;
+                            crumbling = false;
                         }
                     }
                     // Rotation 45 and rotation 107 share this motion. The horizontal drift is 7 px
                     // per frame, the right bound is screenWidth - 65, and the left bound is 5 here and 2
                     // in the rotation 107 case.
                     if (sprites[0].rotation == 45) {
-                        if (bonusComplete) {
-                            checkpointReached = true;
+                        if (onGateTile) {
+                            onGround = true;
                         }
-                        // && binds tighter than ||, so this reads (posY < 315 && !crouching) ||
-                        // climbing || actionTimer <= 0. While actionTimer is zero or negative the
+                        // && binds tighter than ||, so this reads (posY < 315 && !onRisingBlock) ||
+                        // fallingThrough || actionTimer <= 0. While actionTimer is zero or negative the
                         // hero is still rising, and it keeps moving even with ground below.
-                        if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
+                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || actionTimer <= 0) {
                             sprites[0].posY += actionTimer;
                             if (direction == 1 && sprites[0].posX < screenWidth - 65 && !blockedRight) {
                                 movingRight = true;
                                 movingLeft = false;
                                 sprites[0].posX += 7;
-                            } else if (sprites[0].posX > 5 && direction == -1 && !levelLoaded) {
+                            } else if (sprites[0].posX > 5 && direction == -1 && !blockedLeft) {
                                 movingRight = false;
                                 movingLeft = true;
                                 sprites[0].posX -= 7;
@@ -1107,7 +1106,7 @@ public final class Game extends Canvas implements Runnable {
                         // state 17. When lives reaches 0 or less, it switches to state 12 instead.
                         // The same sequence appears for every kind of death in this method.
                         if (sprites[0].posY > screenHeight) {
-                            climbing = false;
+                            fallingThrough = false;
                             playSound(5);
                             gameState = 17;
                             lives--;
@@ -1119,36 +1118,36 @@ public final class Game extends Canvas implements Runnable {
                         // actionTimer is added to posY, so negative values lift the hero. It grows
                         // by one per frame up to 8. Starting from -7 that gives a rise of 7, 6,
                         // ... 1, a frame at 0, then a fall of 1, 2, ... 8, and it stays at 8.
-                        // While rising, facingRight is set. While falling, airborne is set.
+                        // While rising, movingUp is set. While falling, movingDown is set.
                         if (actionTimer < 8 && actionTimer > 0) {
                             actionTimer++;
-                            airborne = true;
-                            facingRight = false;
+                            movingDown = true;
+                            movingUp = false;
                         } else if (actionTimer <= 0) {
                             actionTimer++;
-                            airborne = false;
-                            facingRight = true;
+                            movingDown = false;
+                            movingUp = true;
                         }
                         checkBaseTileCollisions();
                     }
                     if (sprites[0].rotation == 107) {
-                        if (bonusComplete) {
-                            checkpointReached = true;
+                        if (onGateTile) {
+                            onGround = true;
                         }
-                        if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
+                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || actionTimer <= 0) {
                             sprites[0].posY += actionTimer;
                             if (direction == 1 && sprites[0].posX < screenWidth - 65 && !blockedRight) {
                                 movingRight = true;
                                 movingLeft = false;
                                 sprites[0].posX += 7;
-                            } else if (sprites[0].posX > 2 && direction == -1 && !levelLoaded) {
+                            } else if (sprites[0].posX > 2 && direction == -1 && !blockedLeft) {
                                 movingRight = false;
                                 movingLeft = true;
                                 sprites[0].posX -= 7;
                             }
                         }
                         if (sprites[0].posY > screenHeight) {
-                            climbing = false;
+                            fallingThrough = false;
                             gameState = 17;
                             playSound(5);
                             lives--;
@@ -1161,20 +1160,20 @@ public final class Game extends Canvas implements Runnable {
                         // cap of 8, and the flags switch when it turns positive.
                         if (actionTimer < 8 && actionTimer > 0) {
                             actionTimer++;
-                            airborne = true;
-                            facingRight = false;
+                            movingDown = true;
+                            movingUp = false;
                         } else if (actionTimer <= 0) {
                             actionTimer++;
-                            airborne = false;
-                            facingRight = true;
+                            movingDown = false;
+                            movingUp = true;
                         }
                         checkBaseTileCollisions();
                     }
-                    if (crouching3) {
+                    if (jumpingUp) {
                         if (bounced) {
                             bounced = false;
                         }
-                        if (sprites[0].posY < 315 && !crouching || climbing || actionTimer <= 0) {
+                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || actionTimer <= 0) {
                             sprites[0].posY += actionTimer;
                             // Sideways steering in the air moves 6 px per frame. The right-hand
                             // stop is a fixed x of 180 rather than a value taken from screenWidth.
@@ -1185,7 +1184,7 @@ public final class Game extends Canvas implements Runnable {
                                     frameCounter = 5;
                                 }
                             }
-                            if (jumpHeld && !levelLoaded) {
+                            if (jumpHeld && !blockedLeft) {
                                 movingLeft = true;
                                 lastDirection = -1;
                                 if (sprites[0].posX > 5) {
@@ -1195,7 +1194,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                         if (sprites[0].posY > screenHeight) {
-                            climbing = false;
+                            fallingThrough = false;
                             gameState = 17;
                             playSound(5);
                             lives--;
@@ -1212,11 +1211,11 @@ public final class Game extends Canvas implements Runnable {
                         }
                         if (actionTimer > 0) {
                             checkBaseTileCollisions();
-                            airborne = true;
-                            facingRight = false;
+                            movingDown = true;
+                            movingUp = false;
                         } else {
-                            airborne = false;
-                            facingRight = true;
+                            movingDown = false;
+                            movingUp = true;
                         }
                     }
                     if (bonusStage) {
@@ -1227,21 +1226,21 @@ public final class Game extends Canvas implements Runnable {
                             sprites[0].posY += 10;
                         }
                     }
-                    if (crouching2) {
+                    if (onVerticalRope) {
                         if (fadeOut) {
                             sprites[0].posY -= 5;
-                            levelLoaded = false;
+                            blockedLeft = false;
                             blockedRight = false;
                         }
                         if (downPressed) {
-                            levelLoaded = false;
+                            blockedLeft = false;
                             blockedRight = false;
                             sprites[0].posY += 5;
                         }
-                        if (hanging) {
-                            if (sprites[0].posY < 315 && !crouching || climbing) {
+                        if (ropeJumpRight) {
+                            if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough) {
                                 sprites[0].posY += animFrameB;
-                                if (!blockedRight && !levelLoaded && animFrameB < 12) {
+                                if (!blockedRight && !blockedLeft && animFrameB < 12) {
                                     movingRight = true;
                                     movingLeft = false;
                                     sprites[0].posX += 5;
@@ -1249,14 +1248,14 @@ public final class Game extends Canvas implements Runnable {
                                     movingRight = true;
                                     movingLeft = false;
                                     sprites[0].posX += 5;
-                                } else if (downPressed2 && !levelLoaded) {
+                                } else if (downPressed2 && !blockedLeft) {
                                     movingRight = false;
                                     movingLeft = true;
                                     sprites[0].posX -= 5;
                                 }
                             }
                             if (sprites[0].posY > screenHeight) {
-                                climbing = false;
+                                fallingThrough = false;
                                 gameState = 17;
                                 playSound(5);
                                 lives--;
@@ -1266,24 +1265,24 @@ public final class Game extends Canvas implements Runnable {
                                 }
                             }
                             checkBaseTileCollisions();
-                            levelLoaded = false;
+                            blockedLeft = false;
                             if (animFrameB < 10) {
                                 animFrameB++;
                             }
-                            airborne = true;
-                            crouching3 = false;
+                            movingDown = true;
+                            jumpingUp = false;
                         }
-                        if (attacking2) {
+                        if (ropeJumpLeft) {
                             if (animFrameB < 10) {
                                 animFrameB++;
                             }
-                            if (sprites[0].posY < 315 && !crouching || climbing) {
+                            if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough) {
                                 sprites[0].posY += animFrameB;
-                                if (!levelLoaded && !blockedRight && animFrameB < 12 && sprites[0].posX > 10) {
+                                if (!blockedLeft && !blockedRight && animFrameB < 12 && sprites[0].posX > 10) {
                                     movingRight = false;
                                     movingLeft = true;
                                     sprites[0].posX -= 5;
-                                } else if (downPressed2 && !levelLoaded && sprites[0].posX > 10) {
+                                } else if (downPressed2 && !blockedLeft && sprites[0].posX > 10) {
                                     movingRight = false;
                                     movingLeft = true;
                                     sprites[0].posX -= 5;
@@ -1294,7 +1293,7 @@ public final class Game extends Canvas implements Runnable {
                                 }
                             }
                             if (sprites[0].posY > screenHeight) {
-                                climbing = false;
+                                fallingThrough = false;
                                 gameState = 17;
                                 playSound(5);
                                 lives--;
@@ -1304,8 +1303,8 @@ public final class Game extends Canvas implements Runnable {
                                 }
                             }
                             checkBaseTileCollisions();
-                            airborne = true;
-                            crouching3 = false;
+                            movingDown = true;
+                            jumpingUp = false;
                         }
                     }
                     // Clearing running before the animation is chosen keeps the running animation
@@ -1314,14 +1313,14 @@ public final class Game extends Canvas implements Runnable {
                         attackFlag = false;
                     }
                     // pick the hero animation
-                    if (!checkpointReached && (sprites[0].rotation != 9 || sprites[0].rotation != 7) && !bonusStage) {
+                    if (!onGround && (sprites[0].rotation != 9 || sprites[0].rotation != 7) && !bonusStage) {
                         playerFalling();
                     } else if (sprites[0].rotation == 1) {
                         movePlayer(2, 'W', 0);
                     } else if (attackFlag && lastDirection != 0 && sprites[0].rotation != 45 && sprites[0].rotation != 104
                             && sprites[0].rotation != 107 && sprites[0].rotation != 3 && sprites[0].rotation != 44) {
                         movePlayer(6, 'R', 0);
-                    } else if (sprites[0].rotation != 102 && !coinsHidden && !bonusStage && sprites[0].rotation != 104) {
+                    } else if (sprites[0].rotation != 102 && !onMat && !bonusStage && sprites[0].rotation != 104) {
                         if (sprites[0].rotation == 9) {
                             movePlayer(bonusTimer, 'M', bonusCounter);
                         }
@@ -1669,34 +1668,34 @@ public final class Game extends Canvas implements Runnable {
                                 && sprites[0].posY + sprites[0].height >= currentObject.posY
                                 && sprites[0].posY + sprites[0].height <= currentObject.posY + 10) {
                             if (currentObject.frame > 3) {
-                                bonusComplete = false;
+                                onGateTile = false;
                                 // Landing snaps the feet onto the platform and clears every jump,
                                 // rope and vertical-key flag, so no motion from the jump carries
                                 // past the landing. Rotations 100 and 101 are kept. Any other
                                 // rotation is reset to 0, facing 1.
                                 sprites[0].posY = currentObject.posY - sprites[0].height;
-                                checkpointReached = true;
-                                crouching3 = false;
+                                onGround = true;
+                                jumpingUp = false;
                                 downHeld = false;
                                 jumpHeld = false;
-                                hanging = false;
-                                attacking2 = false;
-                                attacking = false;
+                                ropeJumpRight = false;
+                                ropeJumpLeft = false;
+                                onHorizontalRope = false;
                                 fadeOut = false;
                                 downPressed = false;
-                                airborne = false;
+                                movingDown = false;
                                 actionTimer = 0;
                                 animFrameB = 0;
                                 if (sprites[0].rotation != 100 && sprites[0].rotation != 101) {
                                     sprites[0].rotation = 0;
                                     sprites[0].facing = 1;
                                 }
-                                crouching2 = false;
+                                onVerticalRope = false;
                             } else {
                                 // Before the platform's frame passes 3, touching it only sets
                                 // rotation 44 and leaves the hero off the ground.
                                 sprites[0].rotation = 44;
-                                checkpointReached = false;
+                                onGround = false;
                             }
                         }
                     }
@@ -1716,7 +1715,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     // While ducking, each mat is tested as a 40 x 50 box against the
                     // tileMap tiles. These tests use tileMap, not tileMap2.
-                    if (coinsHidden) {
+                    if (onMat) {
                         for (int i = 0; i < mats.size(); i++) {
                             currentObject = (HeroSprite) mats.elementAt(0);
                             if (!currentObject.finished) {
@@ -1779,8 +1778,8 @@ public final class Game extends Canvas implements Runnable {
                                                 if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
                                                         screenX, tileCol, tileWidth, tileHeight)) {
                                                     currentObject.finished = true;
-                                                    coinsHidden = false;
-                                                    checkpointReached = false;
+                                                    onMat = false;
+                                                    onGround = false;
                                                 }
                                                 continue;
                                             case 'x':
@@ -2559,10 +2558,10 @@ public final class Game extends Canvas implements Runnable {
             gemCount=0;
             bonusMode=false;
             health=100;
-            crouching3=false;
-            attacking=false;
-            attackHeld=false;
-            crouching2=false;
+            jumpingUp=false;
+            onHorizontalRope=false;
+            onSlide=false;
+            onVerticalRope=false;
             gamePaused=false;
         }
         catch(Exception e)
@@ -2588,15 +2587,15 @@ public final class Game extends Canvas implements Runnable {
             gemCount =0;
             movingLeft=false;
             movingRight=false;
-            climbing=false;
-            facingRight=false;
-            airborne=false;
+            fallingThrough=false;
+            movingUp=false;
+            movingDown=false;
             // This is set to true here; step 10 of the same load sets it back to false.
-            checkpointReached=true;
-            active2=false;
+            onGround=true;
+            exitUnlocked=false;
             fastMode=false;
             downHeld=false;
-            attackHeld=false;
+            onSlide=false;
             bumped=false;
             hitCount=0;
             cameraX=0;
@@ -3058,10 +3057,10 @@ public final class Game extends Canvas implements Runnable {
 
                             jumpCount=0;
                             actionTimer=0;
-                            crouching3=false;
-                            attacking=false;
-                            attackHeld=false;
-                            crouching2=false;
+                            jumpingUp=false;
+                            onHorizontalRope=false;
+                            onSlide=false;
+                            onVerticalRope=false;
                         break;
                           
                             case 7:
@@ -3143,11 +3142,11 @@ public final class Game extends Canvas implements Runnable {
                         case 10:     
                         {                
                             // This is the final step. It clears the run-time flags that the
-                            // earlier steps leave set, including checkpointReached, which
+                            // earlier steps leave set, including onGround, which
                             // resetAllVariables sets to true.
-                            levelLoaded = false;
+                            blockedLeft = false;
                             blockedRight=false;
-                            checkpointReached = false;                    
+                            onGround = false;                    
                             cameraX = 0;                       
                             bumped=false;
 
@@ -3534,19 +3533,19 @@ public final class Game extends Canvas implements Runnable {
             if (rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.tileCol, 15, 16))
             {
               this.sprites[0].posY = (this.tileCol - this.sprites[0].height);
-              this.checkpointReached = true;
-              this.crouching3 = false;
+              this.onGround = true;
+              this.jumpingUp = false;
               this.downHeld = false;
               this.jumpHeld = false;
-              this.hanging = false;
-              this.attacking2 = false;
-              this.attacking = false;
-              this.attackHeld = false;
+              this.ropeJumpRight = false;
+              this.ropeJumpLeft = false;
+              this.onHorizontalRope = false;
+              this.onSlide = false;
               this.fadeOut = false;
               this.downPressed = false;
               this.actionTimer = 0;
               this.animFrameB = 0;
-              this.crouching2 = false;
+              this.onVerticalRope = false;
               this.sprites[0].rotation = 0;
               this.sprites[0].facing = 1;
               this.bounced = true;
@@ -3587,17 +3586,17 @@ public final class Game extends Canvas implements Runnable {
           case 'Q': 
           case '$': 
           case '9': 
-            // Gate tiles are ignored only while bonusComplete is set and the player is in
-            // crouching3 at rotation 45. bonusComplete is set by landing on a gate and cleared by
+            // Gate tiles are ignored only while onGateTile is set and the player is in
+            // jumpingUp at rotation 45. onGateTile is set by landing on a gate and cleared by
             // landing on a base tile.
-            if ((!this.bonusComplete) || (!((this.crouching3) && (this.sprites[0].rotation == 45)))) {
+            if ((!this.onGateTile) || (!((this.jumpingUp) && (this.sprites[0].rotation == 45)))) {
               handleGateTileCollision(this.screenX, this.tileCol, this.tileMap2[i][j]);
             }
             break;
           case 'I': 
-            // Landing on 'I' sets active and zeroes collectCount, so further 'I' tiles are ignored
-            // until active is cleared elsewhere.
-            if (!this.active) {
+            // Landing on 'I' sets crumbling and zeroes collectCount, so further 'I' tiles are ignored
+            // until crumbling is cleared elsewhere.
+            if (!this.crumbling) {
               resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap2[i][j]);
             }
             break;
@@ -3634,20 +3633,20 @@ public final class Game extends Canvas implements Runnable {
       case 'k': 
       case 'l': 
         this.sprites[0].posY = (tileY - this.sprites[0].height);
-        this.checkpointReached = true;
-        this.crouching3 = false;
+        this.onGround = true;
+        this.jumpingUp = false;
         this.downHeld = false;
         this.jumpHeld = false;
-        this.hanging = false;
-        this.attacking2 = false;
-        this.attacking = false;
-        this.attackHeld = false;
+        this.ropeJumpRight = false;
+        this.ropeJumpLeft = false;
+        this.onHorizontalRope = false;
+        this.onSlide = false;
         this.fadeOut = false;
         this.downPressed = false;
         
         this.actionTimer = 0;
         this.animFrameB = 0;
-        this.crouching2 = false;
+        this.onVerticalRope = false;
         this.sprites[0].rotation = 0;
         this.sprites[0].facing = 1;
         this.bounced = true;
@@ -3669,24 +3668,24 @@ public final class Game extends Canvas implements Runnable {
       case '[': 
       case '_': 
       case 'M': 
-        this.bonusComplete = false;
+        this.onGateTile = false;
         
         this.sprites[0].posY = (tileY - this.sprites[0].height);
-        this.checkpointReached = true;
-        this.crouching3 = false;
+        this.onGround = true;
+        this.jumpingUp = false;
         this.downHeld = false;
         this.jumpHeld = false;
-        this.hanging = false;
-        this.attacking2 = false;
-        this.attacking = false;
-        this.attackHeld = false;
+        this.ropeJumpRight = false;
+        this.ropeJumpLeft = false;
+        this.onHorizontalRope = false;
+        this.onSlide = false;
         this.fadeOut = false;
         this.downPressed = false;
         
-        this.airborne = false;
+        this.movingDown = false;
         if (tile == 'I')
         {
-          this.active = true;
+          this.crumbling = true;
           this.collectCount = 0;
         }
         this.actionTimer = 0;
@@ -3700,9 +3699,9 @@ public final class Game extends Canvas implements Runnable {
           this.sprites[0].posY = (tileY - 15);
           // The enemy index is the base tile's code minus '!', so 'g' (103) selects enemies[70].
           this.enemies[(this.tileMap[row][col] - '!')].rising = true;
-          this.crouching = true;
+          this.onRisingBlock = true;
         }
-        this.crouching2 = false;
+        this.onVerticalRope = false;
       }
     }
     catch (Exception e)
@@ -3733,21 +3732,21 @@ public final class Game extends Canvas implements Runnable {
       case 'Q': 
       case '$': 
       case '9': 
-        this.bonusComplete = true;
+        this.onGateTile = true;
         
         this.sprites[0].posY = (tileY - this.sprites[0].height);
-        this.checkpointReached = true;
-        this.crouching3 = false;
+        this.onGround = true;
+        this.jumpingUp = false;
         this.downHeld = false;
         this.jumpHeld = false;
-        this.hanging = false;
-        this.attacking2 = false;
-        this.attacking = false;
-        this.attackHeld = false;
+        this.ropeJumpRight = false;
+        this.ropeJumpLeft = false;
+        this.onHorizontalRope = false;
+        this.onSlide = false;
         this.fadeOut = false;
         this.downPressed = false;
         
-        this.airborne = false;
+        this.movingDown = false;
         
         this.actionTimer = 0;
         this.animFrameB = 0;
@@ -3756,9 +3755,9 @@ public final class Game extends Canvas implements Runnable {
         if ((this.sprites[0].rotation != 101) && (this.sprites[0].rotation != 100) && (this.sprites[0].rotation != 15) && (this.sprites[0].rotation != 16) && (!this.heroHurt) && (this.sprites[0].rotation != 1)) {
           this.sprites[0].rotation = 0;
         }
-        this.crouching2 = false;
+        this.onVerticalRope = false;
         
-        this.levelLoaded = false;
+        this.blockedLeft = false;
         this.blockedRight = false;
       }
     }
@@ -5380,10 +5379,10 @@ public final class Game extends Canvas implements Runnable {
 						break;
 
 					case 'I':
-						// Image chosen from collectCount once active is set. Up to 20 it shows the
+						// Image chosen from collectCount once crumbling is set. Up to 20 it shows the
 						// same closed image as when inactive. 21 to 24 and 25 to 29 each show a
 						// different frame. From 30 on nothing is drawn for this tile.
-						if (!active) {
+						if (!crumbling) {
 							drawClippedImage(graphics, screenX, tileCol,
 									levelImage, 113, 86, 49, 11);
 						} else if (collectCount <= 20) {
@@ -5397,10 +5396,10 @@ public final class Game extends Canvas implements Runnable {
 									levelImage, 202, 329, 54, 23);
 						} else if (sprites[0].rotation != 2
 								&& sprites[0].rotation != 45) {
-							// Reached only when active and collectCount is at least 30.
-							// checkpointReached is cleared unless sprites[0].rotation is 2 or 45,
+							// Reached only when crumbling and collectCount is at least 30.
+							// onGround is cleared unless sprites[0].rotation is 2 or 45,
 							// and sprites[0] must exist by then.
-							checkpointReached = false;
+							onGround = false;
 						}
 						break;
 
@@ -7700,7 +7699,7 @@ public final class Game extends Canvas implements Runnable {
     }
 
 	/**
-	 * Pickup sweep for the crouching sword strike. The reach box starts 25 pixels below the hero's
+	 * Pickup sweep for the onRisingBlock sword strike. The reach box starts 25 pixels below the hero's
 	 * top and is 92 by 31, and facing left moves it 45 pixels back. Example: posX 100 gives 100 to
 	 * 192 facing right and 55 to 147 facing left.
 	 */
@@ -7818,7 +7817,7 @@ public final class Game extends Canvas implements Runnable {
 							{
 								playSound(7);
 								tileMap2[i][j] = '.';
-								active2 = true;
+								exitUnlocked = true;
 							}
 						} else {
 							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
@@ -7827,7 +7826,7 @@ public final class Game extends Canvas implements Runnable {
 							{
 								playSound(7);
 								tileMap2[i][j] = '.';
-								active2 = true;
+								exitUnlocked = true;
 							}
 						}
 						break;
@@ -8055,14 +8054,14 @@ public final class Game extends Canvas implements Runnable {
 									sprites[0].height, tileScreenX, tileScreenY, 21, 20)) {
 								playSound(7);
 								tileMap2[i][j] = '.';
-								active2 = true;
+								exitUnlocked = true;
 							}
 						} else {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 21, 20)) {
 								playSound(7);
 								tileMap2[i][j] = '.';
-								active2 = true;
+								exitUnlocked = true;
 
 							}
 						}
@@ -8115,31 +8114,31 @@ public final class Game extends Canvas implements Runnable {
 					sprites[0].rotation = 102;
 				}
 
-				coinsHidden = true;
-				checkpointReached = true;
+				onMat = true;
+				onGround = true;
 				// setting hero to mat
 				sprites[0].posY = yPos - sprites[0].height;
 				sprites[0].posX = xPos + 30;
 				// Clears every input and action flag and both byte counters, so no jump, crouch or
 				// attack carries over onto the mat.
-				crouching3 = false;
+				jumpingUp = false;
 				downHeld = false;
 				jumpHeld = false;
 
-				hanging = false;
-				attacking2 = false;
-				attacking = false;
-				attackHeld = false;
+				ropeJumpRight = false;
+				ropeJumpLeft = false;
+				onHorizontalRope = false;
+				onSlide = false;
 				fadeOut = false;
 				downPressed = false;
-				airborne=false;
+				movingDown=false;
 				counterB = 0;
 				animFrameB = 0;
-				crouching2 = false;
+				onVerticalRope = false;
 			} else {
-				// coinsHidden follows whether the hero is on the mat on each call.
-				// checkpointReached stays true once set.
-				coinsHidden = false;
+				// onMat follows whether the hero is on the mat on each call.
+				// onGround stays true once set.
+				onMat = false;
 			}
 		} catch (Exception e) {
 			System.out.println("err in checkHeroCollisionWithMat>>" + e);
@@ -8542,14 +8541,14 @@ public final class Game extends Canvas implements Runnable {
 				case '1':
 				case '~':
 					// blockedRight stops rightward movement and air steering. The opposite side
-					// sets levelLoaded, which movePlayer and playerFalling treat as the block on
+					// sets blockedLeft, which movePlayer and playerFalling treat as the block on
 					// leftward movement.
 					if (sprites[0].posX < x && direction == 1) {
 						blockedRight = true;
 						
 					}
 					if (sprites[0].posX > x && direction == -1) {
-						levelLoaded = true;
+						blockedLeft = true;
 						
 					}
 					break; 
@@ -8588,17 +8587,17 @@ public final class Game extends Canvas implements Runnable {
 				case '{':
 				case '3':
 	    		  		// landed on a solid tile
-	    				bonusComplete = false;
-					climbing = false;
-					checkpointReached = true;
+	    				onGateTile = false;
+					fallingThrough = false;
+					onGround = true;
 	    				
 					if (tile=='{') { 
 						// the tile is used up once landed on
 						tileMap2[(y+scrollY) / tileHeight][(x+scrollX) / tileWidth] = '[';
-						bonusComplete = false;
-						climbing = false;
+						onGateTile = false;
+						fallingThrough = false;
 						bumped = true;
-						checkpointReached = true;
+						onGround = true;
 					  if (stage==1) {	
 						  // Only on stage 1 does a used '{' tile spawn a sprite into bullets,
 						  // placed 160 pixels above the tile (y + 60 - 220).
@@ -8644,7 +8643,7 @@ public final class Game extends Canvas implements Runnable {
 					// use velocity and set hero to right facing
 					sprites[0].setVelocity(posX, posY);
 					sprites[0].direction = 1;
-					levelLoaded = false;
+					blockedLeft = false;
 				} else {
 					if (!blockedRight) {
 						// keep player in place and
@@ -8659,8 +8658,8 @@ public final class Game extends Canvas implements Runnable {
 
 				// Moving left, the hero walks himself while posX > 112 or scrollX <= 20; otherwise
 				// the world scrolls right.
-				if ((sprites[0].posX > 112 && !levelLoaded)
-						|| (scrollX <= 20 && !levelLoaded)) {
+				if ((sprites[0].posX > 112 && !blockedLeft)
+						|| (scrollX <= 20 && !blockedLeft)) {
 
 					// use velocity and set hero to left facing
 					sprites[0].setVelocity(-posX, posY);// hero move
@@ -8668,7 +8667,7 @@ public final class Game extends Canvas implements Runnable {
 
 					blockedRight = false;
 				} else {
-					if (!levelLoaded) {
+					if (!blockedLeft) {
 						// screen move
 						setScrollOffset(scrollX - posX, scrollY);
 						moveOtherSprites(posX, posY);
@@ -8678,13 +8677,13 @@ public final class Game extends Canvas implements Runnable {
 		}
 		// Cleared on every move so that it stays true only in frames where fallCollision has just
 		// found a landing.
-		checkpointReached = false;
+		onGround = false;
 
 		// player picture movement..
 		if (SCROLL_TYPE == 'R') {
-			if(attacking){
+			if(onHorizontalRope){
 				sprites[0].rotation = 9;
-			}else if(crouching2) {
+			}else if(onVerticalRope) {
 				sprites[0].rotation = 7;
 			}else {
 				sprites[0].rotation = 4;
@@ -8702,19 +8701,19 @@ public final class Game extends Canvas implements Runnable {
 
 	try {
 
-		crouching3 = false;
-		if(!bonusComplete)
+		jumpingUp = false;
+		if(!onGateTile)
 		{
 			if((sprites[0].rotation != 2)&&(sprites[0].rotation != 45)){
 			sprites[0].rotation  = 44;	
 		}
 		}
 		cursorX = 0;
-		airborne = true;
+		movingDown = true;
 
-		// Falling stops once posY reaches 315 unless climbing. The drop is 7 pixels per frame, or
+		// Falling stops once posY reaches 315 unless fallingThrough. The drop is 7 pixels per frame, or
 		// 4 after an enemy hit.
-		if ((sprites[0].posY < 315 && !crouching) || climbing) {
+		if ((sprites[0].posY < 315 && !onRisingBlock) || fallingThrough) {
 			cursorY = 0;
 			if(heroHurt){
 				sprites[0].posY += 4;	
@@ -8725,7 +8724,7 @@ public final class Game extends Canvas implements Runnable {
 
 			// fell off the bottom of the screen
 			if (sprites[0].posY > screenHeight) {
-				climbing = false;
+				fallingThrough = false;
 
 				gameState = 17;
 			
@@ -8749,7 +8748,7 @@ public final class Game extends Canvas implements Runnable {
 				sprites[0].posX += 5;
 			}// border
 		}
-		if (jumpHeld && !levelLoaded) {
+		if (jumpHeld && !blockedLeft) {
 			movingLeft = true;
 			lastDirection = -1;
 			if (sprites[0].posX > 55) {
@@ -8829,9 +8828,9 @@ public final class Game extends Canvas implements Runnable {
 			currentObject.posY += gY;
 		}
 
-		// While coinsHidden is set, the mats are not shifted, so they keep their screen
+		// While onMat is set, the mats are not shifted, so they keep their screen
 		// position as the world scrolls.
-		if (!coinsHidden) {
+		if (!onMat) {
 			for (int i = 0; i < mats.size(); i++) {
 				currentObject = (HeroSprite) mats.elementAt(i);
 				currentObject.posX += gX;
@@ -9215,7 +9214,7 @@ public final class Game extends Canvas implements Runnable {
     	/**
     	 * Handles gameplay keys and the -7 and -6 soft keys on in-level screens. Every movement
     	 * and fire branch reads sprites[0], so that sprite must exist while these states are
-    	 * active.
+    	 * crumbling.
     	 */
     	private void gameKey(int keyPressed) {
         try{
@@ -9358,7 +9357,7 @@ public final class Game extends Canvas implements Runnable {
                 soundManager.stopSound(2);
                 // In the listed poses a normal shot sets rotation 101. In fast mode a shot sets
                 // 100, but only while appleCount is above 0, so fast mode with no apples fires nothing.
-                // attacking2 or hanging blocks both.
+                // ropeJumpLeft or ropeJumpRight blocks both.
                 switch(sprites[0].rotation) {
                 case 0:
                 case 1:
@@ -9367,7 +9366,7 @@ public final class Game extends Canvas implements Runnable {
                 case 8:
                 case 102:
                 case 106:
-                    if(!attacking2 && !hanging){
+                    if(!ropeJumpLeft && !ropeJumpRight){
                         if(!fastMode){
                             sprites[0].rotation = 101;
                             sprites[0].facing = 1;
@@ -9375,8 +9374,8 @@ public final class Game extends Canvas implements Runnable {
                     }
                     //fast shooting
                     if(fastMode && appleCount > 0){
-                        if(!attacking2){
-                            if(!hanging){
+                        if(!ropeJumpLeft){
+                            if(!ropeJumpRight){
                                 sprites[0].rotation = 100;
                                 sprites[0].facing = 1;
                                 break;
@@ -9408,7 +9407,7 @@ public final class Game extends Canvas implements Runnable {
                 break;
             case -4: // Right Aladdin
             case Canvas.KEY_NUM6: // emulator right key
-                if (attacking) {
+                if (onHorizontalRope) {
                     fadeIn = true;
                 }
                 // In the listed poses the right key starts no move. It only turns direction to 1
@@ -9442,7 +9441,7 @@ public final class Game extends Canvas implements Runnable {
                 break;
             case -3: // Left Aladdin
             case Canvas.KEY_NUM4: // emulator  left key
-                if (attacking) {
+                if (onHorizontalRope) {
                     downPressed2 = true;
                 }
                 if (sprites != null){
@@ -9471,8 +9470,8 @@ public final class Game extends Canvas implements Runnable {
                     movingRight = false;
                     movingLeft = true;
                     jumpHeld = true;
-                    // Moving left clears levelLoaded, just as moving right clears blockedRight.
-                    levelLoaded = false;
+                    // Moving left clears blockedLeft, just as moving right clears blockedRight.
+                    blockedLeft = false;
                 }
                 break;
             case -2: // Down Aladdin
@@ -9484,7 +9483,7 @@ public final class Game extends Canvas implements Runnable {
                         case 1:
                         case 8:
                         case 102:
-                                crouching2 = false;
+                                onVerticalRope = false;
                                 falling = true;
                                 sprites[0].rotation = 15;
                                 sprites[0].facing = 1;
@@ -9494,20 +9493,20 @@ public final class Game extends Canvas implements Runnable {
                                 }
                                 break;
                         case 7:
-                                crouching3 = false;
-                                crouching2 = true;
+                                jumpingUp = false;
+                                onVerticalRope = true;
                                 downPressed = true;
-                                airborne = true;
-                                facingRight = false;
+                                movingDown = true;
+                                movingUp = false;
                                 sprites[0].rotation = 7;
                                 sprites[0].facing = 1;
                                 break;
-                        // Falls through on purpose. Rotation 9 clears attacking and then takes the
+                        // Falls through on purpose. Rotation 9 clears onHorizontalRope and then takes the
                         // 105 path, which moves the sprite 30 units down and sets rotation 44.
                         case 9:
-                                attacking = false;
+                                onHorizontalRope = false;
                         case 105:
-                                checkpointReached = false;
+                                onGround = false;
                                 sprites[0].posY += 30;
                                 sprites[0].rotation = 44;
                                 break;
@@ -9516,11 +9515,11 @@ public final class Game extends Canvas implements Runnable {
                 break;
             case -1: // Up Aladdin
             case Canvas.KEY_NUM2: // emulator up key
-                crouching = false;
+                onRisingBlock = false;
                 lastDirection = 0;
-                // Once crouching3 is set below, up does nothing until crouching3 is cleared, so
+                // Once jumpingUp is set below, up does nothing until jumpingUp is cleared, so
                 // holding or tapping up cannot restart the move.
-                if (sprites != null && !crouching3) {
+                if (sprites != null && !jumpingUp) {
                         switch (sprites[0].rotation) {
                         case 0:
                         case 1:
@@ -9528,19 +9527,19 @@ public final class Game extends Canvas implements Runnable {
                         case 8:
                         case 102:
                                 // Starts only when actionTimer is 0, and loads it with -11.
-                                if (actionTimer == 0 && !attacking2 && !hanging) {
+                                if (actionTimer == 0 && !ropeJumpLeft && !ropeJumpRight) {
                                         actionTimer = -11;
-                                        crouching3 = true;
+                                        jumpingUp = true;
                                         sprites[0].rotation = 2;
                                         sprites[0].facing = 1;
                                 }
-                                levelLoaded = false;
+                                blockedLeft = false;
                                 blockedRight = false;
                                 break;
                         // From rotation 4 up switches to rotation 45 with actionTimer -10.
                         case 4:
                                 sprites[0].rotation = 45;
-                                checkpointReached = true;
+                                onGround = true;
                                 sprites[0].facing = 1;
                                 actionTimer = -10;
                                 break;
@@ -9548,11 +9547,11 @@ public final class Game extends Canvas implements Runnable {
                                 sprites[0].rotation = 0;
                                 break;
                         case 7:
-                                crouching3 = false;
-                                crouching2 = true;
+                                jumpingUp = false;
+                                onVerticalRope = true;
                                 fadeOut = true;
-                                airborne = false;
-                                facingRight = true;
+                                movingDown = false;
+                                movingUp = true;
                                 sprites[0].rotation = 7;
                                 sprites[0].facing = 1;
                                 break;
@@ -9562,63 +9561,63 @@ public final class Game extends Canvas implements Runnable {
             case Canvas.KEY_STAR: // * (fast mode)
                 fastMode = !fastMode;
                 break;
-            // Keys 1 and 3 mirror each other. Key 1 uses attacking2 and sets direction -1, and key
-            // 3 uses hanging and sets direction 1. From rotation 7, 13 or 14 they switch to
+            // Keys 1 and 3 mirror each other. Key 1 uses ropeJumpLeft and sets direction -1, and key
+            // 3 uses ropeJumpRight and sets direction 1. From rotation 7, 13 or 14 they switch to
             // rotation 2, and from 105 they switch to 107 only when already facing that way.
             case Canvas.KEY_NUM1: // key 1
-                if(!attacking2){
+                if(!ropeJumpLeft){
                     if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
                         animFrameB = -5;
-                        attacking2 = true;
+                        ropeJumpLeft = true;
                         sprites[0].rotation = 2;
                         sprites[0].facing = 0;
                         fadeOut = false;
                         downPressed = false;
-                        facingRight = false;
+                        movingUp = false;
                         direction = -1;
                         break;
                     }else if(sprites[0].rotation == 105 && direction == -1){
                         animFrameB = -5;
-                        attacking2 = true;
+                        ropeJumpLeft = true;
                         sprites[0].rotation = 107;
                         sprites[0].facing = 0;
-                        facingRight = true;
+                        movingUp = true;
                         direction = -1;
                         break;
                     }
                 }
-                // Unless the pose is one of these or coinsHidden is set, the key starts rotation
-                // 45 with actionTimer -9 and sets checkpointReached.
+                // Unless the pose is one of these or onMat is set, the key starts rotation
+                // 45 with actionTimer -9 and sets onGround.
                 if(sprites[0].rotation == 2 || sprites[0].rotation == 44 
                 || sprites[0].rotation == 45 
                 || sprites[0].rotation == 107 
-                || sprites[0].rotation == 105 || coinsHidden){
+                || sprites[0].rotation == 105 || onMat){
                     break;
                     }
                 sprites[0].rotation = 45;
-                checkpointReached = true;
+                onGround = true;
                 sprites[0].facing = 1;
                 actionTimer = -9;
                 direction = -1;
                 break;
             case Canvas.KEY_NUM3: // key 3
-                if(!hanging){
+                if(!ropeJumpRight){
                     if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
                         animFrameB = -5;
-                        hanging= true;
+                        ropeJumpRight= true;
                         sprites[0].rotation = 2;
                         sprites[0].facing = 0;
                         fadeOut = false;
                         downPressed = false;
-                        facingRight = false;
+                        movingUp = false;
                         direction = 1;
                         break;
                     }else if(sprites[0].rotation == 105 && direction == 1){
                         animFrameB = -5;
-                        hanging = true;
+                        ropeJumpRight = true;
                         sprites[0].rotation = 107;
                         sprites[0].facing = 0;
-                        facingRight = false;
+                        movingUp = false;
                         direction = 1;
                         break;
                     }
@@ -9626,11 +9625,11 @@ public final class Game extends Canvas implements Runnable {
                 if(sprites[0].rotation == 2 || sprites[0].rotation == 44 
                 || sprites[0].rotation == 45 
                 || sprites[0].rotation == 107 
-                || sprites[0].rotation == 105 || coinsHidden){
+                || sprites[0].rotation == 105 || onMat){
                     break;
                     }
                 sprites[0].rotation = 45;
-                checkpointReached = true;
+                onGround = true;
                 sprites[0].facing = 1;
                 actionTimer = -9;
                 direction = 1;
@@ -9662,14 +9661,14 @@ public final class Game extends Canvas implements Runnable {
                                 && sprites[0].rotation != 104
                                 && sprites[0].rotation != 107 && direction == 1
                                 && sprites[0].rotation != 45
-                                && !crouching3 && !crouching2
+                                && !jumpingUp && !onVerticalRope
                                 && sprites[0].rotation != 44
                                 && sprites[0].rotation != 102) {
                                     beginMove(1);
                             }
-                            // In crouching3 or rotation 44 the held key only sets downHeld, and
+                            // In jumpingUp or rotation 44 the held key only sets downHeld, and
                             // any other blocked pose ignores it.
-                            if(crouching3 || sprites[0].rotation == 44){
+                            if(jumpingUp || sprites[0].rotation == 44){
                                 downHeld = true;
                             }else{
                                  break;
@@ -9684,14 +9683,14 @@ public final class Game extends Canvas implements Runnable {
                         && sprites[0].rotation != 104
                         && sprites[0].rotation != 107
                         && sprites[0].rotation != 45 && direction == -1
-                        && !crouching3 && !crouching2
+                        && !jumpingUp && !onVerticalRope
                         && sprites[0].rotation != 44
                         && sprites[0].rotation != 102) {
                             beginMove(-1);
                             break;
 			}
                     // Mirror of the right key, except that the held key sets jumpHeld.
-                    if (crouching3 || sprites[0].rotation == 44) {
+                    if (jumpingUp || sprites[0].rotation == 44) {
 			jumpHeld = true;
                     } else {
 			break;
@@ -9706,12 +9705,12 @@ public final class Game extends Canvas implements Runnable {
                     downPressed = true;
                     break;
                 }
-                // While crouching2 is set, held down and up choose between these two flag sets. Up
-                // also needs both attacking2 and hanging to be clear.
-                if(crouching2){
+                // While onVerticalRope is set, held down and up choose between these two flag sets. Up
+                // also needs both ropeJumpLeft and ropeJumpRight to be clear.
+                if(onVerticalRope){
                     downPressed = true;
-                    facingRight = false;
-                    airborne = true;
+                    movingUp = false;
+                    movingDown = true;
                     break;
                 }
                 if(falling){
@@ -9724,10 +9723,10 @@ public final class Game extends Canvas implements Runnable {
                     fadeOut = true;
                     break;
                 }
-                if(crouching2 && !attacking2 && !hanging){
+                if(onVerticalRope && !ropeJumpLeft && !ropeJumpRight){
                     fadeOut = true;
-                    facingRight = true;
-                    airborne = false;
+                    movingUp = true;
+                    movingDown = false;
                 }
 		break;
             }
@@ -9737,13 +9736,13 @@ public final class Game extends Canvas implements Runnable {
     }
     
     /**
-     * Puts sprite 0 into a moving pose: 9 while attacking, 7 while crouching2, otherwise 4. The
+     * Puts sprite 0 into a moving pose: 9 while onHorizontalRope, 7 while onVerticalRope, otherwise 4. The
      * parameter hides the field, and this.direction receives it. Always returns true.
      */
     private boolean beginMove(int direction){
-        if(attacking){
+        if(onHorizontalRope){
             sprites[0].rotation = 9;
-        // While attacking, fadeIn marks a move to the right and downPressed2 a move to the left.
+        // While onHorizontalRope, fadeIn marks a move to the right and downPressed2 a move to the left.
         // Exactly one of them is set.
         if (direction == 1) {
             fadeIn = true;
@@ -9752,14 +9751,14 @@ public final class Game extends Canvas implements Runnable {
             fadeIn = false;
             downPressed2 = true;
         }
-        } else if (crouching2) {
+        } else if (onVerticalRope) {
             sprites[0].rotation = 7;
         } else {
             sprites[0].rotation = 4;
         }
         // Clears the same per-side flags that the left and right keys clear in gameKey.
         if (direction == -1) {
-            levelLoaded = false;
+            blockedLeft = false;
         } else {
             blockedRight = false;
         }
@@ -9834,21 +9833,21 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	/**
-	 * The attacking check comes before crouching, so if both are set the hero gets state 9. State
+	 * The onHorizontalRope check comes before onRisingBlock, so if both are set the hero gets state 9. State
 	 * 102 is never replaced by the walking state 1.
 	 */
 	private boolean handleKeyPress(int dir) {
 		this.direction = dir;
-		if (attacking == true) {
+		if (onHorizontalRope == true) {
 			sprites[0].rotation = 9;
-		} else if (crouching2 == true) {
+		} else if (onVerticalRope == true) {
 			sprites[0].rotation = 7;
 		} else if (sprites[0].rotation != 102) {
 			sprites[0].rotation = 1;
 			sprites[0].facing = 1;
 		}
 		if (dir == -1) {
-			levelLoaded = false;
+			blockedLeft = false;
 			lastDirection = dir;
 		} else {
 			blockedRight = false;
@@ -9862,9 +9861,9 @@ public final class Game extends Canvas implements Runnable {
 	 */
 	private boolean handleKeyRelease(int dir) {
 		this.direction = dir;
-		// Heroes in any of the listed states, or climbing, keep their current state instead of
+		// Heroes in any of the listed states, or fallingThrough, keep their current state instead of
 		// being reset to 0.
-		if (!this.climbing && sprites[0].rotation != 45 && sprites[0].rotation != 102 && sprites[0].rotation != 7
+		if (!this.fallingThrough && sprites[0].rotation != 45 && sprites[0].rotation != 102 && sprites[0].rotation != 7
 				&& sprites[0].rotation != 105 && sprites[0].rotation != 13 && sprites[0].rotation != 14) {
 			sprites[0].rotation = 0;
 		}
@@ -9874,19 +9873,19 @@ public final class Game extends Canvas implements Runnable {
 		// only while it is above 110. Between these limits and the stop limits in scrollViewport,
 		// scrolling can start and then be cancelled on the next frame.
 		if ((this.direction == 1) && (!(scrollX >= mapWidthPx - 110))) {
-			if (attacking == true && fadeIn == true) {
+			if (onHorizontalRope == true && fadeIn == true) {
 				sprites[0].rotation = 9;
 			}
-			if ((crouching2 == true) && (fadeIn == true)) {
+			if ((onVerticalRope == true) && (fadeIn == true)) {
 				sprites[0].rotation = 7;
 			}
 			movingRight = true;
 			movingLeft = false;
 		} else if (scrollX > 110) {
-			if (attacking == true && downPressed2 == true) {
+			if (onHorizontalRope == true && downPressed2 == true) {
 				sprites[0].rotation = 9;
 			}
-			if ((crouching2 == true) && (downPressed2 == true)) {
+			if ((onVerticalRope == true) && (downPressed2 == true)) {
 				sprites[0].rotation = 7;
 			}
 			movingLeft = true;
@@ -9948,9 +9947,9 @@ public final class Game extends Canvas implements Runnable {
 				movingLeft = false;
 			}
 			if (scrollY < 5) {
-				facingRight = false;
+				movingUp = false;
 			} else if (scrollY > mapHeightPx - 5) {
-				airborne = false;
+				movingDown = false;
 			}
 			// The horizontal step is at least 5 pixels per frame. Smaller frameCounter values are
 			// raised to 5, and this is written back to the field.
@@ -9993,9 +9992,9 @@ public final class Game extends Canvas implements Runnable {
 						currentObject = ((HeroSprite) this.hazards.elementAt(i));
 						currentObject.posX -= frameCounter;
 					}
-					// While coinsHidden is true, the mats are not shifted and so drift
+					// While onMat is true, the mats are not shifted and so drift
 					// relative to the world.
-					if (this.coinsHidden != true) {
+					if (this.onMat != true) {
 						for (int i = 0; i < this.mats.size(); i++) {
 							currentObject = ((HeroSprite) this.mats.elementAt(i));
 							currentObject.posX -= frameCounter;
@@ -10060,7 +10059,7 @@ public final class Game extends Canvas implements Runnable {
 						currentObject = ((HeroSprite) this.hazards.elementAt(i));
 						currentObject.posX += frameCounter;
 					}
-					if (this.coinsHidden != true) {
+					if (this.onMat != true) {
 						for (int i = 0; i < this.mats.size(); i++) {
 							currentObject = ((HeroSprite) this.mats.elementAt(i));
 							currentObject.posX += frameCounter;
@@ -10094,7 +10093,7 @@ public final class Game extends Canvas implements Runnable {
 					movingLeft = false;
 				}
 			}
-			if (airborne == true) {
+			if (movingDown == true) {
 				if (sprites[0].posY > screenHeight / 3) {
 					// Vertical scrolling stops at ((cameraX2 - 2) * tileHeight) - screenHeight -
 					// 16. For example, cameraX2 = 20, tileHeight = 24 and screenHeight = 320 give
@@ -10126,7 +10125,7 @@ public final class Game extends Canvas implements Runnable {
 							currentObject = ((HeroSprite) this.hazards.elementAt(i));
 							currentObject.posY -= 6;
 						}
-						if (this.coinsHidden != true) {
+						if (this.onMat != true) {
 							for (int i = 0; i < this.mats.size(); i++) {
 								currentObject = ((HeroSprite) this.mats.elementAt(i));
 								currentObject.posY -= 6;
@@ -10157,12 +10156,12 @@ public final class Game extends Canvas implements Runnable {
 							currentObject.posY -= 6;
 						}
 					} else {
-						airborne = false;
+						movingDown = false;
 					}
 				} else {
-					airborne = false;
+					movingDown = false;
 				}
-			} else if (facingRight == true) {
+			} else if (movingUp == true) {
 				if (sprites[0].posY < screenHeight / 2) {
 					scrollY -= 5;
 					sprites[0].posY += 5;
@@ -10189,7 +10188,7 @@ public final class Game extends Canvas implements Runnable {
 						currentObject = ((HeroSprite) this.hazards.elementAt(i));
 						currentObject.posY += 5;
 					}
-					if (this.coinsHidden != true) {
+					if (this.onMat != true) {
 						for (int i = 0; i < this.mats.size(); i++) {
 							currentObject = ((HeroSprite) this.mats.elementAt(i));
 							currentObject.posY += 5;
@@ -10220,7 +10219,7 @@ public final class Game extends Canvas implements Runnable {
 						currentObject.posY += 5;
 					}
 				} else {
-					facingRight = false;
+					movingUp = false;
 				}
 			}
 		} catch (Exception e) {
@@ -10752,7 +10751,7 @@ public final class Game extends Canvas implements Runnable {
 			lastDirection = 0;
 			actionTimer = 0;
 
-			sliding = crouching = climbing = attacking = throwing = fastMode = false;
+			sliding = onRisingBlock = fallingThrough = onHorizontalRope = throwing = fastMode = false;
 			// A respawn starts with 10 coins, no apples and no gems, whatever was held before.
 			coinCount = 10;
 			appleCount = 0;
@@ -10842,9 +10841,9 @@ public final class Game extends Canvas implements Runnable {
 
 			}
 
-			levelLoaded = false;
+			blockedLeft = false;
 			blockedRight = false;
-			checkpointReached = false;
+			onGround = false;
 
 			setGridSize((byte) 28, (byte) 28, cameraY,
 					cameraX2); 
@@ -10980,7 +10979,7 @@ public final class Game extends Canvas implements Runnable {
                             // The tile box is shifted right by one player width from the tile's
                             // own position.
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.tileCol, 15, 16)) {
-                                this.checkpointReached = true;
+                                this.onGround = true;
                             }
                             break;
                         case 'f':
@@ -10999,9 +10998,9 @@ public final class Game extends Canvas implements Runnable {
                         case '9':
                         case 'O':
                         case 'Q':
-                            // Gate tiles always collide until bonusComplete is set. After that,
-                            // they collide only while crouching3 is false and rotation is not 45.
-                            if (!this.bonusComplete || this.bonusComplete && !this.crouching3 && this.sprites[0].rotation != 45) {
+                            // Gate tiles always collide until onGateTile is set. After that,
+                            // they collide only while jumpingUp is false and rotation is not 45.
+                            if (!this.onGateTile || this.onGateTile && !this.jumpingUp && this.sprites[0].rotation != 45) {
                                 this.handleGateTileCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
                             }
                             break;
@@ -11023,10 +11022,10 @@ public final class Game extends Canvas implements Runnable {
                                         || this.screenX >= this.sprites[0].posX && this.screenX <= this.sprites[0].posX + this.sprites[0].width)
                                         && (this.sprites[0].posY >= this.tileCol && this.sprites[0].posY < this.tileCol + this.tileHeight
                                         || this.tileCol >= this.sprites[0].posY && this.tileCol < this.sprites[0].posY + this.sprites[0].height)) {
-                                    // Fires only once active2 is true, which the 'S' pickup sets.
+                                    // Fires only once exitUnlocked is true, which the 'S' pickup sets.
                                     // The tile is not cleared, so gameState 11 and the sound
                                     // repeat on every pass that still overlaps.
-                                    if (!(stage == 5 || stage == 6 || !this.active2)) {
+                                    if (!(stage == 5 || stage == 6 || !this.exitUnlocked)) {
                                         gameState = 11;
                                         this.bonusMode = true;
                                         this.playSound(10);
@@ -11061,7 +11060,7 @@ public final class Game extends Canvas implements Runnable {
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
                                 this.blockedRight = true;
                             } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
-                                this.levelLoaded = true;
+                                this.blockedLeft = true;
                             }
                             break;
                         case '-':
@@ -11074,16 +11073,16 @@ public final class Game extends Canvas implements Runnable {
                                         this.sprites[0].posY = this.tileCol + 13;
                                     }
 
-                                    this.crouching3 = false;
-                                    // facingY is set only on the first contact, before attacking
+                                    this.jumpingUp = false;
+                                    // facingY is set only on the first contact, before onHorizontalRope
                                     // turns true. Later passes in contact leave it alone.
-                                    if (!this.attacking) {
+                                    if (!this.onHorizontalRope) {
                                         this.sprites[0].facingY = 1;
                                     }
 
-                                    this.attacking = true;
+                                    this.onHorizontalRope = true;
                                     this.bounced2 = true;
-                                    this.checkpointReached = true;
+                                    this.onGround = true;
                                     // Rotation 11 and 12 are kept; any other rotation becomes 9.
                                     if (this.sprites[0].rotation != 11 && this.sprites[0].rotation != 12) {
                                         this.sprites[0].rotation = 9;
@@ -11095,13 +11094,13 @@ public final class Game extends Canvas implements Runnable {
                                     this.sprites[0].posY = this.tileCol + 13;
                                 }
 
-                                this.crouching3 = false;
-                                if (!this.attacking) {
+                                this.jumpingUp = false;
+                                if (!this.onHorizontalRope) {
                                     this.sprites[0].facingY = 1;
                                 }
 
-                                this.attacking = true;
-                                this.checkpointReached = true;
+                                this.onHorizontalRope = true;
+                                this.onGround = true;
                                 this.bounced2 = true;
                                 if (this.sprites[0].rotation != 11 && this.sprites[0].rotation != 12) {
                                     this.sprites[0].rotation = 9;
@@ -11117,16 +11116,16 @@ public final class Game extends Canvas implements Runnable {
                                     this.sprites[0].posY = this.tileCol;
                                 }
 
-                                this.crouching3 = false;
-                                // Rotation becomes 104 only while attackHeld is still false, which
+                                this.jumpingUp = false;
+                                // Rotation becomes 104 only while onSlide is still false, which
                                 // means the first contact here.
-                                if (!this.attackHeld) {
+                                if (!this.onSlide) {
                                     this.sprites[0].rotation = 104;
                                 }
 
-                                this.attackHeld = true;
-                                this.checkpointReached = true;
-                                this.crouching2 = false;
+                                this.onSlide = true;
+                                this.onGround = true;
+                                this.onVerticalRope = false;
                                 // bonusTimer and bonusCounter are reloaded to 6 and 3 on every
                                 // pass in contact, not counted down here.
                                 this.bonusTimer = 6;
@@ -11162,7 +11161,7 @@ public final class Game extends Canvas implements Runnable {
                                     if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 38)) {
                                         this.blockedRight = true;
                                     } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 5, this.tileCol - 20, 28, 38)) {
-                                        this.levelLoaded = true;
+                                        this.blockedLeft = true;
                                     }
                                     break;
                                 case 3:
@@ -11172,13 +11171,13 @@ public final class Game extends Canvas implements Runnable {
                                     if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol - 20, 28, 48)) {
                                         this.blockedRight = true;
                                     } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol - 20, 28, 48)) {
-                                        this.levelLoaded = true;
+                                        this.blockedLeft = true;
                                     }
                             }
                             break;
                         case 'I':
-                            // Fall collision for this tile applies only while active is false.
-                            if (!this.active) {
+                            // Fall collision for this tile applies only while crumbling is false.
+                            if (!this.crumbling) {
                                 this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
                             }
                             break;
@@ -11188,7 +11187,7 @@ public final class Game extends Canvas implements Runnable {
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 18, this.tileCol + 5, 28, 23)) {
                                 this.blockedRight = true;
                             } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 18, this.tileCol + 5, 28, 23)) {
-                                this.levelLoaded = true;
+                                this.blockedLeft = true;
                             }
 
                             this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
@@ -11201,21 +11200,21 @@ public final class Game extends Canvas implements Runnable {
                                     if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol, 84, 112)) {
                                         this.blockedRight = true;
                                     } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol, 84, 112)) {
-                                        this.levelLoaded = true;
+                                        this.blockedLeft = true;
                                     }
                                     break;
                                 default:
                                     if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol, 28, 112)) {
                                         this.blockedRight = true;
                                     } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol, 28, 112)) {
-                                        this.levelLoaded = true;
+                                        this.blockedLeft = true;
                                     }
                             }
                             break;
                         case '!':
-                            // Needs overlap, moving left (direction -1) and not already climbing.
+                            // Needs overlap, moving left (direction -1) and not already fallingThrough.
                             // Even then, only stage 3 sets the flags.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 28, 112) && this.direction == -1 && !this.climbing) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 28, 112) && this.direction == -1 && !this.fallingThrough) {
                                 switch (stage) {
                                     case 1:
                                     case 2:
@@ -11223,8 +11222,8 @@ public final class Game extends Canvas implements Runnable {
                                     default:
                                         break;
                                     case 3:
-                                        this.checkpointReached = true;
-                                        this.climbing = true;
+                                        this.onGround = true;
+                                        this.fallingThrough = true;
                                 }
                             }
                             break;
@@ -11243,11 +11242,11 @@ public final class Game extends Canvas implements Runnable {
                                 this.actionTimer = 0;
                                 this.sprites[0].posX = this.screenX + 4;
                                 this.sprites[0].posY = this.tileCol - 1;
-                                this.crouching3 = false;
+                                this.jumpingUp = false;
                                 this.sprites[0].rotation = 105;
-                                this.attacking2 = false;
-                                this.hanging = false;
-                                this.checkpointReached = true;
+                                this.ropeJumpLeft = false;
+                                this.ropeJumpRight = false;
+                                this.onGround = true;
                                 this.jumping = false;
                             }
                             break;
@@ -11277,8 +11276,8 @@ public final class Game extends Canvas implements Runnable {
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 21, 20) && this.tileMap2[row][col] == 83) {
                                 this.playSound(7);
                                 this.tileMap2[row][col] = 46;
-                                // Setting active2 is what lets the '*' exit fire.
-                                this.active2 = true;
+                                // Setting exitUnlocked is what lets the '*' exit fire.
+                                this.exitUnlocked = true;
                             }
                             break;
                         case 'U':
@@ -11292,16 +11291,16 @@ public final class Game extends Canvas implements Runnable {
                             break;
                         case 'X':
                             // Only a 10 px strip starting 20 px below the player's top is tested,
-                            // against a 7x28 box, and only while not hanging. crouching2, set
+                            // against a 7x28 box, and only while not ropeJumpRight. onVerticalRope, set
                             // here, is what the 'Z' tile requires.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 20, this.sprites[0].width - 5, 10, this.screenX, this.tileCol, 7, 28) && !this.hanging) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 20, this.sprites[0].width - 5, 10, this.screenX, this.tileCol, 7, 28) && !this.ropeJumpRight) {
                                 this.actionTimer = 0;
                                 this.sprites[0].posX = this.screenX - 16;
-                                this.crouching3 = false;
-                                this.crouching2 = true;
-                                this.attacking2 = false;
-                                this.hanging = false;
-                                this.checkpointReached = true;
+                                this.jumpingUp = false;
+                                this.onVerticalRope = true;
+                                this.ropeJumpLeft = false;
+                                this.ropeJumpRight = false;
+                                this.onGround = true;
                                 this.jumping = false;
                                 this.reachedEnd = true;
                                 this.sprites[0].rotation = 7;
@@ -11314,10 +11313,10 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'Z':
-                            // Reacts only after crouching2 is set, as the 'X' tile does, and only
+                            // Reacts only after onVerticalRope is set, as the 'X' tile does, and only
                             // while actionTimer is not negative.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 15, this.screenX, this.tileCol + 5, 7, 10) && this.actionTimer >= 0 && this.crouching2) {
-                                this.checkpointReached = false;
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 15, this.screenX, this.tileCol + 5, 7, 10) && this.actionTimer >= 0 && this.onVerticalRope) {
+                                this.onGround = false;
                                 this.sprites[0].rotation = 44;
                             }
                             break;
@@ -11331,7 +11330,7 @@ public final class Game extends Canvas implements Runnable {
                             break;
                         case 'c':
                             // The player box is extended 8 px downward, so the player counts as
-                            // touching from just above the tile. Only stages 1 to 5 set climbing.
+                            // touching from just above the tile. Only stages 1 to 5 set fallingThrough.
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 8, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
                                 switch (stage) {
                                     case 1:
@@ -11339,7 +11338,7 @@ public final class Game extends Canvas implements Runnable {
                                     case 3:
                                     case 4:
                                     case 5:
-                                        this.climbing = true;
+                                        this.fallingThrough = true;
                                         break;
                                     default:
                                         break;
@@ -11352,7 +11351,7 @@ public final class Game extends Canvas implements Runnable {
                                 if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
                                     this.blockedRight = true;
                                 } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
-                                    this.levelLoaded = true;
+                                    this.blockedLeft = true;
                                 }
                             }
                             break;

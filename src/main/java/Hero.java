@@ -44,9 +44,9 @@ public final class Hero extends Sprite {
 			switch(rotation) {
 				case 0:
 				case 102:
-					// Idle clears crouching2, so input held from an earlier crouching2 state no longer
+					// Idle clears onVerticalRope, so input held from an earlier onVerticalRope state no longer
 					// stalls the counter.
-					game.crouching2 = false;
+					game.onVerticalRope = false;
 					if(game.direction == 1) {	
 						// Idle frame timing: 0 to 34, 35 to 39, 40 to 74, then 75 onward showing
 						// the middle frame again. At 80 the counter wraps to 0 and animCount
@@ -416,7 +416,7 @@ public final class Hero extends Sprite {
 					if(game.fadeOut) {
 						game.resetInput();
 						game.reachedEnd = true;
-						game.crouching2 = true;
+						game.onVerticalRope = true;
 						switch(this.facing) {
 						case 1:
 						case 2:
@@ -462,7 +462,7 @@ public final class Hero extends Sprite {
 					if(game.downPressed) {
 						game.resetInput();
 						game.reachedEnd = true;
-						game.crouching2 = true;
+						game.onVerticalRope = true;
 						switch(this.facing) {
 						case 1:
 						case 2:
@@ -871,7 +871,7 @@ public final class Hero extends Sprite {
 					break;	
 				case 9:
 					if(game.direction == 1) {
-						game.attacking = true;
+						game.onHorizontalRope = true;
 						// This state steps through facingY, not facing; facingY only advances
 						// while shooting and an up or down key is held.
 						switch(facingY) {
@@ -916,7 +916,7 @@ public final class Hero extends Sprite {
 							}
 						break;
 					}
-					game.attacking = true;
+					game.onHorizontalRope = true;
 					switch(facingY) {
 						case 1:
 						case 2:
@@ -1174,7 +1174,7 @@ public final class Hero extends Sprite {
 					game.reachedEnd = true;
 					game.resetInput();
 					game.jumping = true;
-					game.crouching2 = true;
+					game.onVerticalRope = true;
 					switch(this.facing) {
 						case 1:
 						case 2:
@@ -1213,7 +1213,7 @@ public final class Hero extends Sprite {
 					if(game.direction == 1) {
 						game.jumping = true;
 						game.reachedEnd = true;
-						game.crouching2 = true;
+						game.onVerticalRope = true;
 						game.resetInput();				
 						switch(this.facing) {
 							case 1: 
@@ -1260,7 +1260,7 @@ public final class Hero extends Sprite {
 					game.reachedEnd = true;
 					game.resetInput();
 					game.jumping = true;
-					game.crouching2 = true;
+					game.onVerticalRope = true;
 					switch(this.facing) {
 						case 1: 
 						case 2: 
@@ -1350,7 +1350,7 @@ public final class Hero extends Sprite {
 								game.pauseRequested = false;
 								facing = 1;
 								rotation = 0;
-								game.attacking = false;
+								game.onHorizontalRope = false;
 								break;
 							}
 						break;
@@ -1397,7 +1397,7 @@ public final class Hero extends Sprite {
 							game.pauseRequested = false;
 							facing = 1;
 							rotation = 0;
-							game.attacking = false;
+							game.onHorizontalRope = false;
 							break;
 					}
 					break;		
@@ -1442,7 +1442,7 @@ public final class Hero extends Sprite {
 							default:
 								drawClipped(gfx, posX-1, posY + 12,images[16], 0, 0, 37, 48);
 								facing = 1;
-								game.attacking = false;
+								game.onHorizontalRope = false;
 								rotation = 0;
 								break;
 						}
@@ -1485,7 +1485,7 @@ public final class Hero extends Sprite {
 					default:
 						drawClipped(gfx, posX-2, posY + 12,images[16], 0, 48, 37, 48);
 						facing = 1;
-						game.attacking = false;
+						game.onHorizontalRope = false;
 						rotation = 0;
 						break;
 					}					
@@ -1904,7 +1904,7 @@ public final class Hero extends Sprite {
 									facing = 1;
 									// When finished, goes to rotation 2 if down is still held,
 									// otherwise to idle.
-									if(game.crouching3) {
+									if(game.jumpingUp) {
 										rotation = 2;
 									} else {
 										rotation = 0;
@@ -1940,7 +1940,7 @@ public final class Hero extends Sprite {
 						default:							
 							drawClipped(gfx,posX, posY+11,images[0], 0,63,36,49);
 								facing = 1;
-								if(game.crouching3) {
+								if(game.jumpingUp) {
 									rotation = 2;
 								} else {
 									rotation = 0;
@@ -1979,7 +1979,7 @@ public final class Hero extends Sprite {
 									drawClipped(gfx,posX, posY+11,images[0], 0,7,36,49);
 									facing = 1;
 									game.attackRequested = false;
-									if(game.crouching3) {
+									if(game.jumpingUp) {
 										rotation = 2;
 									} else {
 										rotation = 0;
@@ -2017,7 +2017,7 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX, posY+13,images[5], 0,95,35,47);
 								facing = 1;
 								game.attackRequested = false;
-								if(game.crouching3) {
+								if(game.jumpingUp) {
 									rotation = 2;
 								} else {
 									rotation = 0;
@@ -2051,23 +2051,23 @@ public final class Hero extends Sprite {
 			game.exitGame(true);
 		}
 		
-		// facing is the frame counter for every animation below; while game.crouching2 is set it only
+		// facing is the frame counter for every animation below; while game.onVerticalRope is set it only
 		// advances on a held direction, fire or jump key, or for rotation 3 or 44, or when sprite
 		// 0 is in rotation 13 or 14, so otherwise the hero holds its current frame.
-		if(game.crouching2 && (game.fadeOut || game.downPressed || game.attacking2 || game.hanging)) {
+		if(game.onVerticalRope && (game.fadeOut || game.downPressed || game.ropeJumpLeft || game.ropeJumpRight)) {
 			facing += 1;
-		} else if(game.crouching2) {
+		} else if(game.onVerticalRope) {
 			if(rotation == 3 || rotation == 44) {
 				facing += 1;
 			}
-			else if(game.crouching2 && (game.sprites[0].rotation == 13 || game.sprites[0].rotation == 14)) {
+			else if(game.onVerticalRope && (game.sprites[0].rotation == 13 || game.sprites[0].rotation == 14)) {
 				facing += 1;
 			}
 		} else {
 			facing += 1;
 		}
 		
-		if(game.attacking && (game.fadeIn || game.downPressed2)) {
+		if(game.onHorizontalRope && (game.fadeIn || game.downPressed2)) {
 			facingY++;
 		}
 		

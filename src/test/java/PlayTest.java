@@ -44,7 +44,7 @@ public class PlayTest {
         d.waitFor("the hero standing", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 int rotation = d.hero("rotation");
-                return d.flag("checkpointReached") && d.num("actionTimer") == 0 && (rotation == 0 || rotation == 8);
+                return d.flag("onGround") && d.num("actionTimer") == 0 && (rotation == 0 || rotation == 8);
             }
         });
     }
@@ -225,7 +225,7 @@ public class PlayTest {
         d.press(51);
         d.waitFor("the jump off the rope", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return !d.flag("crouching2") && d.hero("rotation") != 2;
+                return !d.flag("onVerticalRope") && d.hero("rotation") != 2;
             }
         });
         assertTrue(worldX() > rope * 28 + 20);
@@ -260,7 +260,7 @@ public class PlayTest {
         go(rope + 1);
         d.press(50);
         d.waitFor("hanging", 2000, hero("rotation", 9));
-        assertTrue(d.flag("attacking"));
+        assertTrue(d.flag("onHorizontalRope"));
         int x = worldX();
         d.hold(54, 60);
         assertTrue(worldX() > x);
@@ -407,7 +407,7 @@ public class PlayTest {
             go(col("tileMap2", 'S'));
             d.waitFor("the key", 2000, new GameDriver.Condition() {
                 public boolean holds() throws Exception {
-                    return d.flag("active2");
+                    return d.flag("exitUnlocked");
                 }
             });
             go(col("tileMap2", '*'));

@@ -36,7 +36,7 @@ public class Stage4Test {
         d.press(GameDriver.UP);
         d.waitFor("the hero on the mat", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return d.flag("coinsHidden");
+                return d.flag("onMat");
             }
         });
         d.waitFor("'%' lifting the mat", 5000, new GameDriver.Condition() {
