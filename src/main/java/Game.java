@@ -54,7 +54,7 @@ public final class Game extends Canvas implements Runnable {
     private static RecordStore recordStore = null;
     
     private boolean exitUnlocked = false;
-    public boolean paused = false;
+    public boolean strikeLanded = false;
     private int gemCount = 0;
     private int blinkCounter = 0;
     private int enemyBlinkCounter = 0;
@@ -98,8 +98,8 @@ public final class Game extends Canvas implements Runnable {
 	 */
     public static Image levelImage = null;
     
-    private static boolean cyclicMenu = false;
-    private boolean attackFlag = false;
+    private static boolean levelPaused = false;
+    private boolean runRequested = false;
     
     boolean movingRight = false;
     boolean movingLeft = false;
@@ -107,10 +107,10 @@ public final class Game extends Canvas implements Runnable {
     private boolean crumbling = false;
     private boolean movingDown = false;
     private boolean movingUp = false;
-    private boolean fastMode = false;
+    private boolean throwMode = false;
     
     // Audio flags
-    public static boolean musicOn = false;
+    public static boolean soundAvailable = false;
     private static boolean musicEnabled = false;
     /**
      * Indexed by tile char - 33, so the 94 entries cover '!' (33) through '~' (126). A true entry
@@ -139,14 +139,14 @@ public final class Game extends Canvas implements Runnable {
     
     public boolean onHorizontalRope = false;
     private boolean bumped = false;
-    public boolean bounced2 = false;
-    public boolean reachedEnd = false;
+    public boolean canAttackOnHorizontalRope = false;
+    public boolean canAttackOnVerticalRope = false;
     public boolean onGround = false;
-    public boolean falling = false;
-    public boolean attackRequested = false;
+    public boolean crouchKeyHeld = false;
+    public boolean swordStriking = false;
     public boolean onRisingBlock = false;
     public boolean fallingThrough = false;
-    public boolean pauseRequested = false;
+    public boolean crouchSwordStriking = false;
     private boolean blinkPhase = false;
     public boolean heroHurt = false;
     public boolean potBroken = false;
@@ -315,7 +315,7 @@ public final class Game extends Canvas implements Runnable {
 	 */
     private int heroSpan = 43;
     
-    private boolean gameOver = false;
+    private boolean suspended = false;
     private int shutterHeight = 0;
     //
     
@@ -344,21 +344,21 @@ public final class Game extends Canvas implements Runnable {
     private int bgOffsetX;
     private int bgWidth = 240;
     
-    private boolean jumpHeld;
+    private boolean leftKeyHeld;
     boolean ropeJumpLeft;
-    private boolean downHeld;
+    private boolean rightKeyHeld;
     private boolean onSlide;
     boolean ropeJumpRight;
     boolean onVerticalRope;
     boolean jumpingUp;
     
-    private boolean bonusMode = false;
+    private boolean saveOffered = false;
     private boolean bounced = false;
-    boolean fadeIn = false;
-    boolean fadeOut = false;
-    boolean downPressed = false;
-    boolean downPressed2 = false;
-    private boolean drawing = false;
+    boolean ropeRightKeyHeld = false;
+    boolean upKeyHeld = false;
+    boolean downKeyHeld = false;
+    boolean ropeLeftKeyHeld = false;
+    private boolean inputReady = false;
     
     private int fontHeight;
     // char height
@@ -521,15 +521,15 @@ public final class Game extends Canvas implements Runnable {
         try {
             // leave a running game for the paused menu
             if (gameState == 4) {
-                gameOver = true;
-                attackFlag = false;
+                suspended = true;
+                runRequested = false;
                 
                 // The game images are released before the menu ones are loaded, so both sets are
                 // never held at once.
                 unloadImages2();
                 loadMenuImages();
                 gameState = 8;
-                cyclicMenu = true;
+                levelPaused = true;
                 menuIndex2 = 0;
             }
         } catch (Exception e) {
@@ -590,7 +590,7 @@ public final class Game extends Canvas implements Runnable {
                 case 2:
                 case 8: {
                     // Draw Main Menu Screen
-                    drawing = true;
+                    inputReady = true;
                     Graphics g = g1;
                     try {
                     try {
@@ -712,7 +712,7 @@ public final class Game extends Canvas implements Runnable {
                 }
                 case 3: {
                     // Ask whether to play sound
-                    drawing = true;
+                    inputReady = true;
                     g1.setColor(0x000000);
                     g1.fillRect(0, 0, screenWidth, screenHeight);
                     drawTextWrapped("PLAY SOUND", g1, 0, 136, screenHeight / 2);
@@ -728,8 +728,8 @@ public final class Game extends Canvas implements Runnable {
                 case 13:
                 case 14:
                 case 17: {
-                    drawing = true;
-                    drawing = true;
+                    inputReady = true;
+                    inputReady = true;
                     paintScreen(g1);
                     break;
 
@@ -738,7 +738,7 @@ public final class Game extends Canvas implements Runnable {
                 case 6:
                 case 7:
                 case 15: {
-                    drawing = true;
+                    inputReady = true;
 
                     try {
                         // Draw Settings Screen
@@ -750,7 +750,7 @@ public final class Game extends Canvas implements Runnable {
                         if (gameState == 5) {
                             Graphics g = g1;
                             try {
-                                if (musicEnabled && musicOn) {
+                                if (musicEnabled && soundAvailable) {
                                     drawTextWrapped("SOUND ON", g, 0, 0, screenHeight / 2 - 20);
                                     drawTextWrapped("SOUND OFF", g, 0, 0, screenHeight / 2 + 20);
                                     drawWave(g, 80, screenHeight / 2 - 20);
@@ -1177,14 +1177,14 @@ public final class Game extends Canvas implements Runnable {
                             sprites[0].posY += actionTimer;
                             // Sideways steering in the air moves 6 px per frame. The right-hand
                             // stop is a fixed x of 180 rather than a value taken from screenWidth.
-                            if (downHeld && !blockedRight) {
+                            if (rightKeyHeld && !blockedRight) {
                                 movingRight = true;
                                 if (sprites[0].posX < 180) {
                                     sprites[0].posX += 6;
                                     frameCounter = 5;
                                 }
                             }
-                            if (jumpHeld && !blockedLeft) {
+                            if (leftKeyHeld && !blockedLeft) {
                                 movingLeft = true;
                                 lastDirection = -1;
                                 if (sprites[0].posX > 5) {
@@ -1219,20 +1219,20 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     if (bonusStage) {
-                        if (fadeOut && sprites[0].posY > 38) {
+                        if (upKeyHeld && sprites[0].posY > 38) {
                             sprites[0].posY -= 10;
                         }
-                        if (downPressed && sprites[0].posY < screenHeight - sprites[0].height - 90) {
+                        if (downKeyHeld && sprites[0].posY < screenHeight - sprites[0].height - 90) {
                             sprites[0].posY += 10;
                         }
                     }
                     if (onVerticalRope) {
-                        if (fadeOut) {
+                        if (upKeyHeld) {
                             sprites[0].posY -= 5;
                             blockedLeft = false;
                             blockedRight = false;
                         }
-                        if (downPressed) {
+                        if (downKeyHeld) {
                             blockedLeft = false;
                             blockedRight = false;
                             sprites[0].posY += 5;
@@ -1244,11 +1244,11 @@ public final class Game extends Canvas implements Runnable {
                                     movingRight = true;
                                     movingLeft = false;
                                     sprites[0].posX += 5;
-                                } else if (fadeIn && !blockedRight) {
+                                } else if (ropeRightKeyHeld && !blockedRight) {
                                     movingRight = true;
                                     movingLeft = false;
                                     sprites[0].posX += 5;
-                                } else if (downPressed2 && !blockedLeft) {
+                                } else if (ropeLeftKeyHeld && !blockedLeft) {
                                     movingRight = false;
                                     movingLeft = true;
                                     sprites[0].posX -= 5;
@@ -1282,11 +1282,11 @@ public final class Game extends Canvas implements Runnable {
                                     movingRight = false;
                                     movingLeft = true;
                                     sprites[0].posX -= 5;
-                                } else if (downPressed2 && !blockedLeft && sprites[0].posX > 10) {
+                                } else if (ropeLeftKeyHeld && !blockedLeft && sprites[0].posX > 10) {
                                     movingRight = false;
                                     movingLeft = true;
                                     sprites[0].posX -= 5;
-                                } else if (fadeIn && !blockedRight) {
+                                } else if (ropeRightKeyHeld && !blockedRight) {
                                     movingRight = true;
                                     movingLeft = false;
                                     sprites[0].posX += 5;
@@ -1310,14 +1310,14 @@ public final class Game extends Canvas implements Runnable {
                     // Clearing running before the animation is chosen keeps the running animation
                     // out of state 13.
                     if (gameState == 13) {
-                        attackFlag = false;
+                        runRequested = false;
                     }
                     // pick the hero animation
                     if (!onGround && (sprites[0].rotation != 9 || sprites[0].rotation != 7) && !bonusStage) {
                         playerFalling();
                     } else if (sprites[0].rotation == 1) {
                         movePlayer(2, 'W', 0);
-                    } else if (attackFlag && lastDirection != 0 && sprites[0].rotation != 45 && sprites[0].rotation != 104
+                    } else if (runRequested && lastDirection != 0 && sprites[0].rotation != 45 && sprites[0].rotation != 104
                             && sprites[0].rotation != 107 && sprites[0].rotation != 3 && sprites[0].rotation != 44) {
                         movePlayer(6, 'R', 0);
                     } else if (sprites[0].rotation != 102 && !onMat && !bonusStage && sprites[0].rotation != 104) {
@@ -1676,13 +1676,13 @@ public final class Game extends Canvas implements Runnable {
                                 sprites[0].posY = currentObject.posY - sprites[0].height;
                                 onGround = true;
                                 jumpingUp = false;
-                                downHeld = false;
-                                jumpHeld = false;
+                                rightKeyHeld = false;
+                                leftKeyHeld = false;
                                 ropeJumpRight = false;
                                 ropeJumpLeft = false;
                                 onHorizontalRope = false;
-                                fadeOut = false;
-                                downPressed = false;
+                                upKeyHeld = false;
+                                downKeyHeld = false;
                                 movingDown = false;
                                 actionTimer = 0;
                                 animFrameB = 0;
@@ -2070,7 +2070,7 @@ public final class Game extends Canvas implements Runnable {
                     drawTiles3(backBuffer, tileWidth, tileHeight);
 
                     // sword swing
-                    if (attackRequested && !paused) {
+                    if (swordStriking && !strikeLanded) {
                         for (int i = 0; i < 94; i++) {
                             if (enemies[i] != null) {
                                 checkSwordCollision(i);
@@ -2134,7 +2134,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                     }
-                    if (pauseRequested && !paused) {
+                    if (crouchSwordStriking && !strikeLanded) {
                         for (int i = 0; i < 94; i++) {
                             if (enemies[i] != null) {
                                 checkCrouchSwordCollision(i);
@@ -2230,12 +2230,12 @@ public final class Game extends Canvas implements Runnable {
                     }
 
                     // HUD
-                    if (fastMode && coinCount != 0) {
+                    if (throwMode && coinCount != 0) {
                         drawClippedImage(backBuffer, 10, 40, allObjectsImage, 45, 6, 12, 12);
                         drawTextWrapped("" + coinCount, backBuffer, 2, 30, 37);
                     } else {
                         drawClippedImage(backBuffer, 10, 40, allObjectsImage, 57, 0, 15, 18);
-                        fastMode = false;
+                        throwMode = false;
                     }
                     // lives drops by one on each death in this method, and the death checks move
                     // to state 12 once it reaches 0 or less.
@@ -2445,18 +2445,18 @@ public final class Game extends Canvas implements Runnable {
                     // from before the increment, so a normal load calls it for steps 0 to 11.
                     resetLevel();
                     bonusState++;
-                    // With cyclicMenu set, the load stops after step 5: progress jumps to 12 and
+                    // With levelPaused set, the load stops after step 5: progress jumps to 12 and
                     // the finish block below runs on this same frame.
-                    if (cyclicMenu && bonusState == 6) {
+                    if (levelPaused && bonusState == 6) {
                         bonusState = 12;
-                        cyclicMenu = false;
+                        levelPaused = false;
                     }
                     // On finishing, the message image is released, the timers are reset and play
                     // starts in state 4.
                     if (bonusState > 11) {
                         messageImage = null;
                         bonusState = 0;
-                        drawing = true;
+                        inputReady = true;
                         gameState = 4;
                         logoStartTime = 0L;
                         logoNowTime = 0L;
@@ -2474,7 +2474,7 @@ public final class Game extends Canvas implements Runnable {
                     backBuffer.setColor(0);
                     backBuffer.fillRect(0, 0, screenWidth, screenHeight);
                     drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 335, 352, 67);
-                    if (bonusMode) {
+                    if (saveOffered) {
                         drawTextWrapped("SAVE", backBuffer, 2, 3, screenHeight - 20);
                     }
                     graphics.setColor(140, 140, 140);
@@ -2556,7 +2556,7 @@ public final class Game extends Canvas implements Runnable {
             score=0;
             lives=3;
             gemCount=0;
-            bonusMode=false;
+            saveOffered=false;
             health=100;
             jumpingUp=false;
             onHorizontalRope=false;
@@ -2593,8 +2593,8 @@ public final class Game extends Canvas implements Runnable {
             // This is set to true here; step 10 of the same load sets it back to false.
             onGround=true;
             exitUnlocked=false;
-            fastMode=false;
-            downHeld=false;
+            throwMode=false;
+            rightKeyHeld=false;
             onSlide=false;
             bumped=false;
             hitCount=0;
@@ -3535,14 +3535,14 @@ public final class Game extends Canvas implements Runnable {
               this.sprites[0].posY = (this.tileCol - this.sprites[0].height);
               this.onGround = true;
               this.jumpingUp = false;
-              this.downHeld = false;
-              this.jumpHeld = false;
+              this.rightKeyHeld = false;
+              this.leftKeyHeld = false;
               this.ropeJumpRight = false;
               this.ropeJumpLeft = false;
               this.onHorizontalRope = false;
               this.onSlide = false;
-              this.fadeOut = false;
-              this.downPressed = false;
+              this.upKeyHeld = false;
+              this.downKeyHeld = false;
               this.actionTimer = 0;
               this.animFrameB = 0;
               this.onVerticalRope = false;
@@ -3635,14 +3635,14 @@ public final class Game extends Canvas implements Runnable {
         this.sprites[0].posY = (tileY - this.sprites[0].height);
         this.onGround = true;
         this.jumpingUp = false;
-        this.downHeld = false;
-        this.jumpHeld = false;
+        this.rightKeyHeld = false;
+        this.leftKeyHeld = false;
         this.ropeJumpRight = false;
         this.ropeJumpLeft = false;
         this.onHorizontalRope = false;
         this.onSlide = false;
-        this.fadeOut = false;
-        this.downPressed = false;
+        this.upKeyHeld = false;
+        this.downKeyHeld = false;
         
         this.actionTimer = 0;
         this.animFrameB = 0;
@@ -3673,14 +3673,14 @@ public final class Game extends Canvas implements Runnable {
         this.sprites[0].posY = (tileY - this.sprites[0].height);
         this.onGround = true;
         this.jumpingUp = false;
-        this.downHeld = false;
-        this.jumpHeld = false;
+        this.rightKeyHeld = false;
+        this.leftKeyHeld = false;
         this.ropeJumpRight = false;
         this.ropeJumpLeft = false;
         this.onHorizontalRope = false;
         this.onSlide = false;
-        this.fadeOut = false;
-        this.downPressed = false;
+        this.upKeyHeld = false;
+        this.downKeyHeld = false;
         
         this.movingDown = false;
         if (tile == 'I')
@@ -3737,14 +3737,14 @@ public final class Game extends Canvas implements Runnable {
         this.sprites[0].posY = (tileY - this.sprites[0].height);
         this.onGround = true;
         this.jumpingUp = false;
-        this.downHeld = false;
-        this.jumpHeld = false;
+        this.rightKeyHeld = false;
+        this.leftKeyHeld = false;
         this.ropeJumpRight = false;
         this.ropeJumpLeft = false;
         this.onHorizontalRope = false;
         this.onSlide = false;
-        this.fadeOut = false;
-        this.downPressed = false;
+        this.upKeyHeld = false;
+        this.downKeyHeld = false;
         
         this.movingDown = false;
         
@@ -7526,20 +7526,20 @@ public final class Game extends Canvas implements Runnable {
                         {
                             enemies[index].hurt = true;
                             hitCount++;
-                            paused = true;
+                            strikeLanded = true;
                             enemies[index].attackReady = true;
                         }
                     }
                     else
                     if(index != 73 && index != 86 && index != 89 && index != 88)
                     {
-                        // Every damaging blow sets paused and adds one to hitCount, whichever
+                        // Every damaging blow sets strikeLanded and adds one to hitCount, whichever
                         // enemy or item takes it.
                         enemies[index].hurt = true;
                         enemies[index].charging = true;
                         enemies[index].attackReady = true;
                         hitCount++;
-                        paused = true;
+                        strikeLanded = true;
                     }
                     hit = true;
                 }
@@ -7553,7 +7553,7 @@ public final class Game extends Canvas implements Runnable {
                     {
                         appleEnemies[index].dying = true;
                         appleEnemies[index].dieFrame = 0;
-                        paused = true;
+                        strikeLanded = true;
                         hitCount++;
                     }
                     hit = true;
@@ -7569,7 +7569,7 @@ public final class Game extends Canvas implements Runnable {
                         {
                             enemies[index].hurt = true;
                             enemies[index].attackReady = true;
-                            paused = true;
+                            strikeLanded = true;
                             hitCount++;
                         }
                     }
@@ -7579,7 +7579,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].hurt = true;
                         enemies[index].charging = true;
                         enemies[index].attackReady = true;
-                        paused = true;
+                        strikeLanded = true;
                         hitCount++;
                     }
                     hit = true;
@@ -7590,7 +7590,7 @@ public final class Game extends Canvas implements Runnable {
                     {
                         appleEnemies[index].dying = true;
                         appleEnemies[index].dieFrame = 0;
-                        paused = true;
+                        strikeLanded = true;
                         hitCount++;
                     }
                     hit = true;
@@ -7628,7 +7628,7 @@ public final class Game extends Canvas implements Runnable {
                     {
                         enemies[index].hurt = true;
                         enemies[index].attackReady = true;
-                        paused = true;
+                        strikeLanded = true;
                         hitCount++;
                     }
                     else
@@ -7637,7 +7637,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].hurt = true;
                         enemies[index].charging = true;
                         enemies[index].attackReady = true;
-                        paused = true;
+                        strikeLanded = true;
                         hitCount++;
                     }
                     hit = true;
@@ -7649,7 +7649,7 @@ public final class Game extends Canvas implements Runnable {
                     enemies[index].hurt = true;
                     enemies[index].attackReady = true;
                     enemies[index].charging = true;
-                    paused = true;
+                    strikeLanded = true;
                     hitCount++;
                 }
             }
@@ -7663,7 +7663,7 @@ public final class Game extends Canvas implements Runnable {
                     {
                         enemies[index].hurt = true;
                         enemies[index].attackReady = true;
-                        paused = true;
+                        strikeLanded = true;
                         hitCount++;
                     }
                     else
@@ -7672,7 +7672,7 @@ public final class Game extends Canvas implements Runnable {
                         enemies[index].hurt = true;
                         enemies[index].attackReady = true;
                         enemies[index].charging = true;
-                        paused = true;
+                        strikeLanded = true;
                         hitCount++;
                     }
                     hit = true;
@@ -7684,7 +7684,7 @@ public final class Game extends Canvas implements Runnable {
                     enemies[index].hurt = true;
                     enemies[index].charging = true;
                     enemies[index].attackReady = true;
-                    paused = true;
+                    strikeLanded = true;
                     hitCount++;
                 }
             }
@@ -8122,15 +8122,15 @@ public final class Game extends Canvas implements Runnable {
 				// Clears every input and action flag and both byte counters, so no jump, crouch or
 				// attack carries over onto the mat.
 				jumpingUp = false;
-				downHeld = false;
-				jumpHeld = false;
+				rightKeyHeld = false;
+				leftKeyHeld = false;
 
 				ropeJumpRight = false;
 				ropeJumpLeft = false;
 				onHorizontalRope = false;
 				onSlide = false;
-				fadeOut = false;
-				downPressed = false;
+				upKeyHeld = false;
+				downKeyHeld = false;
 				movingDown=false;
 				counterB = 0;
 				animFrameB = 0;
@@ -8740,7 +8740,7 @@ public final class Game extends Canvas implements Runnable {
 		}
 
 		// move while falling
-		if (downHeld && !blockedRight) {
+		if (rightKeyHeld && !blockedRight) {
 			// Air steering is clamped: rightward only while posX < 180, leftward only while posX >
 			// 55.
 			movingRight = true;
@@ -8748,7 +8748,7 @@ public final class Game extends Canvas implements Runnable {
 				sprites[0].posX += 5;
 			}// border
 		}
-		if (jumpHeld && !blockedLeft) {
+		if (leftKeyHeld && !blockedLeft) {
 			movingLeft = true;
 			lastDirection = -1;
 			if (sprites[0].posX > 55) {
@@ -8892,8 +8892,8 @@ public final class Game extends Canvas implements Runnable {
      * down, left, right and fire alongside them.
      */
     protected final void keyPressed(int keyCode) {
-        // Keys arriving before drawing is set are dropped, not queued.
-        if (drawing) {
+        // Keys arriving before inputReady is set are dropped, not queued.
+        if (inputReady) {
             try {
                 switch (gameState) {
                     case 0:
@@ -8921,9 +8921,9 @@ public final class Game extends Canvas implements Runnable {
                                     // Cyclic menus use rows 0 to 7 and non-cyclic menus use rows 1
                                     // to 7. Moving down past 7 wraps to 0 or 1, and moving up past
                                     // the lowest row wraps to 7.
-                                    if(cyclicMenu && menuIndex2 >= 8){
+                                    if(levelPaused && menuIndex2 >= 8){
                                         menuIndex2 = 0;
-                                    }else if(!cyclicMenu && menuIndex2 >= 8){
+                                    }else if(!levelPaused && menuIndex2 >= 8){
                                         menuIndex2=1;
                                     }
                                  }
@@ -8936,9 +8936,9 @@ public final class Game extends Canvas implements Runnable {
                                     keyLocked = true;
                                     keyDelay = 5;
                                     menuIndex2--;
-                                    if(cyclicMenu && menuIndex2 < 0){
+                                    if(levelPaused && menuIndex2 < 0){
                                         menuIndex2 = 7;
-                                    }else if(!cyclicMenu && menuIndex2 <= 0){
+                                    }else if(!levelPaused && menuIndex2 <= 0){
                                         menuIndex2=7;
                                         }
                                     }
@@ -8990,7 +8990,7 @@ public final class Game extends Canvas implements Runnable {
                                             loadMenuImages();
                                             gameState = 8; //pause state or yes no screen
                                             playSound(0);
-                                            cyclicMenu = true;
+                                            levelPaused = true;
                                             menuIndex2 = 0;
                                         }
                                         break;
@@ -9040,13 +9040,13 @@ public final class Game extends Canvas implements Runnable {
                                     break;
                                 case -2:
                                 case Canvas.KEY_NUM8:	
-                                    downPressed = true;
-                                    fadeOut = false;
+                                    downKeyHeld = true;
+                                    upKeyHeld = false;
                                     break;
                                 case -1:			
                                 case Canvas.KEY_NUM2:
-                                    fadeOut = true;
-                                    downPressed =false;
+                                    upKeyHeld = true;
+                                    downKeyHeld =false;
                                     break;
                                 }
                             }catch(Exception ex){
@@ -9080,8 +9080,8 @@ public final class Game extends Canvas implements Runnable {
                                 //toggles music state, updates sound accordingly.
                                 musicEnabled=!musicEnabled;
                                 // Track 0 plays only when both the settings flag and the global
-                                // musicOn are true; otherwise it is stopped.
-                                if(musicEnabled && musicOn){ 
+                                // soundAvailable are true; otherwise it is stopped.
+                                if(musicEnabled && soundAvailable){ 
                                     playSound(0);
                                 }else{ 
                                     soundManager.stopSound(0);
@@ -9130,11 +9130,11 @@ public final class Game extends Canvas implements Runnable {
                             case -6: 
                             case -5:
                             case Canvas.KEY_NUM5:
-                                // The input lock and gameOver are cleared before the chosen option
+                                // The input lock and suspended are cleared before the chosen option
                                 // runs.
                                 keyDelay = 5; 
                                 keyLocked = false;
-                                gameOver = false;
+                                suspended = false;
                                 handleMenuOption();
                                 break;
                             //moves the selection down
@@ -9144,9 +9144,9 @@ public final class Game extends Canvas implements Runnable {
                                     keyLocked = true; 
                                     keyDelay = 5; 
                                     menuIndex2++; 
-                                    if(cyclicMenu && menuIndex2 >= 8){
+                                    if(levelPaused && menuIndex2 >= 8){
                                         menuIndex2 = 0;
-                                    }else if(!cyclicMenu && menuIndex2 >= 8){
+                                    }else if(!levelPaused && menuIndex2 >= 8){
                                         menuIndex2=1;
                                     }
                                  }
@@ -9158,9 +9158,9 @@ public final class Game extends Canvas implements Runnable {
                                     keyLocked = true;
                                     keyDelay = 5;
                                     menuIndex2--;
-                                    if(cyclicMenu && menuIndex2 < 0){
+                                    if(levelPaused && menuIndex2 < 0){
                                         menuIndex2 = 7;
-                                    }else if(!cyclicMenu && menuIndex2 <= 0){
+                                    }else if(!levelPaused && menuIndex2 <= 0){
                                         menuIndex2=7;
                                     }
                                 }
@@ -9229,7 +9229,7 @@ public final class Game extends Canvas implements Runnable {
                             loadMenuImages();
                             gameState = 8; //pause state or yes no screen
                             playSound(0);
-                            cyclicMenu = true;
+                            levelPaused = true;
                             menuIndex2 = 0;
                         }
                         break;
@@ -9248,7 +9248,7 @@ public final class Game extends Canvas implements Runnable {
                             loadMenuImages();    //loads assets for main menu
                             gameState = 2;    //returns to main menu
                             playSound(0);
-                            cyclicMenu = false;
+                            levelPaused = false;
                             menuIndex2 = 1;
                             }
                         keyDelay = 5;    //resets key input delay timer
@@ -9291,7 +9291,7 @@ public final class Game extends Canvas implements Runnable {
                         loadMenuImages();    //loads assets for main menu
                         gameState = 2;    //returns to main menu
                         playSound(0);
-                        cyclicMenu = false;
+                        levelPaused = false;
                         menuIndex2 = 1;
                         break;
                     case 14:
@@ -9303,7 +9303,7 @@ public final class Game extends Canvas implements Runnable {
                         loadMenuImages();    //loads assets for main menu
                         gameState = 2;    //returns to main menu
                         playSound(0);
-                        cyclicMenu = false;
+                        levelPaused = false;
                         menuIndex2 = 1;
                         keyDelay = 5;    //resets key input delay timer
                         keyLocked = false;    //unlocks menu input.
@@ -9318,7 +9318,7 @@ public final class Game extends Canvas implements Runnable {
             case -6:
                 switch (gameState) {
                     case 11:
-                        if (bonusMode) {
+                        if (saveOffered) {
                             // saves next stage, lives, score, coinCount and appleCount into record 1
                             try {
                                 openRecordStore();
@@ -9333,7 +9333,7 @@ public final class Game extends Canvas implements Runnable {
                                 try {
                                     // setRecord only replaces an existing record, so record 1 must
                                     // already exist. A failure is printed and swallowed, and
-                                    // bonusMode is still cleared below, so the save is not
+                                    // saveOffered is still cleared below, so the save is not
                                     // retried.
                                     recordStore.setRecord(1, bytes, 0, bytes.length);
                                 } catch (Exception ex) {
@@ -9342,7 +9342,7 @@ public final class Game extends Canvas implements Runnable {
                             } catch (Exception ex) {
                                 System.out.println("Error in Save Game " + ex.toString());
                             }
-                            bonusMode = false;
+                            saveOffered = false;
                             return;
                         }
                         break;
@@ -9355,8 +9355,8 @@ public final class Game extends Canvas implements Runnable {
             case -5: // Fire key
             case  53: // emulator fire key
                 soundManager.stopSound(2);
-                // In the listed poses a normal shot sets rotation 101. In fast mode a shot sets
-                // 100, but only while appleCount is above 0, so fast mode with no apples fires nothing.
+                // In the listed poses a normal shot sets rotation 101. In throw mode a shot sets
+                // 100, but only while appleCount is above 0, so throw mode with no apples fires nothing.
                 // ropeJumpLeft or ropeJumpRight blocks both.
                 switch(sprites[0].rotation) {
                 case 0:
@@ -9367,13 +9367,13 @@ public final class Game extends Canvas implements Runnable {
                 case 102:
                 case 106:
                     if(!ropeJumpLeft && !ropeJumpRight){
-                        if(!fastMode){
+                        if(!throwMode){
                             sprites[0].rotation = 101;
                             sprites[0].facing = 1;
                         }
                     }
                     //fast shooting
-                    if(fastMode && appleCount > 0){
+                    if(throwMode && appleCount > 0){
                         if(!ropeJumpLeft){
                             if(!ropeJumpRight){
                                 sprites[0].rotation = 100;
@@ -9383,22 +9383,22 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     break;
-                // From rotation 7 a shot needs reachedEnd, and from 9 it needs bounced2. Fast mode
+                // From rotation 7 a shot needs canAttackOnVerticalRope, and from 9 it needs canAttackOnHorizontalRope. Throw mode
                 // with apples then picks the next rotation, 14 or 12.
                 case 7:
-                    if(reachedEnd){
+                    if(canAttackOnVerticalRope){
                         sprites[0].rotation = 13;
                         sprites[0].facing = 1;
-                        if(fastMode && appleCount > 0){
+                        if(throwMode && appleCount > 0){
                             sprites[0].rotation = 14;
                         }
                     }
                     break;
                 case 9:
-                    if(bounced2){
+                    if(canAttackOnHorizontalRope){
                         sprites[0].rotation = 11;
                         sprites[0].facing = 1;
-                        if(fastMode && appleCount > 0){
+                        if(throwMode && appleCount > 0){
                             sprites[0].rotation = 12;
                         }
                     }
@@ -9408,7 +9408,7 @@ public final class Game extends Canvas implements Runnable {
             case -4: // Right Aladdin
             case Canvas.KEY_NUM6: // emulator right key
                 if (onHorizontalRope) {
-                    fadeIn = true;
+                    ropeRightKeyHeld = true;
                 }
                 // In the listed poses the right key starts no move. It only turns direction to 1
                 // (unless in 105 or 107) and sets the movement flags below.
@@ -9436,13 +9436,13 @@ public final class Game extends Canvas implements Runnable {
                 }
                 movingRight = true;
                 movingLeft = false;
-                downHeld = true;
+                rightKeyHeld = true;
                 blockedRight = false;
                 break;
             case -3: // Left Aladdin
             case Canvas.KEY_NUM4: // emulator  left key
                 if (onHorizontalRope) {
-                    downPressed2 = true;
+                    ropeLeftKeyHeld = true;
                 }
                 if (sprites != null){
                     if (sprites[0].rotation != 2 && sprites[0].rotation != 7
@@ -9469,7 +9469,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     movingRight = false;
                     movingLeft = true;
-                    jumpHeld = true;
+                    leftKeyHeld = true;
                     // Moving left clears blockedLeft, just as moving right clears blockedRight.
                     blockedLeft = false;
                 }
@@ -9484,10 +9484,10 @@ public final class Game extends Canvas implements Runnable {
                         case 8:
                         case 102:
                                 onVerticalRope = false;
-                                falling = true;
+                                crouchKeyHeld = true;
                                 sprites[0].rotation = 15;
                                 sprites[0].facing = 1;
-                                if (fastMode && appleCount > 0) {
+                                if (throwMode && appleCount > 0) {
                                         sprites[0].rotation = 16;
                                         break;
                                 }
@@ -9495,7 +9495,7 @@ public final class Game extends Canvas implements Runnable {
                         case 7:
                                 jumpingUp = false;
                                 onVerticalRope = true;
-                                downPressed = true;
+                                downKeyHeld = true;
                                 movingDown = true;
                                 movingUp = false;
                                 sprites[0].rotation = 7;
@@ -9549,7 +9549,7 @@ public final class Game extends Canvas implements Runnable {
                         case 7:
                                 jumpingUp = false;
                                 onVerticalRope = true;
-                                fadeOut = true;
+                                upKeyHeld = true;
                                 movingDown = false;
                                 movingUp = true;
                                 sprites[0].rotation = 7;
@@ -9558,8 +9558,8 @@ public final class Game extends Canvas implements Runnable {
                         }
                 }
                 break;
-            case Canvas.KEY_STAR: // * (fast mode)
-                fastMode = !fastMode;
+            case Canvas.KEY_STAR: // * (throw mode)
+                throwMode = !throwMode;
                 break;
             // Keys 1 and 3 mirror each other. Key 1 uses ropeJumpLeft and sets direction -1, and key
             // 3 uses ropeJumpRight and sets direction 1. From rotation 7, 13 or 14 they switch to
@@ -9571,8 +9571,8 @@ public final class Game extends Canvas implements Runnable {
                         ropeJumpLeft = true;
                         sprites[0].rotation = 2;
                         sprites[0].facing = 0;
-                        fadeOut = false;
-                        downPressed = false;
+                        upKeyHeld = false;
+                        downKeyHeld = false;
                         movingUp = false;
                         direction = -1;
                         break;
@@ -9607,8 +9607,8 @@ public final class Game extends Canvas implements Runnable {
                         ropeJumpRight= true;
                         sprites[0].rotation = 2;
                         sprites[0].facing = 0;
-                        fadeOut = false;
-                        downPressed = false;
+                        upKeyHeld = false;
+                        downKeyHeld = false;
                         movingUp = false;
                         direction = 1;
                         break;
@@ -9642,12 +9642,12 @@ public final class Game extends Canvas implements Runnable {
 }
     
     /**
-     * Held-key handling. Repeats are ignored while not drawing, after gameOver, and on the
+     * Held-key handling. Repeats are ignored while not inputReady, after suspended, and on the
      * life-lost screen (13). Exceptions here are only printed and never exit the game.
      */
     public final void keyRepeated(int keyCode) {
         try{
-            if (!drawing || gameOver || gameState == 13) {
+            if (!inputReady || suspended || gameState == 13) {
 		return;
             }
             switch (keyCode) {
@@ -9666,10 +9666,10 @@ public final class Game extends Canvas implements Runnable {
                                 && sprites[0].rotation != 102) {
                                     beginMove(1);
                             }
-                            // In jumpingUp or rotation 44 the held key only sets downHeld, and
+                            // In jumpingUp or rotation 44 the held key only sets rightKeyHeld, and
                             // any other blocked pose ignores it.
                             if(jumpingUp || sprites[0].rotation == 44){
-                                downHeld = true;
+                                rightKeyHeld = true;
                             }else{
                                  break;
                             }
@@ -9689,9 +9689,9 @@ public final class Game extends Canvas implements Runnable {
                             beginMove(-1);
                             break;
 			}
-                    // Mirror of the right key, except that the held key sets jumpHeld.
+                    // Mirror of the right key, except that the held key sets leftKeyHeld.
                     if (jumpingUp || sprites[0].rotation == 44) {
-			jumpHeld = true;
+			leftKeyHeld = true;
                     } else {
 			break;
                     }
@@ -9699,32 +9699,32 @@ public final class Game extends Canvas implements Runnable {
 		break;
             case -2: // Down
             case Canvas.KEY_NUM8: // emulator down key
-                // In the bonus stage held up and down only set downPressed or fadeOut, as single
+                // In the bonus stage held up and down only set downKeyHeld or upKeyHeld, as single
                 // presses do in keyPressed.
                 if(bonusStage){
-                    downPressed = true;
+                    downKeyHeld = true;
                     break;
                 }
                 // While onVerticalRope is set, held down and up choose between these two flag sets. Up
                 // also needs both ropeJumpLeft and ropeJumpRight to be clear.
                 if(onVerticalRope){
-                    downPressed = true;
+                    downKeyHeld = true;
                     movingUp = false;
                     movingDown = true;
                     break;
                 }
-                if(falling){
-                    falling = true;
+                if(crouchKeyHeld){
+                    crouchKeyHeld = true;
                 }
 		break;
             case -1: // Up
             case Canvas.KEY_NUM2: // emulator up key
                 if(bonusStage){    
-                    fadeOut = true;
+                    upKeyHeld = true;
                     break;
                 }
                 if(onVerticalRope && !ropeJumpLeft && !ropeJumpRight){
-                    fadeOut = true;
+                    upKeyHeld = true;
                     movingUp = true;
                     movingDown = false;
                 }
@@ -9742,14 +9742,14 @@ public final class Game extends Canvas implements Runnable {
     private boolean beginMove(int direction){
         if(onHorizontalRope){
             sprites[0].rotation = 9;
-        // While onHorizontalRope, fadeIn marks a move to the right and downPressed2 a move to the left.
+        // While onHorizontalRope, ropeRightKeyHeld marks a move to the right and ropeLeftKeyHeld a move to the left.
         // Exactly one of them is set.
         if (direction == 1) {
-            fadeIn = true;
-            downPressed2 = false;
+            ropeRightKeyHeld = true;
+            ropeLeftKeyHeld = false;
         } else {
-            fadeIn = false;
-            downPressed2 = true;
+            ropeRightKeyHeld = false;
+            ropeLeftKeyHeld = true;
         }
         } else if (onVerticalRope) {
             sprites[0].rotation = 7;
@@ -9764,7 +9764,7 @@ public final class Game extends Canvas implements Runnable {
         }
         this.direction = direction;
         lastDirection = direction;
-        attackFlag = true;
+        runRequested = true;
         return true;
     }
 
@@ -9775,7 +9775,7 @@ public final class Game extends Canvas implements Runnable {
 		movingLeft = false;
 		movingRight = false;
 		lastDirection = 0;
-		attackFlag = false;
+		runRequested = false;
 	}
 
 	/**
@@ -9784,17 +9784,17 @@ public final class Game extends Canvas implements Runnable {
 	public final void keyReleased(int keyCode) {
 		// Any key release clears every held-key and request flag, whichever key was lifted, so
 		// releasing one key also cancels any other that is still down.
-		fadeOut = false;
-		downPressed = false;
-		fadeIn = false;
-		downPressed2 = false;
-		falling = false;
-		downHeld = false;
-		jumpHeld = false;
-		attackRequested = false;
-		pauseRequested = false;
-		if (attackFlag) {
-			attackFlag = false;
+		upKeyHeld = false;
+		downKeyHeld = false;
+		ropeRightKeyHeld = false;
+		ropeLeftKeyHeld = false;
+		crouchKeyHeld = false;
+		rightKeyHeld = false;
+		leftKeyHeld = false;
+		swordStriking = false;
+		crouchSwordStriking = false;
+		if (runRequested) {
+			runRequested = false;
 		}
 		try {
 			switch (gameState) {
@@ -9867,25 +9867,25 @@ public final class Game extends Canvas implements Runnable {
 				&& sprites[0].rotation != 105 && sprites[0].rotation != 13 && sprites[0].rotation != 14) {
 			sprites[0].rotation = 0;
 		}
-		attackFlag = false;
+		runRequested = false;
 		lastDirection = 0;
 		// Right scrolling starts only while scrollX is below mapWidthPx - 110, and left scrolling
 		// only while it is above 110. Between these limits and the stop limits in scrollViewport,
 		// scrolling can start and then be cancelled on the next frame.
 		if ((this.direction == 1) && (!(scrollX >= mapWidthPx - 110))) {
-			if (onHorizontalRope == true && fadeIn == true) {
+			if (onHorizontalRope == true && ropeRightKeyHeld == true) {
 				sprites[0].rotation = 9;
 			}
-			if ((onVerticalRope == true) && (fadeIn == true)) {
+			if ((onVerticalRope == true) && (ropeRightKeyHeld == true)) {
 				sprites[0].rotation = 7;
 			}
 			movingRight = true;
 			movingLeft = false;
 		} else if (scrollX > 110) {
-			if (onHorizontalRope == true && downPressed2 == true) {
+			if (onHorizontalRope == true && ropeLeftKeyHeld == true) {
 				sprites[0].rotation = 9;
 			}
-			if ((onVerticalRope == true) && (downPressed2 == true)) {
+			if ((onVerticalRope == true) && (ropeLeftKeyHeld == true)) {
 				sprites[0].rotation = 7;
 			}
 			movingLeft = true;
@@ -10241,7 +10241,7 @@ public final class Game extends Canvas implements Runnable {
 					sprites[0].rotation = 0;
 					sprites[0].facing = 1;
 				}
-				attackFlag = false;
+				runRequested = false;
 				lastDirection = 0;
 				unloadMenuImages();
 				bonusState = 1;
@@ -10255,9 +10255,9 @@ public final class Game extends Canvas implements Runnable {
 				soundManager.stopSound(0);
 				SoundManager.playDurationMs = 0;
 				gameState = 10;
-				drawing = false;
+				inputReady = false;
 				bonusState = 0;
-				cyclicMenu = false;
+				levelPaused = false;
 				setNewGameValues();
 				resetGame();
 			}
@@ -10308,7 +10308,7 @@ public final class Game extends Canvas implements Runnable {
 					// The fifth field of the record is stored in appleCount.
 					this.appleCount = newApples;
 					unloadMenuImages();
-					cyclicMenu = false;
+					levelPaused = false;
 					gameState = 10;
 
 				} catch (Exception e) {
@@ -10370,9 +10370,9 @@ public final class Game extends Canvas implements Runnable {
 	 * Plays the given sound when sound is enabled
 	 */
 	public final void playSound(int soundIndex) {
-		// Sound plays only when both musicEnabled and musicOn are true.
+		// Sound plays only when both musicEnabled and soundAvailable are true.
 		try {
-			if (musicEnabled == true && musicOn == true) {
+			if (musicEnabled == true && soundAvailable == true) {
 				soundManager.playSound(soundIndex);
 			}
 		} catch (Exception e) {
@@ -10751,7 +10751,7 @@ public final class Game extends Canvas implements Runnable {
 			lastDirection = 0;
 			actionTimer = 0;
 
-			sliding = onRisingBlock = fallingThrough = onHorizontalRope = throwing = fastMode = false;
+			sliding = onRisingBlock = fallingThrough = onHorizontalRope = throwing = throwMode = false;
 			// A respawn starts with 10 coins, no apples and no gems, whatever was held before.
 			coinCount = 10;
 			appleCount = 0;
@@ -11027,7 +11027,7 @@ public final class Game extends Canvas implements Runnable {
                                     // repeat on every pass that still overlaps.
                                     if (!(stage == 5 || stage == 6 || !this.exitUnlocked)) {
                                         gameState = 11;
-                                        this.bonusMode = true;
+                                        this.saveOffered = true;
                                         this.playSound(10);
                                     }
                                 }
@@ -11081,7 +11081,7 @@ public final class Game extends Canvas implements Runnable {
                                     }
 
                                     this.onHorizontalRope = true;
-                                    this.bounced2 = true;
+                                    this.canAttackOnHorizontalRope = true;
                                     this.onGround = true;
                                     // Rotation 11 and 12 are kept; any other rotation becomes 9.
                                     if (this.sprites[0].rotation != 11 && this.sprites[0].rotation != 12) {
@@ -11101,7 +11101,7 @@ public final class Game extends Canvas implements Runnable {
 
                                 this.onHorizontalRope = true;
                                 this.onGround = true;
-                                this.bounced2 = true;
+                                this.canAttackOnHorizontalRope = true;
                                 if (this.sprites[0].rotation != 11 && this.sprites[0].rotation != 12) {
                                     this.sprites[0].rotation = 9;
                                 }
@@ -11302,14 +11302,14 @@ public final class Game extends Canvas implements Runnable {
                                 this.ropeJumpRight = false;
                                 this.onGround = true;
                                 this.jumping = false;
-                                this.reachedEnd = true;
+                                this.canAttackOnVerticalRope = true;
                                 this.sprites[0].rotation = 7;
                             }
                             break;
                         case 'Y':
                             if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 10, this.screenX, this.tileCol, 5, 4)) {
-                                // Touching this tile clears fadeOut. The tile itself stays.
-                                this.fadeOut = false;
+                                // Touching this tile clears upKeyHeld. The tile itself stays.
+                                this.upKeyHeld = false;
                             }
                             break;
                         case 'Z':

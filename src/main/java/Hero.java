@@ -413,9 +413,9 @@ public final class Hero extends Sprite {
 					// Left and right play the same frames in opposite order. If neither key is
 					// held, a fixed middle frame is drawn. Frames past 21 fall through every case
 					// and draw nothing.
-					if(game.fadeOut) {
+					if(game.upKeyHeld) {
 						game.resetInput();
-						game.reachedEnd = true;
+						game.canAttackOnVerticalRope = true;
 						game.onVerticalRope = true;
 						switch(this.facing) {
 						case 1:
@@ -459,9 +459,9 @@ public final class Hero extends Sprite {
 						}
 						break;
 					}
-					if(game.downPressed) {
+					if(game.downKeyHeld) {
 						game.resetInput();
-						game.reachedEnd = true;
+						game.canAttackOnVerticalRope = true;
 						game.onVerticalRope = true;
 						switch(this.facing) {
 						case 1:
@@ -962,8 +962,8 @@ public final class Hero extends Sprite {
 					
 				case 11:
 					if(game.direction == 1) {
-						game.bounced2 = true;
-						game.reachedEnd = true;
+						game.canAttackOnHorizontalRope = true;
+						game.canAttackOnVerticalRope = true;
 						switch(facing) {
 							case 1:
 							case 2:
@@ -979,13 +979,13 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-12, posY-2,images[13],  52, 0,55,84);
 								break;
 							case 7:
-								// Also falls through: frame 7 clears paused and then draws as 8
-								// and 9, which set attackRequested.
-								game.paused = false;
+								// Also falls through: frame 7 clears strikeLanded and then draws as 8
+								// and 9, which set swordStriking.
+								game.strikeLanded = false;
 							case 8:
 							case 9:
 								drawClipped(gfx,posX+11, posY-3,images[13] , 107,0,61,84);
-								game.attackRequested = true;
+								game.swordStriking = true;
 								break;
 							case 10:
 							case 11:
@@ -998,13 +998,13 @@ public final class Hero extends Sprite {
 								// When the sequence ends it continues in rotation 9, the
 								// facingY-driven state.
 								rotation = 9;
-								game.attackRequested = false;
+								game.swordStriking = false;
 								break;
 							}
 
 						break;
 					}
-					game.bounced2 = true;
+					game.canAttackOnHorizontalRope = true;
 					switch(facing) {
 					case 1:
 					case 2:
@@ -1018,11 +1018,11 @@ public final class Hero extends Sprite {
 						drawClipped(gfx,posX+1, posY-2,images[13],  52, 84,55,84);
 						break;
 					case 7:
-						game.paused = false;
+						game.strikeLanded = false;
 					case 8:
 					case 9:
 						drawClipped(gfx,posX-28, posY-3,images[13] , 107,84,61,84);
-						game.attackRequested = true;
+						game.swordStriking = true;
 						break;
 					case 10:
 					case 11:
@@ -1033,14 +1033,14 @@ public final class Hero extends Sprite {
 						drawClipped(gfx,posX+7, posY-3,images[13],  0, 84,52,84);
 						facing = 1;
 						rotation = 9;
-						game.attackRequested = false;
+						game.swordStriking = false;
 						break;
 					}
 					
 					break;
 				case 12:
 					if(game.direction == 1) {
-						game.bounced2 = true;
+						game.canAttackOnHorizontalRope = true;
 						switch(this.facing) {
 							case 1: 
 							case 2: 
@@ -1085,7 +1085,7 @@ public final class Hero extends Sprite {
 
 						break;
 					}
-					game.bounced2 = true;
+					game.canAttackOnHorizontalRope = true;
 					switch(this.facing) {
 						case 1: 
 						case 2: 
@@ -1129,7 +1129,7 @@ public final class Hero extends Sprite {
 				case 13:
 					if(game.direction == 1){
 						game.jumping = true;
-						game.reachedEnd = true;
+						game.canAttackOnVerticalRope = true;
 						game.resetInput();
 						switch(facing) {
 							case 1:
@@ -1152,16 +1152,16 @@ public final class Hero extends Sprite {
 								
 								break;
 							case 10:
-								game.paused = false;
+								game.strikeLanded = false;
 							case 11:
 								drawClipped(gfx,posX-17, posY-4,images[13] , 168,0,74,84);
-								game.attackRequested = true;
+								game.swordStriking = true;
 								break;
 							
 							default:
 								drawClipped(gfx,posX-22, posY-1,images[13], 0, 0,52,84);
 								facing = 1;
-								game.attackRequested = false;
+								game.swordStriking = false;
 								// Jumping attacks end in rotation 7, the direction-key state,
 								// rather than idle.
 								rotation = 7;
@@ -1171,7 +1171,7 @@ public final class Hero extends Sprite {
 						break;
 					}
 
-					game.reachedEnd = true;
+					game.canAttackOnVerticalRope = true;
 					game.resetInput();
 					game.jumping = true;
 					game.onVerticalRope = true;
@@ -1195,24 +1195,24 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX-28, posY-3,images[13] , 107,84,61,84);
 							break;
 						case 10:
-							game.paused = false;
+							game.strikeLanded = false;
 						case 11:
 							drawClipped(gfx,posX-20, posY-4,images[13] , 168,84,74,84);
-							game.attackRequested = true;
+							game.swordStriking = true;
 							break;
 						
 						default:
 							drawClipped(gfx,posX, posY-1,images[13], 0, 91,52,81);
 							facing = 1;
 							rotation = 7;
-							game.attackRequested = false;
+							game.swordStriking = false;
 							break;
 						}
 					break;
 				case 14:
 					if(game.direction == 1) {
 						game.jumping = true;
-						game.reachedEnd = true;
+						game.canAttackOnVerticalRope = true;
 						game.onVerticalRope = true;
 						game.resetInput();				
 						switch(this.facing) {
@@ -1257,7 +1257,7 @@ public final class Hero extends Sprite {
 						break;
 					}
 
-					game.reachedEnd = true;
+					game.canAttackOnVerticalRope = true;
 					game.resetInput();
 					game.jumping = true;
 					game.onVerticalRope = true;
@@ -1319,7 +1319,7 @@ public final class Hero extends Sprite {
 								break;
 							case 10:
 								// Falls through so that frame 10 sets the phase and draws as frame
-								// 11; frame 14 likewise clears paused and then draws the charge
+								// 11; frame 14 likewise clears strikeLanded and then draws the charge
 								// frame with 15.
 								game.playSound(2);
 							case 11:				
@@ -1330,10 +1330,10 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX, posY+28,images[15],92, 0,71,34);
 								break;
 							case 14:
-								game.paused = false;
+								game.strikeLanded = false;
 							case 15:
 								drawClipped(gfx,posX, posY+28,images[15],163, 0,92,34);					
-								game.pauseRequested = true;
+								game.crouchSwordStriking = true;
 								break;
 							case 16:
 							case 17:
@@ -1343,11 +1343,11 @@ public final class Hero extends Sprite {
 							case 19:
 								drawClipped(gfx,posX, posY+28,images[15],47, 0,45,34);
 								break;
-							// Finishing the charge clears charging and attacking and returns to
+							// Finishing the charge clears crouchSwordStriking and onHorizontalRope and returns to
 							// idle.
 							default:  
 								drawClipped(gfx,posX, posY+28,images[15],0, 0,47,34);
-								game.pauseRequested = false;
+								game.crouchSwordStriking = false;
 								facing = 1;
 								rotation = 0;
 								game.onHorizontalRope = false;
@@ -1379,10 +1379,10 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX-35, posY+28,images[15],92, 34,71,34);
 							break;
 						case 14:
-							game.paused = false;
+							game.strikeLanded = false;
 						case 15:
 							drawClipped(gfx,posX-56, posY+28,images[15],163, 34,92,34);					
-							game.pauseRequested = true;
+							game.crouchSwordStriking = true;
 							break;
 						case 16:
 						case 17:
@@ -1394,7 +1394,7 @@ public final class Hero extends Sprite {
 							break;
 						default:  
 							drawClipped(gfx,posX-11, posY+28,images[15],0, 34,47,34);
-							game.pauseRequested = false;
+							game.crouchSwordStriking = false;
 							facing = 1;
 							rotation = 0;
 							game.onHorizontalRope = false;
@@ -1963,11 +1963,11 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-3, posY-11,images[5],48, 0,43,71);
 								break;
 							case 7:
-								game.paused = false;
+								game.strikeLanded = false;
 							case 8:
 							case 9:	
 									drawClipped(gfx,posX, posY-11,images[5],139, 0,78,71);
-									game.attackRequested = true;
+									game.swordStriking = true;
 								break;
 								
 							case 10:
@@ -1978,7 +1978,7 @@ public final class Hero extends Sprite {
 							default:	
 									drawClipped(gfx,posX, posY+11,images[0], 0,7,36,49);
 									facing = 1;
-									game.attackRequested = false;
+									game.swordStriking = false;
 									if(game.jumpingUp) {
 										rotation = 2;
 									} else {
@@ -2001,11 +2001,11 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX-3, posY-11,images[5],48, 71,43,71);
 							break;
 						case 7:
-							game.paused = false;
+							game.strikeLanded = false;
 						case 8:
 						case 9:	
 								drawClipped(gfx,posX-41, posY-11,images[5],139, 71,78,71);
-								game.attackRequested = true;
+								game.swordStriking = true;
 							break;
 							
 						case 10:
@@ -2016,7 +2016,7 @@ public final class Hero extends Sprite {
 						default:	
 								drawClipped(gfx,posX, posY+13,images[5], 0,95,35,47);
 								facing = 1;
-								game.attackRequested = false;
+								game.swordStriking = false;
 								if(game.jumpingUp) {
 									rotation = 2;
 								} else {
@@ -2054,7 +2054,7 @@ public final class Hero extends Sprite {
 		// facing is the frame counter for every animation below; while game.onVerticalRope is set it only
 		// advances on a held direction, fire or jump key, or for rotation 3 or 44, or when sprite
 		// 0 is in rotation 13 or 14, so otherwise the hero holds its current frame.
-		if(game.onVerticalRope && (game.fadeOut || game.downPressed || game.ropeJumpLeft || game.ropeJumpRight)) {
+		if(game.onVerticalRope && (game.upKeyHeld || game.downKeyHeld || game.ropeJumpLeft || game.ropeJumpRight)) {
 			facing += 1;
 		} else if(game.onVerticalRope) {
 			if(rotation == 3 || rotation == 44) {
@@ -2067,7 +2067,7 @@ public final class Hero extends Sprite {
 			facing += 1;
 		}
 		
-		if(game.onHorizontalRope && (game.fadeIn || game.downPressed2)) {
+		if(game.onHorizontalRope && (game.ropeRightKeyHeld || game.ropeLeftKeyHeld)) {
 			facingY++;
 		}
 		

@@ -71,7 +71,7 @@ public final class SoundManager implements Runnable {
             Class.forName("javax.microedition.media.Manager");
         } catch (Exception e) {
             System.out.println("err in jdMethod_new>>" + e);
-            Game.musicOn = false;
+            Game.soundAvailable = false;
             return;
         }
         try {
@@ -90,13 +90,13 @@ public final class SoundManager implements Runnable {
             }
             currentIndex = -1;
             running = true;
-            Game.musicOn = true;
+            Game.soundAvailable = true;
             Thread t = new Thread(this);
             t.setPriority(Thread.MIN_PRIORITY);
             t.start();
         } catch (Exception e) {
             System.out.println("err in jdMethod_new localException2>>" + e);
-            Game.musicOn = false;
+            Game.soundAvailable = false;
             // If any sound fails to load, every player is closed and cleared. Sound is then off as
             // a whole rather than partly loaded.
             for (int i = 0; i < players.length; i++) {

@@ -67,7 +67,7 @@ public class PauseTest {
             assertEquals(items[i][1], d.state());
             d.press(GameDriver.SOFT_R);
             assertEquals("back at the menu", 2, d.state());
-            assertTrue("still the pause menu", d.flag("cyclicMenu"));
+            assertTrue("still the pause menu", d.flag("levelPaused"));
         }
         d.set("menuIndex2", Byte.valueOf((byte) 0));
         resumeAndCheck(before);

@@ -198,7 +198,7 @@ public class PlayTest {
             }
         });
         d.press(42);
-        assertTrue(d.flag("fastMode"));
+        assertTrue(d.flag("throwMode"));
         d.press(53);
         assertEquals(0, d.num("appleCount"));
         d.press(53);

@@ -17,7 +17,7 @@ public class SaveTest {
         int score = d.num("score");
         int coins = d.num("coinCount");
         d.press(GameDriver.SOFT_L);
-        assertEquals("SAVE is offered once", false, d.flag("bonusMode"));
+        assertEquals("SAVE is offered once", false, d.flag("saveOffered"));
         d.press(GameDriver.SOFT_R);
         d.waitForState(4, 10000);
         assertEquals(2, d.num("stage"));

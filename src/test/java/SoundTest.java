@@ -29,7 +29,7 @@ public class SoundTest {
 
     @Test
     public void a_withNoAmrPlayerTheHostTurnsAllSoundOffAndStartsNoPlayerThread() throws Exception {
-        assertFalse(d.flag("musicOn"));
+        assertFalse(d.flag("soundAvailable"));
         assertFalse(((Boolean) d.get(sounds, "running")).booleanValue());
         Object[] players = (Object[]) d.get(sounds, "players");
         for (int i = 0; i < players.length; i++) {
@@ -40,7 +40,7 @@ public class SoundTest {
         d.press(GameDriver.SOFT_L);
         assertEquals(2, d.state());
         assertTrue("YES is the player's choice", d.flag("musicEnabled"));
-        assertFalse("the host still cannot play", d.flag("musicOn"));
+        assertFalse("the host still cannot play", d.flag("soundAvailable"));
     }
 
     /**
@@ -64,7 +64,7 @@ public class SoundTest {
                         }
                     });
         }
-        d.set("musicOn", Boolean.TRUE);
+        d.set("soundAvailable", Boolean.TRUE);
         d.set(sounds, "running", Boolean.TRUE);
         Vector queue = (Vector) d.get(sounds, "queue");
 
