@@ -160,8 +160,8 @@ public final class Game extends Canvas implements Runnable {
     
     private int mapWidthPx;
     private int mapHeightPx;
-    private byte actionTimer = 0;
-    private byte animFrameB = 0;
+    private byte jumpSpeed = 0;
+    private byte ropeJumpSpeed = 0;
     /**
      * The two arrow timers run 0..7. The first half and the second half of the count draw the
      * arrow two pixels apart.
@@ -169,8 +169,8 @@ public final class Game extends Canvas implements Runnable {
     private byte menuCursorTimer = 0;
     private byte bottomCursorTimer = 0;
     
-    private int bonusTimer = 0;
-    private int bonusCounter = 0;
+    private int autoScrollX = 0;
+    private int autoScrollY = 0;
     /**
 	 * 0 means "not yet set". The '{' branch fills it once and never resets it.
 	 */
@@ -181,10 +181,10 @@ public final class Game extends Canvas implements Runnable {
 	 * Compared against 20, 24 and 29 in the 'I' branch. Being a byte, it can only reach those
 	 * thresholds if whatever raises it stays within 127.
 	 */
-    private byte collectCount = 0;
+    private byte crumbleTimer = 0;
     
-    private int cameraX2;
-    private int cameraY;
+    private int mapRows;
+    private int mapCols;
     
     // Screen dimensions
     public static int screenWidth = 0;
@@ -195,11 +195,11 @@ public final class Game extends Canvas implements Runnable {
     private int startCol;
     private int startRow;
     /**
-     * screenX and tileCol are overwritten for every tile drawTiles visits and hold its screen x
+     * screenX and screenY are overwritten for every tile drawTiles visits and hold its screen x
      * and y.
      */
     private int screenX;
-    private int tileCol;
+    private int screenY;
     private int endCol;
     private int endRow;
     private int lastDirection = 0;
@@ -225,7 +225,7 @@ public final class Game extends Canvas implements Runnable {
 	 * and five columns to either side.
 	 */
     // map level tiles here.
-    private char[][] tileMap2;
+    private char[][] objectMap;
     /**
      * Set when a logo or splash image is first loaded, and zeroed when that screen ends.
      */
@@ -258,7 +258,7 @@ public final class Game extends Canvas implements Runnable {
     /**
      * Current menu row: 0 to 7 in cyclic menus, 1 to 7 otherwise.
      */
-    private static byte menuIndex2 = 1;
+    private static byte menuItem = 1;
     
     private byte tileWidth;
     private byte tileHeight;
@@ -279,33 +279,33 @@ public final class Game extends Canvas implements Runnable {
      * Step count of the menu opening animation, 0..5. A value of 5 means the strips are fully
      * open.
      */
-    private int keyDelay = 5;
-    private int gameTimer = 0;
+    private int menuAnimStep = 5;
+    private int stageBeforeBonus = 0;
     private boolean keyLocked = false;
     /**
      * In state 6 this holds the help page index, 0..2.
      */
-    private byte confirmCount = 0;
+    private byte helpPage = 0;
     
-    private int backgroundOffset = 0;
-    private int bonusSpeed = 0;
-    private int bonusScore = 0;
+    private int topStripX = 0;
+    private int bottomStripX = 0;
+    private int farStripX = 0;
     private int bonusCount = 0;
-    private int bonusLimit = 175;
+    private int bannerY = 175;
     /**
      * Selects the resetLevel step, from 0 to 10.
      */
-    private byte bonusState = 0;
+    private byte loadStep = 0;
     private boolean onGateTile = false;
     
     private byte animFrame = 1;
-    private byte animFrame2 = 1;
+    private byte pickupFrame = 1;
     private byte heroStance = 1;
     /**
 	 * No initialiser, so it starts at 0. Only the arrow tiles use it.
 	 */
-    private byte animFrame3;
-    private byte animStage;
+    private byte blinkFrame;
+    private byte blinkCycles;
     /**
 	 * Only the 'q' tile in stage 2 advances it, and it is reset once it passes 30.
 	 */
@@ -321,7 +321,7 @@ public final class Game extends Canvas implements Runnable {
     
     private char[][] levelData;
     //copy of the level tiles
-    private char[][] levelDataAlt;
+    private char[][] objectData;
     ///////////////////////////////////////////////////////////////////////////////////////////
 	// returns a randomly selected value
 	///////////////////////////////////////////////////////////////////////////////////////////
@@ -371,12 +371,12 @@ public final class Game extends Canvas implements Runnable {
     
     private int menuIndex = 0;
     private int maxTextLines = 0;
-    private int levelIndex;
+    private int lineCount;
     private int bottomMargin;
 
-    private static int maxTextWidth;
+    private static int maxLineCount;
     private String exitPrompt="Do You want to exit";
-    private byte hitCooldown=0;
+    private byte hintIndex=0;
     
     // Help text
     private String helpTexts[] = {
@@ -397,7 +397,7 @@ public final class Game extends Canvas implements Runnable {
      * This value starts at 1, and handlingBlinkTile advances it to 10 and holds it there. Lighting
      * a lamp sets it back to 1.
      */
-    private byte bossAnimFrame = 1;
+    private byte lampFrame = 1;
 
 	private Vector costumeVector = null;
 
@@ -530,7 +530,7 @@ public final class Game extends Canvas implements Runnable {
                 loadMenuImages();
                 gameState = 8;
                 levelPaused = true;
-                menuIndex2 = 0;
+                menuItem = 0;
             }
         } catch (Exception e) {
             gameState = 2;
@@ -596,34 +596,34 @@ public final class Game extends Canvas implements Runnable {
                     try {
                         // draw the main menu on screen
                         g.drawImage(menuBackgroundImage, 0, 0, 0);
-             // The number of middle strips equals keyDelay, spaced 30 apart from 158. There are
+             // The number of middle strips equals menuAnimStep, spaced 30 apart from 158. There are
              // five when the menu is fully open and none when it is closed.
-             for (int i = 0; i < keyDelay; i++) {
+             for (int i = 0; i < menuAnimStep; i++) {
                  drawClippedImage(g,22,158+i*30,menuEffectImage,0,182,323,46);
              }
-             // The outer strips move with keyDelay. 198+17*keyDelay gives 283 at 5 and 198 at 0;
-             // 188-15*keyDelay gives 113 at 5 and 188 at 0. So the strips close on the centre as
-             // keyDelay falls.
-             drawClippedImage(g,22,198+17*keyDelay,menuEffectImage,0,182,323,47);
-             drawClippedImage(g,22,188-15*keyDelay,menuEffectImage,0,182,323,47);
-             drawClippedImage(g,19,125-15*keyDelay,menuEffectImage,0,0,324,91);
-             drawClippedImage(g,19,200+17*keyDelay,menuEffectImage,0,93,324,90);
-             // While keyLocked is set, keyDelay moves one step per paint from 5 down to 0 and then
+             // The outer strips move with menuAnimStep. 198+17*menuAnimStep gives 283 at 5 and 198 at 0;
+             // 188-15*menuAnimStep gives 113 at 5 and 188 at 0. So the strips close on the centre as
+             // menuAnimStep falls.
+             drawClippedImage(g,22,198+17*menuAnimStep,menuEffectImage,0,182,323,47);
+             drawClippedImage(g,22,188-15*menuAnimStep,menuEffectImage,0,182,323,47);
+             drawClippedImage(g,19,125-15*menuAnimStep,menuEffectImage,0,0,324,91);
+             drawClippedImage(g,19,200+17*menuAnimStep,menuEffectImage,0,93,324,90);
+             // While keyLocked is set, menuAnimStep moves one step per paint from 5 down to 0 and then
              // back up to 5, which clears the lock. One full cycle takes 10 frames.
              if(keyLocked)
                 {
                     if(scrollUp)
                     {
-                    keyDelay+=1;
-                    if(keyDelay>=5){
+                    menuAnimStep+=1;
+                    if(menuAnimStep>=5){
                     scrollUp=false;
                     keyLocked=false;
                     }
                     }
                     else
                     {
-                        keyDelay-=1;
-                    if(keyDelay<=0){
+                        menuAnimStep-=1;
+                    if(menuAnimStep<=0){
                     scrollUp=true;
                     }
                     }
@@ -634,7 +634,7 @@ public final class Game extends Canvas implements Runnable {
                 if(!keyLocked)
                 {
                 // highlighted menu item text
-            switch(menuIndex2){
+            switch(menuItem){
                 case 0:{
                 drawClippedImage(g,100,195,fontImage,0,0,141,30);
                 
@@ -766,9 +766,9 @@ public final class Game extends Canvas implements Runnable {
                         } else if (gameState == 6) {
                             Graphics g = g1;
                             try {
-                            // confirmCount selects the help page. Values other than 0..2 draw only
+                            // helpPage selects the help page. Values other than 0..2 draw only
                             // the arrows.
-                            switch(confirmCount)
+                            switch(helpPage)
                             {
                                 case 0: {
                                 drawTextWrapped("Aladdin game is based on an interesting Arabic story.The main aim of Aladdin is to kill the Vizier who is the most powerful enemy, but to reach the Vizier Aladdin has to kill all the other enemies in the game.Aladdin has 2 weapons i.e. SWORD and APPLE by which he can kill enemies.~~Following are the objects which helps aladdin to reach the Vizier.~~APPLE : Collect as many apples as possible, it can be used to kill enemies.~~HEART: Increases Aladdin health.~~LIFE : Collecting life icon Aladdin gains extra life.~~COINS : Collect coins as many as possible these can be spent to gain  extra lifes.~~TRUNK : Collecting  5 trunks gives Aladdin a chance to play bonus level.", g, 1,10,15);
@@ -791,7 +791,7 @@ public final class Game extends Canvas implements Runnable {
                             }
                                // The up arrow is hidden on the first page and the down arrow on
                                // the last, so the arrows show which way more pages lie.
-                               if(confirmCount!=0){ 
+                               if(helpPage!=0){ 
                                if(menuCursorTimer<=3){
                                 drawClippedImage(g,screenWidth/2-5,1,enemyImage,0,0,22,27);
                                 menuCursorTimer++;
@@ -807,7 +807,7 @@ public final class Game extends Canvas implements Runnable {
                                      menuCursorTimer++;
                                 }
                              }
-                               if(confirmCount!=2){
+                               if(helpPage!=2){
                                if(bottomCursorTimer<=3){
                                 drawClippedImage(g,screenWidth/2-7,387,enemyImage,23,0,22,27);
                                 bottomCursorTimer++;
@@ -1068,15 +1068,15 @@ public final class Game extends Canvas implements Runnable {
                     // are drawn. The hero may move in between, so the second call matches the
                     // drawn window to the final position for this frame.
                     if (bonusStage) {
-                        updateViewPort(cameraX2, cameraY, screenWidth, screenHeight, true);
+                        updateViewPort(mapRows, mapCols, screenWidth, screenHeight, true);
                     } else {
-                        updateViewPort(cameraX2, cameraY, tileWidth, tileHeight, false);
+                        updateViewPort(mapRows, mapCols, tileWidth, tileHeight, false);
                         checkCollision();
                     }
                     if (crumbling) {
-                        collectCount++;
-                        if (collectCount == 100) {
-                            collectCount = 0;
+                        crumbleTimer++;
+                        if (crumbleTimer == 100) {
+                            crumbleTimer = 0;
                             crumbling = false;
                         }
                     }
@@ -1088,10 +1088,10 @@ public final class Game extends Canvas implements Runnable {
                             onGround = true;
                         }
                         // && binds tighter than ||, so this reads (posY < 315 && !onRisingBlock) ||
-                        // fallingThrough || actionTimer <= 0. While actionTimer is zero or negative the
+                        // fallingThrough || jumpSpeed <= 0. While jumpSpeed is zero or negative the
                         // hero is still rising, and it keeps moving even with ground below.
-                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || actionTimer <= 0) {
-                            sprites[0].posY += actionTimer;
+                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || jumpSpeed <= 0) {
+                            sprites[0].posY += jumpSpeed;
                             if (direction == 1 && sprites[0].posX < screenWidth - 65 && !blockedRight) {
                                 movingRight = true;
                                 movingLeft = false;
@@ -1115,16 +1115,16 @@ public final class Game extends Canvas implements Runnable {
                                 playSound(4);
                             }
                         }
-                        // actionTimer is added to posY, so negative values lift the hero. It grows
+                        // jumpSpeed is added to posY, so negative values lift the hero. It grows
                         // by one per frame up to 8. Starting from -7 that gives a rise of 7, 6,
                         // ... 1, a frame at 0, then a fall of 1, 2, ... 8, and it stays at 8.
                         // While rising, movingUp is set. While falling, movingDown is set.
-                        if (actionTimer < 8 && actionTimer > 0) {
-                            actionTimer++;
+                        if (jumpSpeed < 8 && jumpSpeed > 0) {
+                            jumpSpeed++;
                             movingDown = true;
                             movingUp = false;
-                        } else if (actionTimer <= 0) {
-                            actionTimer++;
+                        } else if (jumpSpeed <= 0) {
+                            jumpSpeed++;
                             movingDown = false;
                             movingUp = true;
                         }
@@ -1134,8 +1134,8 @@ public final class Game extends Canvas implements Runnable {
                         if (onGateTile) {
                             onGround = true;
                         }
-                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || actionTimer <= 0) {
-                            sprites[0].posY += actionTimer;
+                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || jumpSpeed <= 0) {
+                            sprites[0].posY += jumpSpeed;
                             if (direction == 1 && sprites[0].posX < screenWidth - 65 && !blockedRight) {
                                 movingRight = true;
                                 movingLeft = false;
@@ -1156,14 +1156,14 @@ public final class Game extends Canvas implements Runnable {
                                 playSound(4);
                             }
                         }
-                        // Same arc as the rotation 45 case: actionTimer climbs by one per frame to a
+                        // Same arc as the rotation 45 case: jumpSpeed climbs by one per frame to a
                         // cap of 8, and the flags switch when it turns positive.
-                        if (actionTimer < 8 && actionTimer > 0) {
-                            actionTimer++;
+                        if (jumpSpeed < 8 && jumpSpeed > 0) {
+                            jumpSpeed++;
                             movingDown = true;
                             movingUp = false;
-                        } else if (actionTimer <= 0) {
-                            actionTimer++;
+                        } else if (jumpSpeed <= 0) {
+                            jumpSpeed++;
                             movingDown = false;
                             movingUp = true;
                         }
@@ -1173,8 +1173,8 @@ public final class Game extends Canvas implements Runnable {
                         if (bounced) {
                             bounced = false;
                         }
-                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || actionTimer <= 0) {
-                            sprites[0].posY += actionTimer;
+                        if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough || jumpSpeed <= 0) {
+                            sprites[0].posY += jumpSpeed;
                             // Sideways steering in the air moves 6 px per frame. The right-hand
                             // stop is a fixed x of 180 rather than a value taken from screenWidth.
                             if (rightKeyHeld && !blockedRight) {
@@ -1204,12 +1204,12 @@ public final class Game extends Canvas implements Runnable {
                             }
                         }
                         // This arc is capped at 10 instead of 8. Tile collisions are checked only
-                        // while falling (actionTimer > 0), so a rising jump never snaps the hero
+                        // while falling (jumpSpeed > 0), so a rising jump never snaps the hero
                         // onto a tile.
-                        if (actionTimer < 10) {
-                            actionTimer++;
+                        if (jumpSpeed < 10) {
+                            jumpSpeed++;
                         }
-                        if (actionTimer > 0) {
+                        if (jumpSpeed > 0) {
                             checkBaseTileCollisions();
                             movingDown = true;
                             movingUp = false;
@@ -1239,8 +1239,8 @@ public final class Game extends Canvas implements Runnable {
                         }
                         if (ropeJumpRight) {
                             if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough) {
-                                sprites[0].posY += animFrameB;
-                                if (!blockedRight && !blockedLeft && animFrameB < 12) {
+                                sprites[0].posY += ropeJumpSpeed;
+                                if (!blockedRight && !blockedLeft && ropeJumpSpeed < 12) {
                                     movingRight = true;
                                     movingLeft = false;
                                     sprites[0].posX += 5;
@@ -1266,19 +1266,19 @@ public final class Game extends Canvas implements Runnable {
                             }
                             checkBaseTileCollisions();
                             blockedLeft = false;
-                            if (animFrameB < 10) {
-                                animFrameB++;
+                            if (ropeJumpSpeed < 10) {
+                                ropeJumpSpeed++;
                             }
                             movingDown = true;
                             jumpingUp = false;
                         }
                         if (ropeJumpLeft) {
-                            if (animFrameB < 10) {
-                                animFrameB++;
+                            if (ropeJumpSpeed < 10) {
+                                ropeJumpSpeed++;
                             }
                             if (sprites[0].posY < 315 && !onRisingBlock || fallingThrough) {
-                                sprites[0].posY += animFrameB;
-                                if (!blockedLeft && !blockedRight && animFrameB < 12 && sprites[0].posX > 10) {
+                                sprites[0].posY += ropeJumpSpeed;
+                                if (!blockedLeft && !blockedRight && ropeJumpSpeed < 12 && sprites[0].posX > 10) {
                                     movingRight = false;
                                     movingLeft = true;
                                     sprites[0].posX -= 5;
@@ -1322,10 +1322,10 @@ public final class Game extends Canvas implements Runnable {
                         movePlayer(6, 'R', 0);
                     } else if (sprites[0].rotation != 102 && !onMat && !bonusStage && sprites[0].rotation != 104) {
                         if (sprites[0].rotation == 9) {
-                            movePlayer(bonusTimer, 'M', bonusCounter);
+                            movePlayer(autoScrollX, 'M', autoScrollY);
                         }
                     } else {
-                        movePlayer(bonusTimer, 'M', bonusCounter);
+                        movePlayer(autoScrollX, 'M', autoScrollY);
                     }
                     // level background
                     if (stage == 5) {
@@ -1362,20 +1362,20 @@ public final class Game extends Canvas implements Runnable {
                         if (bgOffsetX < -screenWidth) {
                             bgOffsetX += screenWidth;
                         }
-                        if (bonusScore < -screenWidth) {
-                            bonusScore += screenWidth;
+                        if (farStripX < -screenWidth) {
+                            farStripX += screenWidth;
                         }
-                        if (backgroundOffset < -screenWidth) {
-                            backgroundOffset += screenWidth;
+                        if (topStripX < -screenWidth) {
+                            topStripX += screenWidth;
                         }
-                        if (bonusSpeed < -screenWidth) {
-                            bonusSpeed += screenWidth;
+                        if (bottomStripX < -screenWidth) {
+                            bottomStripX += screenWidth;
                         }
-                        // This sets a floor on bonusTimer that rises across the map, from 18 at
+                        // This sets a floor on autoScrollX that rises across the map, from 18 at
                         // scrollX 0 to 38 at the far end. For example, scrollX 500 on a map 1000
                         // wide gives 18 + 10000 / 1000 = 28. mapWidthPx must not be 0 here.
-                        if (bonusTimer < 18 + 20 * scrollX / mapWidthPx) {
-                            bonusTimer = 18 + 20 * scrollX / mapWidthPx;
+                        if (autoScrollX < 18 + 20 * scrollX / mapWidthPx) {
+                            autoScrollX = 18 + 20 * scrollX / mapWidthPx;
                         }
                         backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
                         backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
@@ -1387,10 +1387,10 @@ public final class Game extends Canvas implements Runnable {
                         // Two strips cut from levelImage are each drawn twice for wrapping: a 92 px
                         // band from the top of the sheet at the top of the screen, and a 48 px
                         // band from sheet y 250 along the bottom.
-                        drawClippedImage(backBuffer, backgroundOffset, 0, levelImage, 0, 0, 352, 92);
-                        drawClippedImage(backBuffer, backgroundOffset + screenWidth, 0, levelImage, 0, 0, 352, 92);
-                        drawClippedImage(backBuffer, bonusSpeed, screenHeight - 48, levelImage, 0, 250, 352, 48);
-                        drawClippedImage(backBuffer, bonusSpeed + screenWidth, screenHeight - 48, levelImage, 0, 250, 352, 48);
+                        drawClippedImage(backBuffer, topStripX, 0, levelImage, 0, 0, 352, 92);
+                        drawClippedImage(backBuffer, topStripX + screenWidth, 0, levelImage, 0, 0, 352, 92);
+                        drawClippedImage(backBuffer, bottomStripX, screenHeight - 48, levelImage, 0, 250, 352, 48);
+                        drawClippedImage(backBuffer, bottomStripX + screenWidth, screenHeight - 48, levelImage, 0, 250, 352, 48);
                     } else if (stage == 4) {
                         if (imgBonus == null) {
                             imgBonus = Image.createImage("/L4BG.png");
@@ -1415,11 +1415,11 @@ public final class Game extends Canvas implements Runnable {
                         backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
                     }
                     if (bonusStage) {
-                        updateViewPort(cameraX2, cameraY, screenWidth, screenHeight, true);
+                        updateViewPort(mapRows, mapCols, screenWidth, screenHeight, true);
                         checkTileCollisions(screenWidth, screenHeight);
                         drawAnimatedTiles(backBuffer, screenWidth, screenHeight);
                     } else {
-                        updateViewPort(cameraX2, cameraY, tileWidth, tileHeight, false);
+                        updateViewPort(mapRows, mapCols, tileWidth, tileHeight, false);
                         drawTiles2(backBuffer, tileWidth, tileHeight);
                         drawTiles(backBuffer, tileWidth, tileHeight);
                     }
@@ -1444,9 +1444,9 @@ public final class Game extends Canvas implements Runnable {
                                     // Only tiles between startRow/startCol and endRow/endColumn,
                                     // as set by updateViewPort, are scanned.
                                     screenX = col * tileWidth - scrollX;
-                                    tileCol = row * tileHeight - scrollY;
+                                    screenY = row * tileHeight - scrollY;
                                     if (stage != 5) {
-                                        switch (tileMap2[row][col]) {
+                                        switch (objectMap[row][col]) {
                                             case '!':
                                             case '"':
                                             case '#':
@@ -1479,9 +1479,9 @@ public final class Game extends Canvas implements Runnable {
                                                         && currentObject.posX < screenX + tileWidth
                                                         || screenX >= currentObject.posX
                                                         && screenX <= currentObject.posX + currentObject.width)
-                                                        && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
-                                                        || tileCol >= currentObject.posY
-                                                        && tileCol < currentObject.posY + currentObject.height)) {
+                                                        && (currentObject.posY >= screenY && currentObject.posY < screenY + tileHeight
+                                                        || screenY >= currentObject.posY
+                                                        && screenY < currentObject.posY + currentObject.height)) {
                                                     currentObject.dying = true;
                                                 }
                                                 break;
@@ -1491,7 +1491,7 @@ public final class Game extends Canvas implements Runnable {
                                     } else {
                                         // The level 5 set leaves out '1' and '2', so on that level
                                         // those tiles do not mark thrownApples objects as dying.
-                                        switch (tileMap2[row][col]) {
+                                        switch (objectMap[row][col]) {
                                             case '!':
                                             case '"':
                                             case '#':
@@ -1516,9 +1516,9 @@ public final class Game extends Canvas implements Runnable {
                                                         && currentObject.posX < screenX + tileWidth
                                                         || screenX >= currentObject.posX
                                                         && screenX <= currentObject.posX + currentObject.width)
-                                                        && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
-                                                        || tileCol >= currentObject.posY
-                                                        && tileCol < currentObject.posY + currentObject.height)) {
+                                                        && (currentObject.posY >= screenY && currentObject.posY < screenY + tileHeight
+                                                        || screenY >= currentObject.posY
+                                                        && screenY < currentObject.posY + currentObject.height)) {
                                                     currentObject.dying = true;
                                                 }
                                                 break;
@@ -1581,8 +1581,8 @@ public final class Game extends Canvas implements Runnable {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
-                                    tileCol = row * tileHeight - scrollY;
-                                    switch (tileMap2[row][col]) {
+                                    screenY = row * tileHeight - scrollY;
+                                    switch (objectMap[row][col]) {
                                         case '#':
                                         case '$':
                                         case '6':
@@ -1594,9 +1594,9 @@ public final class Game extends Canvas implements Runnable {
                                             // For these four tiles the surface lies 14 px below
                                             // the top of the tile, so the landing band is moved
                                             // down to match.
-                                            if (tileMap2[row][col] == 'Q' || tileMap2[row][col] == '#'
-                                                    || tileMap2[row][col] == '6' || tileMap2[row][col] == '8') {
-                                                tileCol += 14;
+                                            if (objectMap[row][col] == 'Q' || objectMap[row][col] == '#'
+                                                    || objectMap[row][col] == '6' || objectMap[row][col] == '8') {
+                                                screenY += 14;
                                             }
                                             // A hazard lands when posX + 4 falls between half a
                                             // tile left of the tile and its right edge, and its
@@ -1604,9 +1604,9 @@ public final class Game extends Canvas implements Runnable {
                                             // snapped so that posY sits 61 px above the surface.
                                             if (currentObject.posX + 4 >= screenX - tileWidth / 2
                                                     && currentObject.posX + 4 <= screenX + tileWidth
-                                                    && currentObject.posY + currentObject.height >= tileCol
-                                                    && currentObject.posY + currentObject.height <= tileCol + 16) {
-                                                currentObject.posY = tileCol - 61;
+                                                    && currentObject.posY + currentObject.height >= screenY
+                                                    && currentObject.posY + currentObject.height <= screenY + 16) {
+                                                currentObject.posY = screenY - 61;
                                                 currentObject.verticalSpeed = 4;
                                                 currentObject.velocityY = 4;
                                             }
@@ -1618,8 +1618,8 @@ public final class Game extends Canvas implements Runnable {
                                         case 'c':
                                             if (currentObject.posX + 4 >= screenX - tileWidth / 2
                                                     && currentObject.posX + 4 <= screenX + tileWidth
-                                                    && currentObject.posY + 61 >= tileCol
-                                                    && currentObject.posY + 61 <= tileCol + 10) {
+                                                    && currentObject.posY + 61 >= screenY
+                                                    && currentObject.posY + 61 <= screenY + 10) {
                                                 currentObject.verticalSpeed = 5;
                                                 currentObject.velocityY = 1;
                                             }
@@ -1630,9 +1630,9 @@ public final class Game extends Canvas implements Runnable {
                                         case 'G':
                                             if (currentObject.posX + 4 >= screenX - tileWidth / 2
                                                     && currentObject.posX + 4 <= screenX + tileWidth
-                                                    && currentObject.posY + 61 >= tileCol
-                                                    && currentObject.posY + 61 <= tileCol + 10) {
-                                                currentObject.posY = tileCol - 61;
+                                                    && currentObject.posY + 61 >= screenY
+                                                    && currentObject.posY + 61 <= screenY + 10) {
+                                                currentObject.posY = screenY - 61;
                                                 currentObject.verticalSpeed = 4;
                                                 currentObject.velocityY = 8;
                                             }
@@ -1684,8 +1684,8 @@ public final class Game extends Canvas implements Runnable {
                                 upKeyHeld = false;
                                 downKeyHeld = false;
                                 movingDown = false;
-                                actionTimer = 0;
-                                animFrameB = 0;
+                                jumpSpeed = 0;
+                                ropeJumpSpeed = 0;
                                 if (sprites[0].rotation != 100 && sprites[0].rotation != 101) {
                                     sprites[0].rotation = 0;
                                     sprites[0].facing = 1;
@@ -1714,7 +1714,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                     }
                     // While ducking, each mat is tested as a 40 x 50 box against the
-                    // tileMap tiles. These tests use tileMap, not tileMap2.
+                    // tileMap tiles. These tests use tileMap, not objectMap.
                     if (onMat) {
                         for (int i = 0; i < mats.size(); i++) {
                             currentObject = (HeroSprite) mats.elementAt(0);
@@ -1722,7 +1722,7 @@ public final class Game extends Canvas implements Runnable {
                                 for (int row = startRow; row < endRow; row++) {
                                     for (int col = startCol; col < endCol; col++) {
                                         screenX = col * tileWidth - scrollX;
-                                        tileCol = row * tileHeight - scrollY;
+                                        screenY = row * tileHeight - scrollY;
                                         // Control flow in this switch is deliberate. A case that
                                         // ends in continue moves on to the next column and skips
                                         // the reversal below. A plain break in the 'x' case, or
@@ -1733,41 +1733,41 @@ public final class Game extends Canvas implements Runnable {
                                         tileCheck: switch (tileMap[row][col]) {
                                             case '$':
                                                 if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
-                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                        screenX, screenY, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
-                                                            bonusTimer = 6;
-                                                            bonusCounter = 0;
+                                                            autoScrollX = 6;
+                                                            autoScrollY = 0;
                                                             break;
                                                         default:
                                                             break tileCheck;
                                                     }
                                                 }
                                                 continue;
-                                            // '%' gives bonusTimer -5 and bonusCounter -1 on
+                                            // '%' gives autoScrollX -5 and autoScrollY -1 on
                                             // every level.
                                             case '%':
                                                 if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
-                                                        screenX, tileCol, tileWidth, tileHeight)) {
-                                                    bonusTimer = -5;
-                                                    bonusCounter = -1;
+                                                        screenX, screenY, tileWidth, tileHeight)) {
+                                                    autoScrollX = -5;
+                                                    autoScrollY = -1;
                                                 }
                                                 continue;
                                             // On levels 3 and 4 this gives 6 with no horizontal
-                                            // step. On other levels it gives 5 with bonusCounter
+                                            // step. On other levels it gives 5 with autoScrollY
                                             // -1.
                                             case ':':
                                                 if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
-                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                        screenX, screenY, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
                                                         case 4:
-                                                            bonusTimer = 6;
-                                                            bonusCounter = 0;
+                                                            autoScrollX = 6;
+                                                            autoScrollY = 0;
                                                             break;
                                                         default:
-                                                            bonusTimer = 5;
-                                                            bonusCounter = -1;
+                                                            autoScrollX = 5;
+                                                            autoScrollY = -1;
                                                             break;
                                                     }
                                                 }
@@ -1776,7 +1776,7 @@ public final class Game extends Canvas implements Runnable {
                                             // the hero off the ground.
                                             case 'X':
                                                 if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
-                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                        screenX, screenY, tileWidth, tileHeight)) {
                                                     currentObject.finished = true;
                                                     onMat = false;
                                                     onGround = false;
@@ -1784,33 +1784,33 @@ public final class Game extends Canvas implements Runnable {
                                                 continue;
                                             case 'x':
                                                 if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
-                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                        screenX, screenY, tileWidth, tileHeight)) {
                                                     break;
                                                 }
                                                 continue;
                                             case '~':
                                                 if (rectsOverlap(currentObject.posX, currentObject.posY, 40, 50,
-                                                        screenX, tileCol, tileWidth, tileHeight)) {
+                                                        screenX, screenY, tileWidth, tileHeight)) {
                                                     switch (stage) {
                                                         case 3:
-                                                            bonusTimer = 0;
-                                                            bonusCounter = 4;
+                                                            autoScrollX = 0;
+                                                            autoScrollY = 4;
                                                             break;
                                                         default:
-                                                            bonusTimer = 6;
-                                                            bonusCounter = 0;
+                                                            autoScrollX = 6;
+                                                            autoScrollY = 0;
                                                             break;
                                                     }
-                                                    bonusTimer = 6;
-                                                    bonusCounter = 0;
+                                                    autoScrollX = 6;
+                                                    autoScrollY = 0;
                                                 }
                                                 continue;
                                             default:
                                                 continue;
                                         }
                                         // reverse the scroll
-                                        bonusTimer = -6;
-                                        bonusCounter = 0;
+                                        autoScrollX = -6;
+                                        autoScrollY = 0;
                                     }
                                 }
                             }
@@ -1835,8 +1835,8 @@ public final class Game extends Canvas implements Runnable {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
-                                    tileCol = row * tileHeight - scrollY;
-                                    switch (tileMap2[row][col]) {
+                                    screenY = row * tileHeight - scrollY;
+                                    switch (objectMap[row][col]) {
                                         case 'G':
                                         case 'I':
                                         case 'O':
@@ -1850,9 +1850,9 @@ public final class Game extends Canvas implements Runnable {
                                                     && currentObject.posX < screenX + tileWidth
                                                     || screenX >= currentObject.posX
                                                     && screenX <= currentObject.posX + currentObject.width)
-                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
-                                                    || tileCol >= currentObject.posY
-                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                    && (currentObject.posY >= screenY && currentObject.posY < screenY + tileHeight
+                                                    || screenY >= currentObject.posY
+                                                    && screenY < currentObject.posY + currentObject.height)) {
                                                 currentObject.hit = true;
                                             }
                                             break;
@@ -1882,8 +1882,8 @@ public final class Game extends Canvas implements Runnable {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
-                                    tileCol = row * tileHeight - scrollY;
-                                    switch (tileMap2[row][col]) {
+                                    screenY = row * tileHeight - scrollY;
+                                    switch (objectMap[row][col]) {
                                         case 'G':
                                         case 'I':
                                         case 'O':
@@ -1894,9 +1894,9 @@ public final class Game extends Canvas implements Runnable {
                                                     && currentObject.posX < screenX + tileWidth
                                                     || screenX >= currentObject.posX
                                                     && screenX <= currentObject.posX + currentObject.width)
-                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
-                                                    || tileCol >= currentObject.posY
-                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                    && (currentObject.posY >= screenY && currentObject.posY < screenY + tileHeight
+                                                    || screenY >= currentObject.posY
+                                                    && screenY < currentObject.posY + currentObject.height)) {
                                                 currentObject.hit = true;
                                             }
                                             break;
@@ -1926,8 +1926,8 @@ public final class Game extends Canvas implements Runnable {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
-                                    tileCol = row * tileHeight - scrollY;
-                                    switch (tileMap2[row][col]) {
+                                    screenY = row * tileHeight - scrollY;
+                                    switch (objectMap[row][col]) {
                                         case '1':
                                         case '2':
                                         case '3':
@@ -1943,9 +1943,9 @@ public final class Game extends Canvas implements Runnable {
                                                     && currentObject.posX < screenX + tileWidth
                                                     || screenX >= currentObject.posX
                                                     && screenX <= currentObject.posX + currentObject.width)
-                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
-                                                    || tileCol >= currentObject.posY
-                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                    && (currentObject.posY >= screenY && currentObject.posY < screenY + tileHeight
+                                                    || screenY >= currentObject.posY
+                                                    && screenY < currentObject.posY + currentObject.height)) {
                                                 currentObject.hit = true;
                                             }
                                             break;
@@ -1975,8 +1975,8 @@ public final class Game extends Canvas implements Runnable {
                             for (int row = startRow; row < endRow; row++) {
                                 for (int col = startCol; col < endCol; col++) {
                                     screenX = col * tileWidth - scrollX;
-                                    tileCol = row * tileHeight - scrollY;
-                                    switch (tileMap2[row][col]) {
+                                    screenY = row * tileHeight - scrollY;
+                                    switch (objectMap[row][col]) {
                                         case '"':
                                         case '1':
                                         case '2':
@@ -1994,9 +1994,9 @@ public final class Game extends Canvas implements Runnable {
                                                     && currentObject.posX < screenX + tileWidth
                                                     || screenX >= currentObject.posX
                                                     && screenX <= currentObject.posX + currentObject.width)
-                                                    && (currentObject.posY >= tileCol && currentObject.posY < tileCol + tileHeight
-                                                    || tileCol >= currentObject.posY
-                                                    && tileCol < currentObject.posY + currentObject.height)) {
+                                                    && (currentObject.posY >= screenY && currentObject.posY < screenY + tileHeight
+                                                    || screenY >= currentObject.posY
+                                                    && screenY < currentObject.posY + currentObject.height)) {
                                                 currentObject.exploded = true;
                                             }
                                             break;
@@ -2415,22 +2415,22 @@ public final class Game extends Canvas implements Runnable {
                     // and level 6 uses 603.
                     switch (stage) {
                         case 1:
-                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 0, 352, 67);
+                            drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 0, 352, 67);
                             break;
                         case 2:
-                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 67, 352, 67);
+                            drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 67, 352, 67);
                             break;
                         case 3:
-                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 134, 352, 67);
+                            drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 134, 352, 67);
                             break;
                         case 4:
-                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 201, 352, 67);
+                            drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 201, 352, 67);
                             break;
                         case 5:
-                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 268, 352, 67);
+                            drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 268, 352, 67);
                             break;
                         case 6:
-                            drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 603, 352, 67);
+                            drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 603, 352, 67);
                             break;
                         default:
                             break;
@@ -2440,22 +2440,22 @@ public final class Game extends Canvas implements Runnable {
                     backBuffer.setColor(255, 182, 0);
                     // The bar fills in tenths of screenWidth. With screenWidth 352, progress 5 fills 176 px.
                     // Progress 11 asks for 387 px, which runs past the buffer edge.
-                    backBuffer.fillRect(0, screenHeight - 30, screenWidth * bonusState / 10, 3);
-                    // resetLevel runs once per painted frame with the value of bonusState
+                    backBuffer.fillRect(0, screenHeight - 30, screenWidth * loadStep / 10, 3);
+                    // resetLevel runs once per painted frame with the value of loadStep
                     // from before the increment, so a normal load calls it for steps 0 to 11.
                     resetLevel();
-                    bonusState++;
+                    loadStep++;
                     // With levelPaused set, the load stops after step 5: progress jumps to 12 and
                     // the finish block below runs on this same frame.
-                    if (levelPaused && bonusState == 6) {
-                        bonusState = 12;
+                    if (levelPaused && loadStep == 6) {
+                        loadStep = 12;
                         levelPaused = false;
                     }
                     // On finishing, the message image is released, the timers are reset and play
                     // starts in state 4.
-                    if (bonusState > 11) {
+                    if (loadStep > 11) {
                         messageImage = null;
-                        bonusState = 0;
+                        loadStep = 0;
                         inputReady = true;
                         gameState = 4;
                         logoStartTime = 0L;
@@ -2473,7 +2473,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     backBuffer.setColor(0);
                     backBuffer.fillRect(0, 0, screenWidth, screenHeight);
-                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 335, 352, 67);
+                    drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 335, 352, 67);
                     if (saveOffered) {
                         drawTextWrapped("SAVE", backBuffer, 2, 3, screenHeight - 20);
                     }
@@ -2491,7 +2491,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     backBuffer.setColor(0);
                     backBuffer.fillRect(0, 0, screenWidth, screenHeight);
-                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 402, 352, 67);
+                    drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 402, 352, 67);
                     drawTextWrapped("OK", backBuffer, 2, screenWidth - 24, screenHeight - 18);
                     break;
                 }
@@ -2505,7 +2505,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     backBuffer.setColor(0);
                     backBuffer.fillRect(0, 0, screenWidth, screenHeight);
-                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 536, 352, 67);
+                    drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 536, 352, 67);
                     drawTextWrapped("OK", backBuffer, 2, screenWidth - 30, screenHeight - 18);
                     break;
                 }
@@ -2519,7 +2519,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     backBuffer.setColor(0);
                     backBuffer.fillRect(0, 0, screenWidth, screenHeight);
-                    drawClippedImage(backBuffer, 0, bonusLimit, messageImage, 0, 469, 352, 67);
+                    drawClippedImage(backBuffer, 0, bannerY, messageImage, 0, 469, 352, 67);
                     // State 17 is entered after a death with lives above 0, and it offers YES and
                     // NO.
                     drawTextWrapped("YES", backBuffer, 2, 5, screenHeight - 25);
@@ -2551,7 +2551,7 @@ public final class Game extends Canvas implements Runnable {
                
             stage=1;
             coinCount=10;
-            gameTimer=0;
+            stageBeforeBonus=0;
             appleCount=0;
             score=0;
             lives=3;
@@ -2599,8 +2599,8 @@ public final class Game extends Canvas implements Runnable {
             bumped=false;
             hitCount=0;
             cameraX=0;
-            bonusTimer=0;
-            bonusCounter=0;
+            autoScrollX=0;
+            autoScrollY=0;
             // The 94 and 78 bounds are the fixed sizes of enemyHidden and casterRemoved and must
             // change together with them.
             for(int i=0;i<94;i++)
@@ -2678,7 +2678,7 @@ public final class Game extends Canvas implements Runnable {
         }
     }
 
-    // Runs the single loading step selected by bonusState.
+    // Runs the single loading step selected by loadStep.
     private void resetLevel() 
    {
          
@@ -2686,7 +2686,7 @@ public final class Game extends Canvas implements Runnable {
             // Each call runs one step; steps 0 to 10 are meant to run in order. Step 0 nulls
             // sprites, enemies and appleEnemies, and step 6 rebuilds them, so steps 7 to 9 fail on a null
             // hero if step 6 is skipped. A failing step is logged and the loop goes on.
-            switch(bonusState)
+            switch(loadStep)
             {
                 case 0:
                     resetAllVariables();
@@ -3036,7 +3036,7 @@ public final class Game extends Canvas implements Runnable {
                             appleEnemies = new AppleEnemy[78];  
                             sprites[0].setVelocity(0,0);
                             direction=1;
-                            hitCooldown=0;
+                            hintIndex=0;
 
                             // Stage 6 is the bonus stage. The hero starts with rotation 103,
                             // facing 2 and an 18-tick bonus timer; every other stage starts with
@@ -3051,12 +3051,12 @@ public final class Game extends Canvas implements Runnable {
                             sprites[0].rotation = 103;   
                             sprites[0].facing = 2;
                             bonusStage=true;
-                            bonusTimer=18;
-                            bonusCounter=0;
+                            autoScrollX=18;
+                            autoScrollY=0;
                             }
 
                             jumpCount=0;
-                            actionTimer=0;
+                            jumpSpeed=0;
                             jumpingUp=false;
                             onHorizontalRope=false;
                             onSlide=false;
@@ -3067,8 +3067,8 @@ public final class Game extends Canvas implements Runnable {
                         {            
                             tileMap = null;
                             levelData = null;
-                            tileMap2 = null;
-                            levelDataAlt = null;  
+                            objectMap = null;
+                            objectData = null;  
                             // This parks the hero before the map loads. With screenHeight 320 and
                             // bottomMargin 40, y is 320 - 40 - 60 - 5 = 215. Step 9 sets the final
                             // spot.
@@ -3087,10 +3087,10 @@ public final class Game extends Canvas implements Runnable {
                             loadObjectData( "Level " + stage, "/objectData.udi" );
                             System.gc();
 
-                            // The last two arguments follow the case 9 use of the fields: cameraY
-                            // is the column count and cameraX2 the row count, with 28 by 28 pixel
+                            // The last two arguments follow the case 9 use of the fields: mapCols
+                            // is the column count and mapRows the row count, with 28 by 28 pixel
                             // cells.
-                            setGridSize( (byte)28, (byte)28, cameraY,cameraX2 );
+                            setGridSize( (byte)28, (byte)28, mapCols,mapRows );
                             scrollX = 0;
                             scrollY = 0;
                             setScrollOffset( 0,0 );
@@ -3101,7 +3101,7 @@ public final class Game extends Canvas implements Runnable {
                             case 6:                   
                         // Stage 6 has no tile scan. Its width is one screen per column, and the
                         // hero is placed at x 65, 150 pixels above the bottom margin.
-                        mapWidthPx = cameraY * screenWidth;        
+                        mapWidthPx = mapCols * screenWidth;        
                         sprites[0].posX = 65;               
                         sprites[0].posY = screenHeight - bottomMargin - 150;   
                         break;       
@@ -3110,11 +3110,11 @@ public final class Game extends Canvas implements Runnable {
                             default:
                         // Pixel size of the map. With 40 columns, 12 rows and 28-pixel tiles, this
                         // gives 1120 by 336.
-                        mapWidthPx = cameraY * tileWidth;              
-                        mapHeightPx = cameraX2 * tileHeight;           
+                        mapWidthPx = mapCols * tileWidth;              
+                        mapHeightPx = mapRows * tileHeight;           
 
-                        for( int i = 0; i < cameraX2; i++ ) {                   
-                            for( int j = 0; j < cameraY; j++ ) {
+                        for( int i = 0; i < mapRows; i++ ) {                   
+                            for( int j = 0; j < mapCols; j++ ) {
                                 // 'H' marks the hero's start cell. It is cleared in both tileMap
                                 // and levelData so it is not drawn or read again. If several cells
                                 // hold 'H', the last one scanned sets the scroll.
@@ -3150,7 +3150,7 @@ public final class Game extends Canvas implements Runnable {
                             cameraX = 0;                       
                             bumped=false;
 
-                            setGridSize( (byte)28, (byte)28,cameraY,cameraX2);
+                            setGridSize( (byte)28, (byte)28,mapCols,mapRows);
                             break;
                         }
 
@@ -3276,13 +3276,13 @@ public final class Game extends Canvas implements Runnable {
 				eod = 1; // section found.
 
 				if (ln.startsWith("col")==true){ // parseLevelData
-					cameraY=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
+					mapCols=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
 				} else 
 				if (ln.startsWith("row")==true){ // parseLevelData
 					lineDepth=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
-					cameraX2=lineDepth;
+					mapRows=lineDepth;
 					// ready to read our rows:
-					rawColData = new String [cameraX2] ; // [ y x dim ]
+					rawColData = new String [mapRows] ; // [ y x dim ]
 					continue; // read the rows:
 				} 
 
@@ -3302,13 +3302,13 @@ public final class Game extends Canvas implements Runnable {
 		System.out.println("ReadLevelData : " + e);
 	}
 
-	// Maps are indexed [row][column]: cameraX2 holds the row count and cameraY the column count.
-	tileMap=new char[ cameraX2 ] [ cameraY ]; // [h] [w]                             
-	levelData=new char[ cameraX2 ] [ cameraY ]; // [h] [w]           
+	// Maps are indexed [row][column]: mapRows holds the row count and mapCols the column count.
+	tileMap=new char[ mapRows ] [ mapCols ]; // [h] [w]                             
+	levelData=new char[ mapRows ] [ mapCols ]; // [h] [w]           
 	int y=0, x=0;
 	try{
-		for(y=0; y<cameraX2; y++){
-			for(x=0; x<cameraY; x++){       
+		for(y=0; y<mapRows; y++){
+			for(x=0; x<mapCols; x++){       
 				tileMap[y][x] =	rawColData[y].charAt(x); levelData[y][x] =	tileMap[y][x];
 			} // end for.
 		} // end for.             
@@ -3342,12 +3342,12 @@ public final class Game extends Canvas implements Runnable {
 				 if(ln.startsWith(sectionTag)==false && eod==0) continue;
 				 eod = 1; // section found.
 				 if (ln.startsWith("col")==true){ // parseLevelData
-					 cameraY=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
+					 mapCols=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
 				 } else if (ln.startsWith("row")==true){ // parseLevelData
 					 lineDepth=Integer.parseInt(ln.substring(ln.indexOf("=")+1)); 
-					 cameraX2=lineDepth;
+					 mapRows=lineDepth;
 					 // ready to read our rows:
-					 rawColData2 = new String [cameraX2] ; // [ y x dim ]
+					 rawColData2 = new String [mapRows] ; // [ y x dim ]
 					 continue; // read the rows:
 				 } 
 				 if (lineDepth > 0 ) rawColData2[ indexCount++ ]=ln;
@@ -3361,16 +3361,16 @@ public final class Game extends Canvas implements Runnable {
 		 System.out.println("readObjectData : " + e);
 	 }
 
-	 // levelDataAlt keeps the object data as loaded, while tileMap2 is changed by pickups during
+	 // objectData keeps the object data as loaded, while objectMap is changed by pickups during
 	 // play.
-	 tileMap2=new char[ cameraX2 ] [ cameraY ]; // [h] [w]      
-	 levelDataAlt=new char[ cameraX2 ] [ cameraY ]; // [h] [w]             
+	 objectMap=new char[ mapRows ] [ mapCols ]; // [h] [w]      
+	 objectData=new char[ mapRows ] [ mapCols ]; // [h] [w]             
 	 int y=0, x=0;
 	 try{
-		 for(y=0; y<cameraX2; y++){
-			 for(x=0; x<cameraY; x++){ 
-				 tileMap2[y][x] = rawColData2[y].charAt(x);
-				 levelDataAlt[y][x] = tileMap2[y][x];
+		 for(y=0; y<mapRows; y++){
+			 for(x=0; x<mapCols; x++){ 
+				 objectMap[y][x] = rawColData2[y].charAt(x);
+				 objectData[y][x] = objectMap[y][x];
 			 } // end for.
 		 } // end for.             
 
@@ -3387,8 +3387,8 @@ public final class Game extends Canvas implements Runnable {
 		tileWidth=28;
 		tileHeight=28;
 		// size of the entire map:
-		cameraY=mapWidth;
-		cameraX2=mapHeight;
+		mapCols=mapWidth;
+		mapRows=mapHeight;
 		return 1;
 	}
      
@@ -3413,41 +3413,41 @@ public final class Game extends Canvas implements Runnable {
 				for (int x=startCol; x<endCol; x++){ 
 					// Tile position on screen, e.g. column 3 with boxWidth 28 and scrollX 20 gives
 					// screenX 84-20=64.
-					screenX=(x*boxWidth)-scrollX;tileCol=(y*boxHeight)-scrollY;
-					switch(tileMap2[y][x]){
+					screenX=(x*boxWidth)-scrollX;screenY=(y*boxHeight)-scrollY;
+					switch(objectMap[y][x]){
 					case '4':
 
 						// The player box is 70x40 at (posX-8, posY+64); each object type has its
 						// own vertical offset and size.
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 100, 17, 15)) {//get the coins	
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,screenY + 100, 17, 15)) {//get the coins	
 							playSound(6);
 							// Replacing the tile with '.' stops it being collected again on the
 							// next frame.
-							tileMap2[y][x]='.';
+							objectMap[y][x]='.';
 							coinCount++;
 						}
 						break;
 						
 					case 'd':
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 150, 17, 15)) {//get the coins	
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,screenY + 150, 17, 15)) {//get the coins	
 							// Lowercase tiles become uppercase when collected, so they are not
 							// matched again.
-							tileMap2[y][x]='D';
+							objectMap[y][x]='D';
 							coinCount++;
 						}
 						break;
 
 					case 'f':
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 220, 17, 15)) {//get the coins	
-							tileMap2[y][x]='F';
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,screenY + 220, 17, 15)) {//get the coins	
+							objectMap[y][x]='F';
 							coinCount++;
 						}
 						break;
 					case '5':	    						
 
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 110, 21, 24)) {//get the life
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,screenY + 110, 21, 24)) {//get the life
 							playSound(11);
-							tileMap2[y][x]='.';
+							objectMap[y][x]='.';
 							// lives is capped at 9; the score is still added when full.
 							if (lives<9)lives++;
 							score+=150;
@@ -3456,17 +3456,17 @@ public final class Game extends Canvas implements Runnable {
 
 
 					case '6':
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 170, 15, 15)) {//get the apple	
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,screenY + 170, 15, 15)) {//get the apple	
 							playSound(7);
-							tileMap2[y][x]='.';
+							objectMap[y][x]='.';
 							appleCount++;
 							score+=150;
 						}
 						break;
 
 					case 'e':
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol + 200, 15, 15)) {
-							tileMap2[y][x]='E';
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,screenY + 200, 15, 15)) {
+							objectMap[y][x]='E';
 							appleCount++;
 						}
 						break;
@@ -3474,20 +3474,20 @@ public final class Game extends Canvas implements Runnable {
 
 						// A, B and C tiles stay in place, so gameState 11 and sound 10 repeat on
 						// every frame while the boxes overlap.
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,tileCol +100, 141, 107)) {							
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,screenY +100, 141, 107)) {							
 							gameState=11;
 							playSound(10);							
 						}
 						break;
 					case 'B':
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,tileCol +175,141,107)) {
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,screenY +175,141,107)) {
 							gameState=11;
 							playSound(10);	
 
 						}
 						break;
 					case 'C':
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,tileCol +250,141,107)) {
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX-0,screenY +250,141,107)) {
 							gameState=11;	
 							playSound(10);
 						}
@@ -3495,7 +3495,7 @@ public final class Game extends Canvas implements Runnable {
 
 					case '*': // chest
 						// The chest uses a box the size of the screen.
-						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,tileCol ,screenWidth,screenHeight)) {
+						if (rectsOverlap(sprites[0].posX-8, sprites[0].posY +64, 70, 40, screenX,screenY ,screenWidth,screenHeight)) {
 							gameState=11;
 						}
 						break;
@@ -3517,12 +3517,12 @@ public final class Game extends Canvas implements Runnable {
         for (int j = this.startCol; j < this.endCol; j++)
         {
           this.screenX = ((j * this.tileWidth) - this.scrollX);
-          // tileCol holds the tile's screen y, not a column.
-          this.tileCol = ((i * this.tileHeight) - this.scrollY);
+          // screenY holds the tile's screen y, not a column.
+          this.screenY = ((i * this.tileHeight) - this.scrollY);
           switch (this.tileMap[i][j])
           {
           case 'M': 
-            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap[i][j]);
+            resolveBaseTileCollision(this.screenX, this.screenY, j, i, this.tileMap[i][j]);
             break;
           case 'd': 
           case 'e': 
@@ -3530,9 +3530,9 @@ public final class Game extends Canvas implements Runnable {
           case 'l': 
             // The tile box is 15 by 16, shifted right by the player's width from the tile's screen
             // x.
-            if (rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.tileCol, 15, 16))
+            if (rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.screenY, 15, 16))
             {
-              this.sprites[0].posY = (this.tileCol - this.sprites[0].height);
+              this.sprites[0].posY = (this.screenY - this.sprites[0].height);
               this.onGround = true;
               this.jumpingUp = false;
               this.rightKeyHeld = false;
@@ -3543,8 +3543,8 @@ public final class Game extends Canvas implements Runnable {
               this.onSlide = false;
               this.upKeyHeld = false;
               this.downKeyHeld = false;
-              this.actionTimer = 0;
-              this.animFrameB = 0;
+              this.jumpSpeed = 0;
+              this.ropeJumpSpeed = 0;
               this.onVerticalRope = false;
               this.sprites[0].rotation = 0;
               this.sprites[0].facing = 1;
@@ -3556,14 +3556,14 @@ public final class Game extends Canvas implements Runnable {
           case 'h': 
           // 'i' falls into default, which only breaks.
           case 'i': 
-            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap[i][j]);
+            resolveBaseTileCollision(this.screenX, this.screenY, j, i, this.tileMap[i][j]);
           default: 
             break;
              
           }
           // The overlay map is tested separately for the same cell, so one cell can trigger both a
           // base and an overlay collision in one pass.
-          switch (this.tileMap2[i][j])
+          switch (this.objectMap[i][j])
           {
           case 'f': 
           case 'u': 
@@ -3575,7 +3575,7 @@ public final class Game extends Canvas implements Runnable {
           case 'G': 
           case '_': 
           case '[': 
-            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap2[i][j]);
+            resolveBaseTileCollision(this.screenX, this.screenY, j, i, this.objectMap[i][j]);
             
             break;
           case '#': 
@@ -3590,18 +3590,18 @@ public final class Game extends Canvas implements Runnable {
             // jumpingUp at rotation 45. onGateTile is set by landing on a gate and cleared by
             // landing on a base tile.
             if ((!this.onGateTile) || (!((this.jumpingUp) && (this.sprites[0].rotation == 45)))) {
-              handleGateTileCollision(this.screenX, this.tileCol, this.tileMap2[i][j]);
+              handleGateTileCollision(this.screenX, this.screenY, this.objectMap[i][j]);
             }
             break;
           case 'I': 
-            // Landing on 'I' sets crumbling and zeroes collectCount, so further 'I' tiles are ignored
+            // Landing on 'I' sets crumbling and zeroes crumbleTimer, so further 'I' tiles are ignored
             // until crumbling is cleared elsewhere.
             if (!this.crumbling) {
-              resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap2[i][j]);
+              resolveBaseTileCollision(this.screenX, this.screenY, j, i, this.objectMap[i][j]);
             }
             break;
           case '5': 
-            resolveBaseTileCollision(this.screenX, this.tileCol, j, i, this.tileMap2[i][j]);
+            resolveBaseTileCollision(this.screenX, this.screenY, j, i, this.objectMap[i][j]);
             
             break;
           }
@@ -3644,8 +3644,8 @@ public final class Game extends Canvas implements Runnable {
         this.upKeyHeld = false;
         this.downKeyHeld = false;
         
-        this.actionTimer = 0;
-        this.animFrameB = 0;
+        this.jumpSpeed = 0;
+        this.ropeJumpSpeed = 0;
         this.onVerticalRope = false;
         this.sprites[0].rotation = 0;
         this.sprites[0].facing = 1;
@@ -3686,10 +3686,10 @@ public final class Game extends Canvas implements Runnable {
         if (tile == 'I')
         {
           this.crumbling = true;
-          this.collectCount = 0;
+          this.crumbleTimer = 0;
         }
-        this.actionTimer = 0;
-        this.animFrameB = 0;
+        this.jumpSpeed = 0;
+        this.ropeJumpSpeed = 0;
         this.sprites[0].rotation = 0;
         this.sprites[0].facing = 1;
         // This reads the base map for 'f' but the passed tile for 'g', 'h' and 'i', and then sets
@@ -3748,8 +3748,8 @@ public final class Game extends Canvas implements Runnable {
         
         this.movingDown = false;
         
-        this.actionTimer = 0;
-        this.animFrameB = 0;
+        this.jumpSpeed = 0;
+        this.ropeJumpSpeed = 0;
         // The player's rotation is kept at 1, 15, 16, 100 or 101, or while heroHurt is set;
         // otherwise it is reset to 0.
         if ((this.sprites[0].rotation != 101) && (this.sprites[0].rotation != 100) && (this.sprites[0].rotation != 15) && (this.sprites[0].rotation != 16) && (!this.heroHurt) && (this.sprites[0].rotation != 1)) {
@@ -3830,128 +3830,128 @@ public final class Game extends Canvas implements Runnable {
         for (int j = this.startCol; j < this.endCol; j++)
         {
           this.screenX = ((j * tileW) - this.scrollX);
-          this.tileCol = ((i * tileH) - this.scrollY);
-          switch (this.tileMap2[i][j])
+          this.screenY = ((i * tileH) - this.scrollY);
+          switch (this.objectMap[i][j])
           {
           case 'f': 
             // The offset is added to the tile's screen y. Each tile code picks its own offset and
             // source rectangle.
-            drawClippedImage(graphics, this.screenX, this.tileCol + 220, appleImage2, 45, 0, 17, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 220, appleImage2, 45, 0, 17, 15);
             break;
           case 'd': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 150, appleImage2, 45, 0, 17, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 150, appleImage2, 45, 0, 17, 15);
             break;
           case 'e': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 200, appleImage2, 0, 0, 15, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 200, appleImage2, 0, 0, 15, 15);
             break;
           case '6': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 170, appleImage2, 0, 0, 15, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 170, appleImage2, 0, 0, 15, 15);
             
             break;
           case '1': 
-            // animFrame3 and animStage are shared by every blinking tile, and each visible one
+            // blinkFrame and blinkCycles are shared by every blinking tile, and each visible one
             // advances them once per call. From 0 the tile draws on frames 0 to 4 and hides on 5
             // to 10. At 11 the counter resets and the increment below makes it 1, so later cycles
             // draw only frames 1 to 4.
-            if (this.animFrame3 < 5)
+            if (this.blinkFrame < 5)
             {
               // Blinking tiles draw at fixed screen positions, not relative to scroll.
               drawClippedImage(graphics, 134, 151, bgSheet, 95, 3, 45, 52);
             }
-            else if (this.animFrame3 > 10)
+            else if (this.blinkFrame > 10)
             {
-              this.animFrame3 = 0;
-              this.animStage = ((byte)(this.animStage + 1));
+              this.blinkFrame = 0;
+              this.blinkCycles = ((byte)(this.blinkCycles + 1));
               // After the fourth completed cycle the cell becomes '.', so the tile stops drawing
               // and no longer collides.
-              if (this.animStage > 3)
+              if (this.blinkCycles > 3)
               {
-                this.animStage = 0;
-                this.tileMap2[i][j] = '.';
+                this.blinkCycles = 0;
+                this.objectMap[i][j] = '.';
               }
             }
-            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            this.blinkFrame = ((byte)(this.blinkFrame + 1));
             break;
           case '2': 
-            if (this.animFrame3 < 5)
+            if (this.blinkFrame < 5)
             {
               drawClippedImage(graphics, 137, 160, bgSheet, 140, 3, 45, 52);
             }
-            else if (this.animFrame3 > 10)
+            else if (this.blinkFrame > 10)
             {
-              this.animFrame3 = 0;
-              this.animStage = ((byte)(this.animStage + 1));
-              if (this.animStage > 3)
+              this.blinkFrame = 0;
+              this.blinkCycles = ((byte)(this.blinkCycles + 1));
+              if (this.blinkCycles > 3)
               {
-                this.animStage = 0;
-                this.tileMap2[i][j] = '.';
+                this.blinkCycles = 0;
+                this.objectMap[i][j] = '.';
               }
             }
-            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            this.blinkFrame = ((byte)(this.blinkFrame + 1));
             break;
           case '4': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 100, appleImage2, 45, 0, 17, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 100, appleImage2, 45, 0, 17, 15);
             break;
           case '5': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 110, appleImage2, 62, 0, 21, 24);
+            drawClippedImage(graphics, this.screenX, this.screenY + 110, appleImage2, 62, 0, 21, 24);
             break;
           case '3': 
-            if (this.animFrame3 < 5)
+            if (this.blinkFrame < 5)
             {
               drawClippedImage(graphics, 134, 131, bgSheet, 95, 3, 45, 52);
               drawClippedImage(graphics, 137, 160, bgSheet, 140, 3, 45, 52);
             }
-            else if (this.animFrame3 > 10)
+            else if (this.blinkFrame > 10)
             {
-              this.animFrame3 = 0;
-              this.animStage = ((byte)(this.animStage + 1));
-              if (this.animStage > 3)
+              this.blinkFrame = 0;
+              this.blinkCycles = ((byte)(this.blinkCycles + 1));
+              if (this.blinkCycles > 3)
               {
-                this.animStage = 0;
-                this.tileMap2[i][j] = '.';
+                this.blinkCycles = 0;
+                this.objectMap[i][j] = '.';
               }
             }
-            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            this.blinkFrame = ((byte)(this.blinkFrame + 1));
             
             break;
           case '?': 
-            if (this.animFrame3 < 5)
+            if (this.blinkFrame < 5)
             {
               drawClippedImage(graphics, 134, 136, bgSheet, 186, 27, 15, 32);
             }
-            else if (this.animFrame3 > 10)
+            else if (this.blinkFrame > 10)
             {
-              this.animFrame3 = 0;
-              this.animStage = ((byte)(this.animStage + 1));
-              if (this.animStage > 3)
+              this.blinkFrame = 0;
+              this.blinkCycles = ((byte)(this.blinkCycles + 1));
+              if (this.blinkCycles > 3)
               {
-                this.animStage = 0;
-                this.tileMap2[i][j] = '.';
+                this.blinkCycles = 0;
+                this.objectMap[i][j] = '.';
               }
             }
-            this.animFrame3 = ((byte)(this.animFrame3 + 1));
+            this.blinkFrame = ((byte)(this.blinkFrame + 1));
             break;
           case 'A': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 100, levelImage, 153, 92, 141, 107);
+            drawClippedImage(graphics, this.screenX, this.screenY + 100, levelImage, 153, 92, 141, 107);
             break;
           case 'B': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 175, levelImage, 153, 92, 141, 107);
+            drawClippedImage(graphics, this.screenX, this.screenY + 175, levelImage, 153, 92, 141, 107);
             break;
           case 'C': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 250, levelImage, 153, 92, 141, 107);
+            drawClippedImage(graphics, this.screenX, this.screenY + 250, levelImage, 153, 92, 141, 107);
             break;
           case 'D': 
             // 'D', 'E' and 'F' draw once and are then cleared to '.'.
-            drawClippedImage(graphics, this.screenX, this.tileCol + 150, bgSheet, 202, 50, 19, 9);
-            this.tileMap2[i][j] = '.';
+            drawClippedImage(graphics, this.screenX, this.screenY + 150, bgSheet, 202, 50, 19, 9);
+            this.objectMap[i][j] = '.';
             break;
           case 'E': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 200, bgSheet, 202, 50, 19, 9);
-            this.tileMap2[i][j] = '.';
+            drawClippedImage(graphics, this.screenX, this.screenY + 200, bgSheet, 202, 50, 19, 9);
+            this.objectMap[i][j] = '.';
             break;
           case 'F': 
-            drawClippedImage(graphics, this.screenX, this.tileCol + 220, bgSheet, 202, 50, 19, 9);
-            this.tileMap2[i][j] = '.';
+            drawClippedImage(graphics, this.screenX, this.screenY + 220, bgSheet, 202, 50, 19, 9);
+            this.objectMap[i][j] = '.';
           }
         }
       }
@@ -3965,8 +3965,8 @@ public final class Game extends Canvas implements Runnable {
 
     /**
      * Draws or spawns each tile in rows startRow to endRow - 1 and columns startCol to endCol - 1.
-     * screenX and tileCol receive the tile's on-screen x and y. Example: tile x 3, y 2 with tw 16,
-     * th 16, scrollX 20 and scrollY 0 gives screenX 28 and tileCol 32. Chars with no case, such as
+     * screenX and screenY receive the tile's on-screen x and y. Example: tile x 3, y 2 with tw 16,
+     * th 16, scrollX 20 and scrollY 0 gives screenX 28 and screenY 32. Chars with no case, such as
      * '.', draw nothing here.
      */
     private void drawTiles(Graphics g, int tw, int th) {
@@ -3975,7 +3975,7 @@ public final class Game extends Canvas implements Runnable {
             for (int y = startRow; y < endRow; y++) {
                 for (int x = startCol; x < endCol; x++) {
                     screenX = x * tw - scrollX;
-                    tileCol = y * th - scrollY;
+                    screenY = y * th - scrollY;
                     // This per-tile try stops one failing tile from ending the pass. Its exception
                     // is printed and the loop goes on to the next tile.
                     try {
@@ -3993,11 +3993,11 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             handlingEnemyBowArrow(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case '#':
-                        drawClippedImage(g, screenX, tileCol, effectImage, 0, 4, 18, 30);
+                        drawClippedImage(g, screenX, screenY, effectImage, 0, 4, 18, 30);
                         break;
                     case '$':
                         // '$' is 36, so the fixed slot 3 equals '$' - 33. With a constant index
@@ -4012,25 +4012,25 @@ public final class Game extends Canvas implements Runnable {
                             // stage value does nothing.
                             switch (stage) {
                                 case 1:
-                                    handleStageTile(screenX, tileCol + 4);
+                                    handleStageTile(screenX, screenY + 4);
                                     break;
                                 case 2:
-                                    handlingOnOffTile(screenX, tileCol + 4);
+                                    handlingOnOffTile(screenX, screenY + 4);
                                     break;
                                 case 3:
-                                    handleStageTile(screenX, tileCol + 4);
+                                    handleStageTile(screenX, screenY + 4);
                                     break;
                                 case 4:
-                                    handleFireBall(screenX, tileCol + 4);
+                                    handleFireBall(screenX, screenY + 4);
                                     break;
                                 case 5:
-                                    handleStageTile(screenX, tileCol + 4);
+                                    handleStageTile(screenX, screenY + 4);
                                     break;
                             }
                         }
                         break;
                     case '&':
-                        handlingBlinkTile(screenX, tileCol,
+                        handlingBlinkTile(screenX, screenY,
                                 g);
                         break;
                     case '(':
@@ -4043,7 +4043,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             handlingEnemyJugglingKnife(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case '2':
@@ -4056,7 +4056,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             handlingEnemyHitStick(screenX,
-                                    tileCol - 1, tileMap[y][x]);
+                                    screenY - 1, tileMap[y][x]);
                         }
                         break;
                     case '6':
@@ -4071,7 +4071,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             handlingStatusCature(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case '7':
@@ -4080,7 +4080,7 @@ public final class Game extends Canvas implements Runnable {
                             casterRemoved[tileMap[y][x] - 33] = false;
                             tileMap[y][x] = '.';
                         } else {
-                            handlingEnemySnake(screenX, tileCol + 3);
+                            handlingEnemySnake(screenX, screenY + 3);
                         }
                         break;
                     case '-':
@@ -4093,7 +4093,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             handlingEnemyRotatedSword(screenX,
-                                    tileCol + 7, tileMap[y][x]);
+                                    screenY + 7, tileMap[y][x]);
                         }
                         break;
                     case ':':
@@ -4106,7 +4106,7 @@ public final class Game extends Canvas implements Runnable {
                         } else {
                             switch (stage) {
                                 case 4:
-                                    handleStageTile(screenX, tileCol + 4);
+                                    handleStageTile(screenX, screenY + 4);
                                     break;
                             }
                         }
@@ -4121,7 +4121,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemySnakeBite(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case '?':
@@ -4134,7 +4134,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemyThrowKnife(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case '{':
@@ -4146,7 +4146,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemyThrowKnife(screenX,
-                                    tileCol + 2, tileMap[y][x]);
+                                    screenY + 2, tileMap[y][x]);
                         }
                         break;
                     case 'A':
@@ -4159,7 +4159,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             handlingEnemyParrot(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'C':
@@ -4170,7 +4170,7 @@ public final class Game extends Canvas implements Runnable {
                             casterRemoved[34] = false;
                         } else {
                             handlingMagician(screenX,
-                                    tileCol + 3, 'C');
+                                    screenY + 3, 'C');
                         }
                         break;
                     case 'D':
@@ -4183,10 +4183,10 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else if (stage != 5) {
                             this.handleEnemyHitPendulum(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         } else {
                             this.handleEnemyHitPendulum(screenX + 6,
-                                    tileCol + 4, tileMap[y][x]);
+                                    screenY + 4, tileMap[y][x]);
                         }
                         break;
                     case 'G':
@@ -4195,7 +4195,7 @@ public final class Game extends Canvas implements Runnable {
                         switch (stage) {
                             case 2:
                                 g.setColor(0, 128, 0);
-                                g.fillRect(screenX, tileCol, tw, 4);
+                                g.fillRect(screenX, screenY, tw, 4);
                                 break;
                         }
                         break;
@@ -4209,7 +4209,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemyHitSpike(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'M':
@@ -4219,31 +4219,31 @@ public final class Game extends Canvas implements Runnable {
                         // listed here, such as 4, use the 133x38 default cut.
                         switch (stage) {
                             case 1:
-                                drawClippedImage(g, screenX, tileCol - 14,
+                                drawClippedImage(g, screenX, screenY - 14,
                                         levelImage, 0, 144, 56, 19);
-                                drawClippedImage(g, screenX + 56, tileCol - 14,
+                                drawClippedImage(g, screenX + 56, screenY - 14,
                                         levelImage, 0, 144, 56, 19);
                                 break;
                             case 2:
-                                drawClippedImage(g, screenX, tileCol - 12,
+                                drawClippedImage(g, screenX, screenY - 12,
                                         bgImage, 35, 162, 56, 18);
                                 break;
                             case 3:
-                                drawClippedImage(g, screenX, tileCol - 25,
+                                drawClippedImage(g, screenX, screenY - 25,
                                         levelImage, 0, 56, 135, 30);
                                 break;
                             case 5:
-                                drawClippedImage(g, screenX, tileCol - 18,
+                                drawClippedImage(g, screenX, screenY - 18,
                                         levelImage, 141, 233, 28, 19);
-                                drawClippedImage(g, screenX + 28, tileCol - 19,
+                                drawClippedImage(g, screenX + 28, screenY - 19,
                                         levelImage, 141, 233, 28, 19);
-                                drawClippedImage(g, screenX, tileCol - 12,
+                                drawClippedImage(g, screenX, screenY - 12,
                                         levelImage, 141, 233, 28, 19);
-                                drawClippedImage(g, screenX + 28, tileCol - 12,
+                                drawClippedImage(g, screenX + 28, screenY - 12,
                                         levelImage, 141, 233, 28, 19);
                                 break;
                             default:
-                                drawClippedImage(g, screenX, tileCol - 6,
+                                drawClippedImage(g, screenX, screenY - 6,
                                         levelImage, 0, 128, 133, 38);
                                 break;
                         }
@@ -4255,7 +4255,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             handlingEnemyJaffer(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'S':
@@ -4268,7 +4268,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemybats(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'W':
@@ -4282,7 +4282,7 @@ public final class Game extends Canvas implements Runnable {
                         } else {
                             // Status enemies spawn 12 px left of their tile.
                             this.handlingEnemyStatus(screenX - 12,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'b':
@@ -4294,7 +4294,7 @@ public final class Game extends Canvas implements Runnable {
                             // Pot enemies spawn 28 px below the tile top, and 'c' below repeats
                             // this branch.
                             this.handleEnemyPot(screenX,
-                                    tileCol + 28, tileMap[y][x]);
+                                    screenY + 28, tileMap[y][x]);
                         }
                         break;
                     case 'c':
@@ -4304,7 +4304,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handleEnemyPot(screenX,
-                                    tileCol + 28, tileMap[y][x]);
+                                    screenY + 28, tileMap[y][x]);
                         }
                         break;
                     case 'd':
@@ -4317,7 +4317,7 @@ public final class Game extends Canvas implements Runnable {
                             // 'd' and 'e' place their falling fire 12 px below the tile top, while
                             // 'k' and 'l' use 28 px.
                             this.handleFallingFire(screenX,
-                                    tileCol + 12, tileMap[y][x]);
+                                    screenY + 12, tileMap[y][x]);
                         }
                         break;
                     case 'f':
@@ -4330,7 +4330,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemyRock(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'k':
@@ -4341,7 +4341,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handleFallingFire(screenX,
-                                    tileCol + 28, tileMap[y][x]);
+                                    screenY + 28, tileMap[y][x]);
                         }
                         break;
                     case 'm':
@@ -4355,7 +4355,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemyFish(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'r':
@@ -4368,11 +4368,11 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemyGhost(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     case 'v':
-                        drawClippedImage(g, screenX - 2, tileCol, effectImage, 189, 4, 21, 30);
+                        drawClippedImage(g, screenX - 2, screenY, effectImage, 189, 4, 21, 30);
                         break;
                     case 'j':
                     case 'w':
@@ -4384,7 +4384,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             this.handlingEnemyDesertSpike(screenX,
-                                    tileCol + 3, tileMap[y][x]);
+                                    screenY + 3, tileMap[y][x]);
                         }
                         break;
                     }
@@ -4401,52 +4401,52 @@ public final class Game extends Canvas implements Runnable {
     }
 
     /**
-     * Draws the '&' tile from the single bossAnimFrame field, which every '&' tile shares. The
+     * Draws the '&' tile from the single lampFrame field, which every '&' tile shares. The
      * frame advances once for each '&' tile drawn, so two '&' tiles on screen run the sequence
      * twice as fast. Each shows alternate frames.
      */
     private void handlingBlinkTile(int x, int y, Graphics g) {
         // Steps through the frames once and then stays on the last one
-        switch (bossAnimFrame) {
+        switch (lampFrame) {
             case 1:
                 // This cut and offset are the same ones the '#' tile draws.
                 drawClippedImage(g, x, y, effectImage, 0, 4, 18, 30);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 2:
                 drawClippedImage(g, x - 8, y + 12, effectImage, 18, 16, 31, 18);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 3:
                 drawClippedImage(g, x + 4, y - 4, effectImage, 49, 0, 14, 34);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 4:
                 drawClippedImage(g, x + 1, y + 1, effectImage, 63, 5, 18, 29);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 5:
                 drawClippedImage(g, x - 2, y + 4, effectImage, 81, 8, 22, 26);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 6:
                 drawClippedImage(g, x + 4, y, effectImage, 103, 4, 18, 30);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 7:
                 drawClippedImage(g, x + 1, y - 1, effectImage, 121, 3, 21, 31);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 8:
                 drawClippedImage(g, x - 4, y, effectImage, 142, 4, 25, 30);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             case 9:
                 drawClippedImage(g, x - 1, y, effectImage, 167, 4, 22, 30);
-                bossAnimFrame++;
+                lampFrame++;
                 break;
             default:
-                // bossAnimFrame is not incremented past 10, so the byte cannot wrap. This final
+                // lampFrame is not incremented past 10, so the byte cannot wrap. This final
                 // frame is the same cut and offset the 'v' tile draws.
                 drawClippedImage(g, x - 2, y, effectImage, 189, 4, 21, 30);
                 break;
@@ -4937,7 +4937,7 @@ public final class Game extends Canvas implements Runnable {
 	 */
 	private void drawTiles2(Graphics graphics, int tileWidth, int tileHeight) {
 		// Expects startRow/endRow and startCol/endCol to already bound the visible window, with
-		// endRow and endCol exclusive, and tileMap2 to have at least endRow rows and endCol
+		// endRow and endCol exclusive, and objectMap to have at least endRow rows and endCol
 		// columns. Only cells inside that window are visited. A large object whose anchor cell
 		// lies outside it is not drawn at all, even if part of its image would reach the screen.
 		try {
@@ -4947,29 +4947,29 @@ public final class Game extends Canvas implements Runnable {
 			for (int row = startRow; row < endRow; row++) {
 				for (int col = startCol; col < endCol; col++) {
 					// Cell origin in screen pixels. For example col 5 with tileWidth 28 and
-					// scrollX 100 gives screenX 40. tileCol holds the matching screen y, row *
+					// scrollX 100 gives screenX 40. screenY holds the matching screen y, row *
 					// tileHeight - scrollY.
 					screenX = col * tileWidth - scrollX;
-					tileCol = row * tileHeight - scrollY;
+					screenY = row * tileHeight - scrollY;
 					// Each map character means something different per stage. A stage with no case
 					// for a character draws nothing for it, and characters with no case at all
 					// fall through to the default and draw nothing.
-					switch (tileMap2[row][col]) {
+					switch (objectMap[row][col]) {
 					case '&':
 					case '-':
 						// stage selects the branch. The shown cases cover stages 1 to 5.
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 159, 116, 28, 8);
 							break;
 						case 2:
 							graphics.setColor(119, 60, 0);
-							graphics.drawLine(screenX, tileCol + 14, screenX + 28,
-									tileCol + 28);
+							graphics.drawLine(screenX, screenY + 14, screenX + 28,
+									screenY + 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 161, 102, 56, 19);
 							break;
 						}
@@ -4979,7 +4979,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 2:
 							graphics.setColor(132, 65, 0);
-							graphics.fillRect(screenX, tileCol, 58, 58);
+							graphics.fillRect(screenX, screenY, 58, 58);
 							break;
 						}
 						break;
@@ -4990,12 +4990,12 @@ public final class Game extends Canvas implements Runnable {
 							// The stage 1 ')' image is shown only while potBroken is set. Otherwise
 							// the cell stays empty.
 							if (potBroken) {
-								drawClippedImage(graphics, screenX, tileCol,
+								drawClippedImage(graphics, screenX, screenY,
 										allObjectsImage, 45, 6, 12, 12);
 							}
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 11,
+							drawClippedImage(graphics, screenX, screenY - 11,
 									levelImage, 0, 0, 140, 96);
 							break;
 						}
@@ -5004,9 +5004,9 @@ public final class Game extends Canvas implements Runnable {
 					case '*':
 						switch (stage) {
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 10,
+							drawClippedImage(graphics, screenX, screenY - 10,
 									allObjectsImage, 0, 48, 23, 21);
 							break;
 						}
@@ -5028,26 +5028,26 @@ public final class Game extends Canvas implements Runnable {
 						case 1:
 						case 2:
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 58, 18, 17, 17);
 							break;
 						case 4:
 						case 5:
 						case 6:
 						case 7:
-							drawClippedImage(graphics, screenX, tileCol + 1,
+							drawClippedImage(graphics, screenX, screenY + 1,
 									allObjectsImage, 58, 35, 17, 17);
 							break;
 						case 8:
 						case 9:
 						case 10:
 						case 11:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 58, 52, 17, 17);
 							break;
 						default:
 							// start the animation over
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 58, 18, 17, 17);
 							// '+' resets to 0 while the other animFrame users reset to 1.
 							// Whichever branch ran last decides where the shared counter restarts.
@@ -5059,7 +5059,7 @@ public final class Game extends Canvas implements Runnable {
 					case ',':
 						switch (stage) {
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 0, 29, 28, 28);
 							break;
 						}
@@ -5067,14 +5067,14 @@ public final class Game extends Canvas implements Runnable {
 
 					case '0':
 						graphics.setColor(119, 60, 0);
-						graphics.drawLine(screenX, tileCol, screenX + 28,
-								tileCol + 14);
+						graphics.drawLine(screenX, screenY, screenX + 28,
+								screenY + 14);
 						break;
 
 					case '1':
 						switch (stage) {
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 113, 29, 28, 28);
 							break;
 						}
@@ -5083,15 +5083,15 @@ public final class Game extends Canvas implements Runnable {
 					case '2':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 57, 0, 28, 57);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 15,
+							drawClippedImage(graphics, screenX, screenY - 15,
 									levelImage, 56, 0, 56, 56);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 142, 29, 28, 28);
 							break;
 						case 5:
@@ -5099,24 +5099,24 @@ public final class Game extends Canvas implements Runnable {
 							// placed in the top four rows or the last column throws, which ends
 							// the game through the catch below. When that cell is 'e', the whole
 							// group is drawn 15 pixels further right.
-							if (tileMap2[row - 4][col + 1] == 'e') {
-								drawClippedImage(graphics, screenX + 15, tileCol,
+							if (objectMap[row - 4][col + 1] == 'e') {
+								drawClippedImage(graphics, screenX + 15, screenY,
 										levelImage, 0, 0, 84, 49);
 								drawClippedImage(graphics, screenX + 7 + 15,
-										tileCol - 152, levelImage, 144, 0, 64, 27);
+										screenY - 152, levelImage, 144, 0, 64, 27);
 								drawClippedImage(graphics, screenX - 25 + 15,
-										tileCol - 127, levelImage, 144, 27, 64, 127);
+										screenY - 127, levelImage, 144, 27, 64, 127);
 								drawClippedImage(graphics, screenX + 42 + 15,
-										tileCol - 127, levelImage, 144, 27, 64, 127);
+										screenY - 127, levelImage, 144, 27, 64, 127);
 								break;
 							}
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 0, 0, 84, 49);
-							drawClippedImage(graphics, screenX + 7, tileCol - 152,
+							drawClippedImage(graphics, screenX + 7, screenY - 152,
 									levelImage, 144, 0, 64, 27);
-							drawClippedImage(graphics, screenX - 25, tileCol - 127,
+							drawClippedImage(graphics, screenX - 25, screenY - 127,
 									levelImage, 144, 27, 64, 127);
-							drawClippedImage(graphics, screenX + 42, tileCol - 127,
+							drawClippedImage(graphics, screenX + 42, screenY - 127,
 									levelImage, 144, 27, 64, 127);
 							break;
 						}
@@ -5125,19 +5125,19 @@ public final class Game extends Canvas implements Runnable {
 					case '3':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX - 8, tileCol - 83,
+							drawClippedImage(graphics, screenX - 8, screenY - 83,
 									bgSheet, 0, 214, 73, 102);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 0, 296, 50, 17);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 200, 29, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 141, 215, 50, 17);
 							break;
 						}
@@ -5146,30 +5146,30 @@ public final class Game extends Canvas implements Runnable {
 					case '4':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 86, 0, 28, 57);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX - 1, tileCol - 2,
+							drawClippedImage(graphics, screenX - 1, screenY - 2,
 									levelImage, 292, 50, 30, 7);
 							break;
 						case 3:
 							// Reads the next column, so a stage 3 '4' must not sit in the last
 							// column. The fill comes before the image so the image is drawn on top
 							// of it.
-							if (tileMap2[row][col + 1] == 'c') {
+							if (objectMap[row][col + 1] == 'c') {
 								graphics.setColor(198);
-								graphics.fillRect(screenX, tileCol, 56, 28);
+								graphics.fillRect(screenX, screenY, 56, 28);
 							}
-							drawClippedImage(graphics, screenX, tileCol - 15,
+							drawClippedImage(graphics, screenX, screenY - 15,
 									levelImage, 112, 0, 28, 56);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 200, 0, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 172, 259, 56, 46);
 							break;
 						}
@@ -5178,15 +5178,15 @@ public final class Game extends Canvas implements Runnable {
 					case '5':
 						switch (stage) {
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 15,
+							drawClippedImage(graphics, screenX, screenY - 15,
 									levelImage, 140, 0, 28, 56);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX - 10, tileCol,
+							drawClippedImage(graphics, screenX - 10, screenY,
 									levelImage, 113, 86, 49, 11);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 141, 253, 62, 54);
 							break;
 						}
@@ -5195,120 +5195,120 @@ public final class Game extends Canvas implements Runnable {
 					case '9':
 						switch (stage) {
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol + 2,
+							drawClippedImage(graphics, screenX, screenY + 2,
 									bgImage, 58, 58, 56, 28);
 							break;
 						}
 						break;
 
 					case '<':
-						// animFrame3 is shared by the four arrow tiles '<', '=', '>' and '?', and
+						// blinkFrame is shared by the four arrow tiles '<', '=', '>' and '?', and
 						// advances once per arrow cell drawn. Values 1 to 4 draw the arrow at
 						// rest. Value 5 draws nothing. Values 6 to 11 draw it nudged in its own
 						// direction, and at 11 the counter drops back to 0. That is an 11-step
 						// pulse with a one-step blank.
-						animFrame3++;
-						if (animFrame3 < 5) {
-							drawClippedImage(graphics, screenX, tileCol,
+						blinkFrame++;
+						if (blinkFrame < 5) {
+							drawClippedImage(graphics, screenX, screenY,
 									arrowSheet, 0, 11, 26, 15);
-						} else if (animFrame3 > 5) {
+						} else if (blinkFrame > 5) {
 							drawClippedImage(graphics, screenX - 4,
-									tileCol - 2, arrowSheet, 0, 11, 26, 15);
+									screenY - 2, arrowSheet, 0, 11, 26, 15);
 						}
 
 						// The reset is checked after drawing, so 11 still gets the nudged image
 						// before the counter returns to 0. The byte therefore never exceeds 11.
-						if (animFrame3 > 10) {
-							animFrame3 = 0;
+						if (blinkFrame > 10) {
+							blinkFrame = 0;
 						}
 						break;
 
 					case '=':
-						animFrame3++;
-						if (animFrame3 < 5) {
-							drawClippedImage(graphics, screenX, tileCol,
+						blinkFrame++;
+						if (blinkFrame < 5) {
+							drawClippedImage(graphics, screenX, screenY,
 									arrowSheet, 67, 0, 15, 26);
-						} else if (animFrame3 > 5) {
+						} else if (blinkFrame > 5) {
 							drawClippedImage(graphics, screenX + 2,
-									tileCol + 4, arrowSheet, 67, 0, 15, 26);
+									screenY + 4, arrowSheet, 67, 0, 15, 26);
 						}
 
-						if (animFrame3 > 10) {
-							animFrame3 = 0;
+						if (blinkFrame > 10) {
+							blinkFrame = 0;
 						}
 						break;
 
 					case '>':
-						animFrame3++;
-						if (animFrame3 < 5) {
-							drawClippedImage(graphics, screenX, tileCol,
+						blinkFrame++;
+						if (blinkFrame < 5) {
+							drawClippedImage(graphics, screenX, screenY,
 									arrowSheet, 26, 11, 26, 15);
-						} else if (animFrame3 > 5) {
+						} else if (blinkFrame > 5) {
 							drawClippedImage(graphics, screenX + 4,
-									tileCol - 2, arrowSheet, 26, 11, 26, 15);
+									screenY - 2, arrowSheet, 26, 11, 26, 15);
 						}
 
-						if (animFrame3 > 10) {
-							animFrame3 = 0;
+						if (blinkFrame > 10) {
+							blinkFrame = 0;
 						}
 						break;
 
 					case '?':
-						animFrame3++;
-						if (animFrame3 < 5) {
-							drawClippedImage(graphics, screenX, tileCol,
+						blinkFrame++;
+						if (blinkFrame < 5) {
+							drawClippedImage(graphics, screenX, screenY,
 									arrowSheet, 52, 0, 15, 26);
-						} else if (animFrame3 > 5) {
+						} else if (blinkFrame > 5) {
 							drawClippedImage(graphics, screenX - 2,
-									tileCol - 4, arrowSheet, 52, 0, 15, 26);
+									screenY - 4, arrowSheet, 52, 0, 15, 26);
 						}
 
-						if (animFrame3 > 10) {
-							animFrame3 = 0;
+						if (blinkFrame > 10) {
+							blinkFrame = 0;
 						}
 						break;
 
 					case 'A':
-						drawClippedImage(graphics, screenX, tileCol,
+						drawClippedImage(graphics, screenX, screenY,
 								allObjectsImage, 45, 6, 12, 12);
 						break;
 
 					case 'B':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX + 10, tileCol,
+							drawClippedImage(graphics, screenX + 10, screenY,
 									hudImage, 44, 78, 11, 29);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX + 10, tileCol,
+							drawClippedImage(graphics, screenX + 10, screenY,
 									hudImage, 44, 78, 11, 29);
 							break;
 						}
 						break;
 
 					case 'C':
-						drawClippedImage(graphics, screenX, tileCol - 22,
+						drawClippedImage(graphics, screenX, screenY - 22,
 								levelImage, 0, 221, 110, 34);
 						break;
 
 					case 'D':
-						drawClippedImage(graphics, screenX, tileCol,
+						drawClippedImage(graphics, screenX, screenY,
 								levelImage, 298, 224, 26, 46);
 						break;
 
 					case 'E':
-						drawClippedImage(graphics, screenX, tileCol,
+						drawClippedImage(graphics, screenX, screenY,
 								levelImage, 151, 268, 44, 25);
 						break;
 
 					case 'F':
 						switch (stage) {
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol + 7,
+							drawClippedImage(graphics, screenX, screenY + 7,
 									levelImage, 100, 304, 66, 72);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol + 11,
+							drawClippedImage(graphics, screenX, screenY + 11,
 									levelImage, 263, 143, 23, 59);
 							animFrame++;
 							// Three-image cycle over 1 to 3, 4 to 5 and 6 to 8. At 9 the first
@@ -5320,23 +5320,23 @@ public final class Game extends Canvas implements Runnable {
 							case 2:
 							case 3:
 								drawClippedImage(graphics, screenX + 3,
-										tileCol, levelImage, 225, 182, 21, 16);
+										screenY, levelImage, 225, 182, 21, 16);
 								break;
 							case 4:
 							case 5:
 								drawClippedImage(graphics, screenX + 2,
-										tileCol, levelImage, 226, 198, 19, 16);
+										screenY, levelImage, 226, 198, 19, 16);
 								break;
 							case 6:
 							case 7:
 							case 8:
 								drawClippedImage(graphics, screenX + 2,
-										tileCol, levelImage, 226, 214, 21, 16);
+										screenY, levelImage, 226, 214, 21, 16);
 								break;
 							default:
 								// start the animation over
 								drawClippedImage(graphics, screenX + 3,
-										tileCol, levelImage, 225, 182, 21, 16);
+										screenY, levelImage, 225, 182, 21, 16);
 								animFrame = 1;
 								break;
 							}
@@ -5347,23 +5347,23 @@ public final class Game extends Canvas implements Runnable {
 					case 'G':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX - 3, tileCol - 8,
+							drawClippedImage(graphics, screenX - 3, screenY - 8,
 									levelImage, 58, 0, 28, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 12,
+							drawClippedImage(graphics, screenX, screenY - 12,
 									bgImage, 58, 0, 28, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 15,
+							drawClippedImage(graphics, screenX, screenY - 15,
 									levelImage, 0, 119, 66, 66);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 171, 156, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 115, 0, 28, 28);
 							break;
 						}
@@ -5373,30 +5373,30 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 2:
 							graphics.setColor(132, 65, 0);
-							graphics.fillRect(screenX, tileCol, 200, 225);
+							graphics.fillRect(screenX, screenY, 200, 225);
 							break;
 						}
 						break;
 
 					case 'I':
-						// Image chosen from collectCount once crumbling is set. Up to 20 it shows the
+						// Image chosen from crumbleTimer once crumbling is set. Up to 20 it shows the
 						// same closed image as when inactive. 21 to 24 and 25 to 29 each show a
 						// different frame. From 30 on nothing is drawn for this tile.
 						if (!crumbling) {
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 113, 86, 49, 11);
-						} else if (collectCount <= 20) {
-							drawClippedImage(graphics, screenX, tileCol,
+						} else if (crumbleTimer <= 20) {
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 113, 86, 49, 11);
-						} else if (collectCount > 20 && collectCount < 25) {
-							drawClippedImage(graphics, screenX, tileCol + 2,
+						} else if (crumbleTimer > 20 && crumbleTimer < 25) {
+							drawClippedImage(graphics, screenX, screenY + 2,
 									levelImage, 202, 302, 54, 25);
-						} else if (collectCount > 24 && collectCount < 30) {
-							drawClippedImage(graphics, screenX, tileCol + 4,
+						} else if (crumbleTimer > 24 && crumbleTimer < 30) {
+							drawClippedImage(graphics, screenX, screenY + 4,
 									levelImage, 202, 329, 54, 23);
 						} else if (sprites[0].rotation != 2
 								&& sprites[0].rotation != 45) {
-							// Reached only when crumbling and collectCount is at least 30.
+							// Reached only when crumbling and crumbleTimer is at least 30.
 							// onGround is cleared unless sprites[0].rotation is 2 or 45,
 							// and sprites[0] must exist by then.
 							onGround = false;
@@ -5405,23 +5405,23 @@ public final class Game extends Canvas implements Runnable {
 
 					case 'K':
 						graphics.setColor(66, 33, 0);
-						graphics.fillRect(screenX + 6, tileCol, 54, 112);
-						drawClippedImage(graphics, screenX - 18, tileCol,
+						graphics.fillRect(screenX + 6, screenY, 54, 112);
+						drawClippedImage(graphics, screenX - 18, screenY,
 								levelImage, 298, 89, 28, 28);
-						drawClippedImage(graphics, screenX - 12, tileCol + 27,
+						drawClippedImage(graphics, screenX - 12, screenY + 27,
 								levelImage, 298, 89, 28, 28);
-						drawClippedImage(graphics, screenX - 6, tileCol + 54,
+						drawClippedImage(graphics, screenX - 6, screenY + 54,
 								levelImage, 298, 89, 28, 28);
-						drawClippedImage(graphics, screenX, tileCol + 81,
+						drawClippedImage(graphics, screenX, screenY + 81,
 								levelImage, 298, 89, 28, 28);
 						break;
 
 					case 'L':
 						switch (stage) {
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 12,
+							drawClippedImage(graphics, screenX, screenY - 12,
 									bgImage, 87, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 16,
+							drawClippedImage(graphics, screenX, screenY + 16,
 									bgImage, 87, 29, 28, 28);
 							break;
 						}
@@ -5431,16 +5431,16 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 2:
 							graphics.setColor(66, 33, 0);
-							graphics.fillRect(screenX, tileCol, 30, 84);
+							graphics.fillRect(screenX, screenY, 30, 84);
 							drawClippedImage(graphics, screenX - 22,
-									tileCol - 3, levelImage, 298, 89, 28, 28);
+									screenY - 3, levelImage, 298, 89, 28, 28);
 							drawClippedImage(graphics, screenX - 14,
-									tileCol + 24, levelImage, 298, 89, 28, 28);
+									screenY + 24, levelImage, 298, 89, 28, 28);
 							drawClippedImage(graphics, screenX - 8,
-									tileCol + 51, levelImage, 298, 89, 28, 28);
+									screenY + 51, levelImage, 298, 89, 28, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 171, 29, 28, 28);
 							break;
 						case 5:
@@ -5448,14 +5448,14 @@ public final class Game extends Canvas implements Runnable {
 							// start at -28, 84 (after the 112-wide piece), 112 (after the 28-wide
 							// piece) and 196 (after the 84-wide piece).
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 98, levelImage, 15, 193, 112, 14);
+									screenY - 98, levelImage, 15, 193, 112, 14);
 							drawClippedImage(graphics, screenX - 28 + 112,
-									tileCol - 98, levelImage, 115, 29, 28, 14);
+									screenY - 98, levelImage, 115, 29, 28, 14);
 							drawClippedImage(graphics,
-									screenX - 28 + 112 + 28, tileCol - 98,
+									screenX - 28 + 112 + 28, screenY - 98,
 									levelImage, 15, 193, 84, 14);
 							drawClippedImage(graphics, screenX - 28 + 112 + 28
-									+ 84, tileCol - 98, levelImage, 115, 29,
+									+ 84, screenY - 98, levelImage, 115, 29,
 									28, 14);
 							break;
 						}
@@ -5467,15 +5467,15 @@ public final class Game extends Canvas implements Runnable {
 						// only a result of 2 shows the larger one.
 						switch (randomInRange(1, 3)) {
 						case 1:
-							drawClippedImage(graphics, screenX + 10, tileCol + 7,
+							drawClippedImage(graphics, screenX + 10, screenY + 7,
 									allObjectsImage, 0, 17, 22, 25);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 23, 18, 35, 42);
 							break;
 						default:
-							drawClippedImage(graphics, screenX + 10, tileCol + 7,
+							drawClippedImage(graphics, screenX + 10, screenY + 7,
 									allObjectsImage, 0, 17, 22, 25);
 							break;
 						}
@@ -5484,94 +5484,94 @@ public final class Game extends Canvas implements Runnable {
 					case 'O':
 						switch (stage) {
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 155, 45, 28, 22);
-							drawClippedImage(graphics, screenX, tileCol + 10,
+							drawClippedImage(graphics, screenX, screenY + 10,
 									levelImage, 82, 169, 28, 18);
 							break;
 						}
 						break;
 
 					case 'P':
-						drawClippedImage(graphics, screenX, tileCol,
+						drawClippedImage(graphics, screenX, screenY,
 								levelImage, 82, 169, 28, 28);
 						break;
 
 					case 'Q':
 						switch (stage) {
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol + 14,
+							drawClippedImage(graphics, screenX, screenY + 14,
 									levelImage, 155, 45, 28, 14);
 							break;
 						}
 						break;
 
 					case 'R':
-						animFrame2++;
-						// animFrame2 is shared by 'R', 'S' and ']' (stage 1, only while potBroken).
+						pickupFrame++;
+						// pickupFrame is shared by 'R', 'S' and ']' (stage 1, only while potBroken).
 						// 1 to 4, 5 to 8 and 9 to 12 each pick one image. At 13 the first image is
 						// drawn and the counter resets to 1, so the next visible value is 2. Each
 						// image still gets four steps of a 12-step loop.
-						switch (animFrame2) {
+						switch (pickupFrame) {
 						case 1:
 						case 2:
 						case 3:
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 0, 3, 15, 15);
 							break;
 						case 5:
 						case 6:
 						case 7:
 						case 8:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 15, 3, 15, 15);
 							break;
 						case 9:
 						case 10:
 						case 11:
 						case 12:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 30, 3, 15, 15);
 							break;
 						default:
 							// start the animation over
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 0, 3, 15, 15);
-							animFrame2 = 1;
+							pickupFrame = 1;
 							break;
 						}
 						break;
 
 					case 'S':
-						animFrame2++;
-						switch (animFrame2) {
+						pickupFrame++;
+						switch (pickupFrame) {
 						case 1:
 						case 2:
 						case 3:
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									appleImage2, 83, 0, 21, 20);
 							break;
 						case 5:
 						case 6:
 						case 7:
 						case 8:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									appleImage2, 104, 0, 21, 20);
 							break;
 						case 9:
 						case 10:
 						case 11:
 						case 12:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									appleImage2, 104, 0, 21, 20);
 							break;
 						default:
 							// start the animation over
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									appleImage2, 83, 0, 21, 20);
-							animFrame2 = 1;
+							pickupFrame = 1;
 							break;
 						}
 						break;
@@ -5579,16 +5579,16 @@ public final class Game extends Canvas implements Runnable {
 					case 'U':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol + 5,
+							drawClippedImage(graphics, screenX, screenY + 5,
 									allObjectsImage, 0, 48, 23, 21);
 							break;
 						case 2:
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									allObjectsImage, 0, 48, 23, 21);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol + 10,
+							drawClippedImage(graphics, screenX, screenY + 10,
 									allObjectsImage, 0, 48, 23, 21);
 							break;
 						}
@@ -5597,23 +5597,23 @@ public final class Game extends Canvas implements Runnable {
 					case 'X':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX - 4, tileCol,
+							drawClippedImage(graphics, screenX - 4, screenY,
 									coinImage, 112, 112, 9, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX - 6, tileCol,
+							drawClippedImage(graphics, screenX - 6, screenY,
 									bgImage, 20, 142, 13, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 165, 56, 4, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 226, 87, 2, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX - 4, tileCol,
+							drawClippedImage(graphics, screenX - 4, screenY,
 									levelImage, 245, 142, 13, 28);
 							break;
 						}
@@ -5624,23 +5624,23 @@ public final class Game extends Canvas implements Runnable {
 						// when editing either one.
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX - 4, tileCol,
+							drawClippedImage(graphics, screenX - 4, screenY,
 									coinImage, 112, 112, 9, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX - 6, tileCol,
+							drawClippedImage(graphics, screenX - 6, screenY,
 									bgImage, 20, 142, 13, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 165, 56, 4, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 226, 87, 2, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX - 4, tileCol,
+							drawClippedImage(graphics, screenX - 4, screenY,
 									levelImage, 245, 142, 13, 28);
 							break;
 						}
@@ -5649,23 +5649,23 @@ public final class Game extends Canvas implements Runnable {
 					case 'Z':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX - 4, tileCol,
+							drawClippedImage(graphics, screenX - 4, screenY,
 									levelImage, 232, 87, 19, 36);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX - 6, tileCol,
+							drawClippedImage(graphics, screenX - 6, screenY,
 									bgImage, 0, 142, 16, 36);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 15,
+							drawClippedImage(graphics, screenX, screenY - 15,
 									levelImage, 170, 56, 2, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 226, 87, 2, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX - 4, tileCol,
+							drawClippedImage(graphics, screenX - 4, screenY,
 									levelImage, 225, 142, 16, 36);
 							break;
 						}
@@ -5675,7 +5675,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX + 9,
-									tileCol - 220, coinImage, 160, 112, 10, 60);
+									screenY - 220, coinImage, 160, 112, 10, 60);
 							break;
 						default:
 							// marks this cell once in the first map
@@ -5685,7 +5685,7 @@ public final class Game extends Canvas implements Runnable {
 							// bumped is set even when the write above is skipped, and it is never
 							// cleared in this method. Only the first '[' cell drawn outside stage
 							// 1 ever changes tileMap. Later '[' cells and later frames leave it
-							// alone. The write goes to tileMap, not to tileMap2, which this method
+							// alone. The write goes to tileMap, not to objectMap, which this method
 							// reads, so it does not change what is drawn here.
 							bumped = true;
 							break;
@@ -5695,17 +5695,17 @@ public final class Game extends Canvas implements Runnable {
 					case ']':
 						switch (stage) {
 						case 1:
-							// While potBroken is false, animFrame2 is not advanced by this tile, so
+							// While potBroken is false, pickupFrame is not advanced by this tile, so
 							// the 'R' and 'S' animations are not sped up by it.
 							if (potBroken) {
-								animFrame2++;
-								switch (animFrame2) {
+								pickupFrame++;
+								switch (pickupFrame) {
 								case 1:
 								case 2:
 								case 3:
 								case 4:
 									drawClippedImage(graphics, screenX,
-											tileCol, allObjectsImage, 0, 3, 15,
+											screenY, allObjectsImage, 0, 3, 15,
 											15);
 									break;
 								case 5:
@@ -5713,7 +5713,7 @@ public final class Game extends Canvas implements Runnable {
 								case 7:
 								case 8:
 									drawClippedImage(graphics, screenX,
-											tileCol, allObjectsImage, 15, 3,
+											screenY, allObjectsImage, 15, 3,
 											15, 15);
 									break;
 								case 9:
@@ -5721,40 +5721,40 @@ public final class Game extends Canvas implements Runnable {
 								case 11:
 								case 12:
 									drawClippedImage(graphics, screenX,
-											tileCol, allObjectsImage, 30, 3,
+											screenY, allObjectsImage, 30, 3,
 											15, 15);
 									break;
 								default:
 									// start the animation over
 									drawClippedImage(graphics, screenX,
-											tileCol, allObjectsImage, 0, 3, 15,
+											screenY, allObjectsImage, 0, 3, 15,
 											15);
-									animFrame2 = 1;
+									pickupFrame = 1;
 									break;
 								}
 							}
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX,
-									tileCol - 58, levelImage, 58, 29, 28, 28);
+									screenY - 58, levelImage, 58, 29, 28, 28);
 							drawClippedImage(graphics, screenX,
-									tileCol + 58, levelImage, 58, 29, 28, 28);
+									screenY + 58, levelImage, 58, 29, 28, 28);
 							drawClippedImage(graphics, screenX + 3,
-									tileCol - 37, levelImage, 141, 185, 28, 28);
+									screenY - 37, levelImage, 141, 185, 28, 28);
 							drawClippedImage(graphics, screenX + 31,
-									tileCol - 37, levelImage, 170, 185, 28, 28);
+									screenY - 37, levelImage, 170, 185, 28, 28);
 							drawClippedImage(graphics, screenX + 59,
-									tileCol - 37, levelImage, 199, 185, 9, 28);
+									screenY - 37, levelImage, 199, 185, 9, 28);
 							drawClippedImage(graphics, screenX + 67,
-									tileCol - 37, levelImage, 209, 185, 28, 28);
+									screenY - 37, levelImage, 209, 185, 28, 28);
 							break;
 						}
 						break;
 
 					case '^':
 						graphics.setColor(119, 60, 0);
-						graphics.drawLine(screenX, tileCol + 14, screenX + 28,
-								tileCol + 28);
+						graphics.drawLine(screenX, screenY + 14, screenX + 28,
+								screenY + 28);
 						break;
 
 					case '_':
@@ -5762,15 +5762,15 @@ public final class Game extends Canvas implements Runnable {
 						// Sizes follow the tile size rather than fixed pixels. With 28 by 28 tiles
 						// the first block is 33 by 30, and the second is 29 wide and (28 << 1) - 3
 						// = 53 high.
-						graphics.fillRect(screenX - 30, tileCol,
+						graphics.fillRect(screenX - 30, screenY,
 								tileWidth + 5, tileHeight + 2);
-						graphics.fillRect(screenX - 26, tileCol + 50,
+						graphics.fillRect(screenX - 26, screenY + 50,
 								tileWidth + 1, (tileHeight << 1) - 3);
 						break;
 
 					case '`':
 						graphics.setColor(145, 145, 0);
-						graphics.fillRect(screenX, tileCol, 10, 10);
+						graphics.fillRect(screenX, screenY, 10, 10);
 						break;
 
 					case 'a':
@@ -5779,42 +5779,42 @@ public final class Game extends Canvas implements Runnable {
 							graphics.setColor(3170231);
 							// Two tiles wide and two tiles high. With 28-pixel tiles that is a 56
 							// by 56 fill, raised 8 pixels.
-							graphics.fillRect(screenX, tileCol - 8,
+							graphics.fillRect(screenX, screenY - 8,
 									tileWidth << 1, tileHeight << 1);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 0, 29, 28, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 17
+							drawClippedImage(graphics, screenX, screenY - 17
 									- 11, levelImage, 1, 78, 63, 45);
-							drawClippedImage(graphics, screenX + 48, tileCol
+							drawClippedImage(graphics, screenX + 48, screenY
 									+ 27 - 11, levelImage, 240, 0, 15, 71);
-							drawClippedImage(graphics, screenX + 34, tileCol
+							drawClippedImage(graphics, screenX + 34, screenY
 									+ 27 + 71 - 13, levelImage, 128, 77, 40, 14);
 							break;
 						case 4:
 							graphics.setColor(0);
-							graphics.fillRect(screenX, tileCol, 84, 28);
+							graphics.fillRect(screenX, screenY, 84, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 115, 58, 28, 40);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol - 14, levelImage, 115, 58, 28, 40);
+									screenY - 14, levelImage, 115, 58, 28, 40);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol - 14, levelImage, 115, 58, 28, 40);
+									screenY - 14, levelImage, 115, 58, 28, 40);
 							drawClippedImage(graphics, screenX + 84,
-									tileCol - 14, levelImage, 115, 58, 28, 40);
-							drawClippedImage(graphics, screenX, tileCol - 19,
+									screenY - 14, levelImage, 115, 58, 28, 40);
+							drawClippedImage(graphics, screenX, screenY - 19,
 									levelImage, 141, 233, 56, 19);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol - 20, levelImage, 141, 233, 56, 19);
-							drawClippedImage(graphics, screenX, tileCol - 5,
+									screenY - 20, levelImage, 141, 233, 56, 19);
+							drawClippedImage(graphics, screenX, screenY - 5,
 									levelImage, 141, 233, 56, 19);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol - 5, levelImage, 141, 233, 56, 19);
+									screenY - 5, levelImage, 141, 233, 56, 19);
 							break;
 						}
 						break;
@@ -5822,23 +5822,23 @@ public final class Game extends Canvas implements Runnable {
 					case 'b':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 19,
+							drawClippedImage(graphics, screenX, screenY - 19,
 									levelImage, 0, 0, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 9,
+							drawClippedImage(graphics, screenX, screenY + 9,
 									levelImage, 29, 9, 28, 19);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol - 19, levelImage, 0, 0, 28, 28);
+									screenY - 19, levelImage, 0, 0, 28, 28);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol + 9, levelImage, 29, 9, 28, 19);
+									screenY + 9, levelImage, 29, 9, 28, 19);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX + 4,
-									tileCol + 28, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 28,
+									screenY + 28, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX, screenY - 28,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 97, 179, 23, 59);
 							animFrame++;
 							switch (animFrame) {
@@ -5846,37 +5846,37 @@ public final class Game extends Canvas implements Runnable {
 							case 2:
 							case 3:
 								drawClippedImage(graphics, screenX + 3,
-										tileCol - 11, levelImage, 97, 239, 20,
+										screenY - 11, levelImage, 97, 239, 20,
 										16);
 								break;
 							case 4:
 							case 5:
 								drawClippedImage(graphics, screenX + 2,
-										tileCol - 11, levelImage, 97, 255, 19,
+										screenY - 11, levelImage, 97, 255, 19,
 										16);
 								break;
 							case 6:
 							case 7:
 							case 8:
 								drawClippedImage(graphics, screenX + 2,
-										tileCol - 11, levelImage, 97, 271, 21,
+										screenY - 11, levelImage, 97, 271, 21,
 										16);
 								break;
 							default:
 								// start the animation over
 								drawClippedImage(graphics, screenX + 3,
-										tileCol - 11, levelImage, 97, 239, 20,
+										screenY - 11, levelImage, 97, 239, 20,
 										16);
 								animFrame = 1;
 								break;
 							}
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX + 48, tileCol
+							drawClippedImage(graphics, screenX + 48, screenY
 									- 17 + 3, levelImage, 64, 77, 64, 45);
-							drawClippedImage(graphics, screenX + 48, tileCol
+							drawClippedImage(graphics, screenX + 48, screenY
 									+ 27 + 3, levelImage, 240, 71, 15, 71);
-							drawClippedImage(graphics, screenX + 34, tileCol
+							drawClippedImage(graphics, screenX + 34, screenY
 									+ 27 + 71 + 1, levelImage, 128, 77, 40, 14);
 							break;
 						case 4:
@@ -5890,42 +5890,42 @@ public final class Game extends Canvas implements Runnable {
 							case 1:
 							case 2:
 							case 3:
-								drawClippedImage(graphics, screenX, tileCol,
+								drawClippedImage(graphics, screenX, screenY,
 										flameSheet, 0, 11, 66, 46);
 								break;
 							case 4:
 							case 5:
-								drawClippedImage(graphics, screenX, tileCol,
+								drawClippedImage(graphics, screenX, screenY,
 										flameSheet, 66, 5, 66, 52);
 								break;
 							case 6:
 							case 7:
 							case 8:
-								drawClippedImage(graphics, screenX, tileCol,
+								drawClippedImage(graphics, screenX, screenY,
 										flameSheet, 132, 0, 59, 57);
 								break;
 							case 9:
 							case 10:
 							case 11:
-								drawClippedImage(graphics, screenX, tileCol,
+								drawClippedImage(graphics, screenX, screenY,
 										flameSheet, 191, 4, 63, 53);
 								break;
 							case 12:
 							case 13:
 							case 14:
-								drawClippedImage(graphics, screenX, tileCol,
+								drawClippedImage(graphics, screenX, screenY,
 										flameSheet, 254, 2, 65, 55);
 								break;
 							default:
 								// start the animation over
-								drawClippedImage(graphics, screenX, tileCol,
+								drawClippedImage(graphics, screenX, screenY,
 										flameSheet, 0, 11, 66, 46);
 								animFrame = 1;
 								break;
 							}
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol + 14,
+							drawClippedImage(graphics, screenX, screenY + 14,
 									levelImage, 86, 0, 28, 28);
 							break;
 						}
@@ -5937,11 +5937,11 @@ public final class Game extends Canvas implements Runnable {
 							graphics.setColor(3170231);
 							// Fills in the same packed colour as the 'a' stage 1 fill, one tile in
 							// size. setColor(int) takes a packed 0xRRGGBB value.
-							graphics.fillRect(screenX + 20, tileCol - 8,
+							graphics.fillRect(screenX + 20, screenY - 8,
 									tileWidth, tileHeight);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol + 16,
+							drawClippedImage(graphics, screenX, screenY + 16,
 									levelImage, 255, 0, 105, 138);
 							break;
 						}
@@ -5951,63 +5951,63 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX - 9,
-									tileCol - 103, hudImage, 0, 78, 44, 137);
+									screenY - 103, hudImage, 0, 78, 44, 137);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 1,
+							drawClippedImage(graphics, screenX, screenY - 1,
 									bgImage, 29, 87, 56, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol + 16,
+							drawClippedImage(graphics, screenX, screenY + 16,
 									levelImage, 255, 0, 105, 138);
-							drawClippedImage(graphics, screenX + 38, tileCol
+							drawClippedImage(graphics, screenX + 38, screenY
 									+ 16 + 60, levelImage, 130, 102, 25, 25);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol - 18,
+							drawClippedImage(graphics, screenX, screenY - 18,
 									levelImage, 171, 58, 28, 28);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX + 28,
-									tileCol - 56, levelImage, 86, 29, 28, 28);
+									screenY - 56, levelImage, 86, 29, 28, 28);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol - 56, levelImage, 86, 29, 28, 28);
+									screenY - 56, levelImage, 86, 29, 28, 28);
 							drawClippedImage(graphics, screenX + 56 + 28,
-									tileCol - 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 56,
+									screenY - 56, levelImage, 86, 29, 28, 28);
+							drawClippedImage(graphics, screenX, screenY - 56,
 									levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 42,
+							drawClippedImage(graphics, screenX, screenY - 42,
 									levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 14,
+							drawClippedImage(graphics, screenX, screenY + 14,
 									levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 14,
+							drawClippedImage(graphics, screenX, screenY + 14,
 									levelImage, 86, 87, 28, 14);
-							drawClippedImage(graphics, screenX, tileCol + 42,
+							drawClippedImage(graphics, screenX, screenY + 42,
 									levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 70,
+							drawClippedImage(graphics, screenX, screenY + 70,
 									levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 98,
+							drawClippedImage(graphics, screenX, screenY + 98,
 									levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 105,
+							drawClippedImage(graphics, screenX, screenY + 105,
 									levelImage, 115, 29, 28, 25);
-							drawClippedImage(graphics, screenX, tileCol + 130,
+							drawClippedImage(graphics, screenX, screenY + 130,
 									levelImage, 57, 50, 28, 28);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol - 28, levelImage, 210, 0, 84, 140);
+									screenY - 28, levelImage, 210, 0, 84, 140);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol + 112, levelImage, 86, 29, 28, 28);
+									screenY + 112, levelImage, 86, 29, 28, 28);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol + 112, levelImage, 86, 29, 28, 28);
+									screenY + 112, levelImage, 86, 29, 28, 28);
 							drawClippedImage(graphics, screenX + 56 + 28,
-									tileCol + 112, levelImage, 86, 29, 28, 28);
+									screenY + 112, levelImage, 86, 29, 28, 28);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol + 140, levelImage, 86, 29, 28, 14);
+									screenY + 140, levelImage, 86, 29, 28, 14);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol + 140, levelImage, 86, 29, 28, 14);
+									screenY + 140, levelImage, 86, 29, 28, 14);
 							drawClippedImage(graphics, screenX + 56 + 28,
-									tileCol + 140, levelImage, 86, 29, 28, 14);
+									screenY + 140, levelImage, 86, 29, 28, 14);
 							break;
 						}
 						break;
@@ -6016,203 +6016,203 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX + 14,
-									tileCol - 13, hudImage, 0, 0, 142, 78);
+									screenY - 13, hudImage, 0, 0, 142, 78);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 12,
+							drawClippedImage(graphics, screenX, screenY - 12,
 									bgImage, 58, 58, 56, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX + 48, tileCol
+							drawClippedImage(graphics, screenX + 48, screenY
 									- 17 - 11 - 55, levelImage, 64, 77, 64, 45);
-							drawClippedImage(graphics, screenX + 48, tileCol
+							drawClippedImage(graphics, screenX + 48, screenY
 									+ 27 - 11 - 55, levelImage, 240, 71, 15, 71);
-							drawClippedImage(graphics, screenX + 34, tileCol
+							drawClippedImage(graphics, screenX + 34, screenY
 									+ 27 + 71 - 13 - 55, levelImage, 128, 77,
 									40, 14);
-							drawClippedImage(graphics, screenX, tileCol + 33,
+							drawClippedImage(graphics, screenX, screenY + 33,
 									levelImage, 128, 77, 40, 14);
 							drawClippedImage(graphics, screenX + 45,
-									tileCol + 25, levelImage, 128, 77, 40, 14);
+									screenY + 25, levelImage, 128, 77, 40, 14);
 							drawClippedImage(graphics, screenX + 35,
-									tileCol + 19, levelImage, 128, 77, 40, 14);
+									screenY + 19, levelImage, 128, 77, 40, 14);
 							drawClippedImage(graphics, screenX + 45,
-									tileCol + 33, levelImage, 128, 77, 40, 14);
+									screenY + 33, levelImage, 128, 77, 40, 14);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol - 18,
+							drawClippedImage(graphics, screenX, screenY - 18,
 									levelImage, 200, 58, 28, 28);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX - 42,
-									tileCol - 56, levelImage, 0, 193, 140, 112);
+									screenY - 56, levelImage, 0, 193, 140, 112);
 							// Reads the cell five columns to the left. An 'e' in stage 5 needs at
 							// least five columns before it, or the lookup throws. When that cell
 							// is 'c', the left wall strip is left out.
-							if (tileMap2[row][col - 5] != 'c') {
+							if (objectMap[row][col - 5] != 'c') {
 								drawClippedImage(graphics, screenX - 56,
-										tileCol - 56, levelImage, 215, 0, 14,
+										screenY - 56, levelImage, 215, 0, 14,
 										84);
 							}
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									+ 42, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									+ 42 + 28, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									+ 42 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									+ 42 + 56 + 28, levelImage, 86, 29, 28, 28);
 
-							drawClippedImage(graphics, screenX, tileCol + 42,
+							drawClippedImage(graphics, screenX, screenY + 42,
 									levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 42
+							drawClippedImage(graphics, screenX, screenY + 42
 									+ 28, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 42
+							drawClippedImage(graphics, screenX, screenY + 42
 									+ 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 42
+							drawClippedImage(graphics, screenX, screenY + 42
 									+ 56 + 28, levelImage, 86, 29, 28, 28);
 
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									+ 42, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									+ 42 + 28, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									+ 42 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									+ 42 + 56 + 28, levelImage, 86, 29, 28, 28);
 
-							drawClippedImage(graphics, screenX + 56, tileCol
+							drawClippedImage(graphics, screenX + 56, screenY
 									+ 42, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 56, tileCol
+							drawClippedImage(graphics, screenX + 56, screenY
 									+ 42 + 28, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 56, tileCol
+							drawClippedImage(graphics, screenX + 56, screenY
 									+ 42 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 56, tileCol
+							drawClippedImage(graphics, screenX + 56, screenY
 									+ 42 + 56 + 28, levelImage, 86, 29, 28, 28);
 
 							drawClippedImage(graphics, screenX - 56,
-									tileCol - 56, levelImage, 115, 29, 28, 28);
+									screenY - 56, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol - 42, levelImage, 115, 29, 28, 28);
+									screenY - 42, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol - 30, levelImage, 86, 87, 28, 14);
+									screenY - 30, levelImage, 86, 87, 28, 14);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol - 14, levelImage, 115, 29, 28, 28);
+									screenY - 14, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol + 14, levelImage, 115, 29, 28, 28);
+									screenY + 14, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol + 42, levelImage, 115, 29, 28, 28);
+									screenY + 42, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol + 70, levelImage, 115, 29, 28, 28);
+									screenY + 70, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol + 98, levelImage, 115, 29, 28, 28);
-							drawClippedImage(graphics, screenX - 56, tileCol
+									screenY + 98, levelImage, 115, 29, 28, 28);
+							drawClippedImage(graphics, screenX - 56, screenY
 									+ 105, levelImage, 115, 29, 28, 25);
-							drawClippedImage(graphics, screenX - 56, tileCol
+							drawClippedImage(graphics, screenX - 56, screenY
 									+ 130, levelImage, 57, 50, 28, 28);
 
 							// Reads the cell five columns to the right, which needs at least five
 							// more columns in the map. When that cell is 'c', the entire
 							// right-hand block below is left out, including its wall, columns,
 							// roof and base.
-							if (tileMap2[row][col + 5] != 'c') {
+							if (objectMap[row][col + 5] != 'c') {
 								drawClippedImage(graphics, screenX + 98,
-										tileCol - 56, levelImage, 215, 0, 14,
+										screenY - 56, levelImage, 215, 0, 14,
 										84);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol - 56, levelImage, 115, 29, 28,
+										screenY - 56, levelImage, 115, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol - 42, levelImage, 115, 29, 28,
+										screenY - 42, levelImage, 115, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol - 30, levelImage, 86, 87,
+										screenY - 30, levelImage, 86, 87,
 										28, 14);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol - 14, levelImage, 115, 29, 28,
+										screenY - 14, levelImage, 115, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol + 14, levelImage, 115, 29, 28,
+										screenY + 14, levelImage, 115, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol + 42, levelImage, 115, 29, 28,
+										screenY + 42, levelImage, 115, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol + 70, levelImage, 115, 29, 28,
+										screenY + 70, levelImage, 115, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol + 98, levelImage, 115, 29, 28,
+										screenY + 98, levelImage, 115, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol + 105, levelImage, 115, 29, 28,
+										screenY + 105, levelImage, 115, 29, 28,
 										25);
 								drawClippedImage(graphics, screenX + 84,
-										tileCol + 130, levelImage, 57, 50, 28,
+										screenY + 130, levelImage, 57, 50, 28,
 										28);
 
 								drawClippedImage(graphics, screenX + 112,
-										tileCol - 56, levelImage, 86, 29, 28,
+										screenY - 56, levelImage, 86, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 140,
-										tileCol - 56, levelImage, 86, 29, 28,
+										screenY - 56, levelImage, 86, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 168,
-										tileCol - 56, levelImage, 86, 29, 28,
+										screenY - 56, levelImage, 86, 29, 28,
 										28);
 
 								drawClippedImage(graphics, screenX + 84 + 28,
-										tileCol - 28, levelImage, 210, 0, 84,
+										screenY - 28, levelImage, 210, 0, 84,
 										140);
 
 								drawClippedImage(graphics, screenX + 112,
-										tileCol + 112, levelImage, 86, 29, 28,
+										screenY + 112, levelImage, 86, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 140,
-										tileCol + 112, levelImage, 86, 29, 28,
+										screenY + 112, levelImage, 86, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 168,
-										tileCol + 112, levelImage, 86, 29, 28,
+										screenY + 112, levelImage, 86, 29, 28,
 										28);
 
 								drawClippedImage(graphics, screenX + 112,
-										tileCol + 140, levelImage, 86, 29, 28,
+										screenY + 140, levelImage, 86, 29, 28,
 										14);
 								drawClippedImage(graphics, screenX + 140,
-										tileCol + 140, levelImage, 86, 29, 28,
+										screenY + 140, levelImage, 86, 29, 28,
 										14);
 								drawClippedImage(graphics, screenX + 168,
-										tileCol + 140, levelImage, 86, 29, 28,
+										screenY + 140, levelImage, 86, 29, 28,
 										14);
 
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol - 56, levelImage, 115, 29,
+										+ 84, screenY - 56, levelImage, 115, 29,
 										28, 28);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol - 42, levelImage, 115, 29,
+										+ 84, screenY - 42, levelImage, 115, 29,
 										28, 28);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol - 14, levelImage, 115, 29,
+										+ 84, screenY - 14, levelImage, 115, 29,
 										28, 28);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol + 14, levelImage, 115, 29,
+										+ 84, screenY + 14, levelImage, 115, 29,
 										28, 28);
 								drawClippedImage(graphics,
-										screenX + 84 + 28 + 84, tileCol + 14,
+										screenX + 84 + 28 + 84, screenY + 14,
 										levelImage, 86, 87, 28, 14);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol + 42, levelImage, 115, 29,
+										+ 84, screenY + 42, levelImage, 115, 29,
 										28, 28);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol + 70, levelImage, 115, 29,
+										+ 84, screenY + 70, levelImage, 115, 29,
 										28, 28);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol + 98, levelImage, 115, 29,
+										+ 84, screenY + 98, levelImage, 115, 29,
 										28, 28);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol + 105, levelImage, 115,
+										+ 84, screenY + 105, levelImage, 115,
 										29, 28, 25);
 								drawClippedImage(graphics, screenX + 84 + 28
-										+ 84, tileCol + 130, levelImage, 57, 50,
+										+ 84, screenY + 130, levelImage, 57, 50,
 										28, 28);
 							}
 							break;
@@ -6223,23 +6223,23 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX - 6,
-									tileCol - 5, levelImage, 0, 116, 84, 28);
+									screenY - 5, levelImage, 0, 116, 84, 28);
 							graphics.setColor(10855143);
 							// Strip three tiles wide, so 84 pixels with 28-pixel tiles. It starts
 							// at the same x as the image above.
-							graphics.fillRect(screenX - 6, tileCol + 20,
+							graphics.fillRect(screenX - 6, screenY + 20,
 									tileWidth * 3, 8);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 56, 123, 56, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									backgroundImage2, 0, 0, 111, 320);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 162, 155, 62, 54);
 							break;
 						}
@@ -6249,28 +6249,28 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 13, levelImage, 29, 29, 28, 28);
+									screenY - 13, levelImage, 29, 29, 28, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX - 2, tileCol,
+							drawClippedImage(graphics, screenX - 2, screenY,
 									bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 4, tileCol,
+							drawClippedImage(graphics, screenX + 4, screenY,
 									bgImage, 0, 87, 28, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol + 15,
+							drawClippedImage(graphics, screenX, screenY + 15,
 									levelImage, 130, 92, 20, 10);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									backgroundImage2, 223, 0, 88, 24);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 197, 209, 28, 28);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol - 14, levelImage, 197, 209, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 14,
+									screenY - 14, levelImage, 197, 209, 28, 28);
+							drawClippedImage(graphics, screenX, screenY + 14,
 									levelImage, 0, 79, 56, 28);
 							break;
 						}
@@ -6279,74 +6279,74 @@ public final class Game extends Canvas implements Runnable {
 					case 'h':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 183, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 14,
+							drawClippedImage(graphics, screenX, screenY + 14,
 									levelImage, 183, 43, 28, 14);
 							// Reads the next column, so a stage 1 'h' must not sit in the last
 							// column. When that column holds 'X', a second copy plus a cap is
 							// drawn across it.
-							if (tileMap2[row][col + 1] == 'X') {
+							if (objectMap[row][col + 1] == 'X') {
 								drawClippedImage(graphics, screenX + 28,
-										tileCol - 14, levelImage, 183, 29, 28,
+										screenY - 14, levelImage, 183, 29, 28,
 										28);
 								drawClippedImage(graphics, screenX + 28,
-										tileCol + 14, levelImage, 183, 43, 28,
+										screenY + 14, levelImage, 183, 43, 28,
 										14);
 								drawClippedImage(graphics, screenX - 4 + 28,
-										tileCol - 28, levelImage, 252, 87, 14,
+										screenY - 28, levelImage, 252, 87, 14,
 										28);
 							}
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX + 24, tileCol,
+							drawClippedImage(graphics, screenX + 24, screenY,
 									levelImage, 0, 179, 66, 116);
-							drawClippedImage(graphics, screenX + 84, tileCol,
+							drawClippedImage(graphics, screenX + 84, screenY,
 									levelImage, 67, 179, 30, 135);
 							drawClippedImage(graphics, screenX - 20,
-									tileCol + 28, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX - 1, tileCol,
+									screenY + 28, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 1, screenY,
 									bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX - 20,
-									tileCol + 56, bgImage, 29, 58, 28, 28);
+									screenY + 56, bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX - 20,
-									tileCol + 84, bgImage, 29, 58, 28, 28);
+									screenY + 84, bgImage, 29, 58, 28, 28);
 							// The pillar at screenX is drawn last so it covers the bricks drawn
 							// around it just before.
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 67, 179, 30, 135);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol + 33,
+							drawClippedImage(graphics, screenX, screenY + 33,
 									levelImage, 128, 77, 40, 14);
 							drawClippedImage(graphics, screenX + 45,
-									tileCol + 25, levelImage, 128, 77, 40, 14);
+									screenY + 25, levelImage, 128, 77, 40, 14);
 							drawClippedImage(graphics, screenX + 15,
-									tileCol + 19, levelImage, 128, 77, 40, 14);
+									screenY + 19, levelImage, 128, 77, 40, 14);
 							drawClippedImage(graphics, screenX + 75,
-									tileCol + 33, levelImage, 128, 77, 40, 14);
+									screenY + 33, levelImage, 128, 77, 40, 14);
 							drawClippedImage(graphics, screenX - 20,
-									tileCol + 28, levelImage, 128, 77, 40, 14);
+									screenY + 28, levelImage, 128, 77, 40, 14);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol - 3,
+							drawClippedImage(graphics, screenX, screenY - 3,
 									backgroundImage2, 223, 25, 98, 43);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX - 28,
-									tileCol + 126, levelImage, 86, 0, 28, 28);
+									screenY + 126, levelImage, 86, 0, 28, 28);
 							drawClippedImage(graphics, screenX,
-									tileCol + 126, levelImage, 86, 0, 28, 28);
+									screenY + 126, levelImage, 86, 0, 28, 28);
 							drawClippedImage(graphics, screenX - 14,
-									tileCol + 14, levelImage, 57, 50, 28, 28);
+									screenY + 14, levelImage, 57, 50, 28, 28);
 							drawClippedImage(graphics, screenX - 14,
-									tileCol + 42, levelImage, 115, 29, 28, 28);
+									screenY + 42, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 14,
-									tileCol + 70, levelImage, 115, 29, 28, 28);
+									screenY + 70, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 14,
-									tileCol + 98, levelImage, 115, 29, 28, 28);
+									screenY + 98, levelImage, 115, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 14,
-									tileCol + 126, levelImage, 57, 50, 28, 28);
+									screenY + 126, levelImage, 57, 50, 28, 28);
 							break;
 						}
 						break;
@@ -6354,16 +6354,16 @@ public final class Game extends Canvas implements Runnable {
 					case 'i':
 						switch (stage) {
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 2,
+							drawClippedImage(graphics, screenX, screenY - 2,
 									levelImage, 137, 152, 119, 56);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 113, 58, 28, 28);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX - 4,
-									tileCol + 28, levelImage, 245, 142, 13, 28);
+									screenY + 28, levelImage, 245, 142, 13, 28);
 							break;
 						}
 						break;
@@ -6371,23 +6371,23 @@ public final class Game extends Canvas implements Runnable {
 					case 'j':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 145, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 8, tileCol,
+							drawClippedImage(graphics, screenX + 8, screenY,
 									levelImage, 124, 87, 19, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 29, 58, 28, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 142, 58, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol + 14
+							drawClippedImage(graphics, screenX, screenY + 14
 									+ 28, levelImage, 86, 0, 28, 28);
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									+ 14 + 28, levelImage, 86, 0, 28, 28);
 							break;
 						}
@@ -6396,35 +6396,35 @@ public final class Game extends Canvas implements Runnable {
 					case 'k':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									coinImage, 121, 112, 28, 60);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX - 3, tileCol
+							drawClippedImage(graphics, screenX - 3, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 25, tileCol
+							drawClippedImage(graphics, screenX + 25, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 53, tileCol
+							drawClippedImage(graphics, screenX + 53, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 81, tileCol
+							drawClippedImage(graphics, screenX + 81, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX - 3, tileCol,
+							drawClippedImage(graphics, screenX - 3, screenY,
 									levelImage, 141, 0, 110, 134);
-							drawClippedImage(graphics, screenX - 28, tileCol,
+							drawClippedImage(graphics, screenX - 28, screenY,
 									levelImage, 67, 179, 30, 135);
-							drawClippedImage(graphics, screenX + 100, tileCol,
+							drawClippedImage(graphics, screenX + 100, screenY,
 									levelImage, 67, 179, 30, 135);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 2,
+							drawClippedImage(graphics, screenX, screenY - 2,
 									levelImage, 0, 152, 136, 56);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 200, 156, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 86, 29, 28, 28);
 							break;
 						}
@@ -6433,39 +6433,39 @@ public final class Game extends Canvas implements Runnable {
 					case 'l':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									hudImage, 47, 78, 56, 42);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 12,
+							drawClippedImage(graphics, screenX, screenY - 12,
 									bgImage, 87, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 12, bgImage, 87, 29, 28, 28);
+									screenY - 12, bgImage, 87, 29, 28, 28);
 							drawClippedImage(graphics, screenX - 28,
-									tileCol + 16, bgImage, 87, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 16,
+									screenY + 16, bgImage, 87, 29, 28, 28);
+							drawClippedImage(graphics, screenX, screenY + 16,
 									bgImage, 87, 29, 28, 28);
 							break;
 						case 3:
 							// Whole image, not a clipped region. Anchor 0 is treated as TOP |
 							// LEFT, so the image's top-left corner is at the cell's origin.
-							graphics.drawImage(sceneImage, screenX, tileCol, 0);
+							graphics.drawImage(sceneImage, screenX, screenY, 0);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol + 6,
+							drawClippedImage(graphics, screenX, screenY + 6,
 									levelImage, 0, 0, 112, 112);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 98,
+							drawClippedImage(graphics, screenX, screenY - 98,
 									levelImage, 115, 29, 28, 14);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol - 98, levelImage, 86, 29, 28, 14);
+									screenY - 98, levelImage, 86, 29, 28, 14);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol - 98, levelImage, 86, 29, 28, 14);
+									screenY - 98, levelImage, 86, 29, 28, 14);
 							drawClippedImage(graphics, screenX + 84,
-									tileCol - 98, levelImage, 86, 29, 28, 14);
+									screenY - 98, levelImage, 86, 29, 28, 14);
 							drawClippedImage(graphics, screenX + 112,
-									tileCol - 98, levelImage, 115, 29, 28, 14);
+									screenY - 98, levelImage, 115, 29, 28, 14);
 							break;
 						}
 						break;
@@ -6473,47 +6473,47 @@ public final class Game extends Canvas implements Runnable {
 					case 'm':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 116, 87, 28, 14);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX + 90, tileCol,
+							drawClippedImage(graphics, screenX + 90, screenY,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 90, tileCol
+							drawClippedImage(graphics, screenX + 90, screenY
 									+ 28, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 90, tileCol
+							drawClippedImage(graphics, screenX + 90, screenY
 									+ 56, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 90, tileCol
+							drawClippedImage(graphics, screenX + 90, screenY
 									+ 84, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 90, tileCol
+							drawClippedImage(graphics, screenX + 90, screenY
 									+ 112, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 83, tileCol
+							drawClippedImage(graphics, screenX + 83, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 11, tileCol,
+							drawClippedImage(graphics, screenX + 11, screenY,
 									levelImage, 0, 179, 66, 116);
 							drawClippedImage(graphics, screenX - 3,
-									tileCol + 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 25, tileCol
+									screenY + 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 25, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 53, tileCol
+							drawClippedImage(graphics, screenX + 53, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 83, tileCol
+							drawClippedImage(graphics, screenX + 83, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX - 11, tileCol,
+							drawClippedImage(graphics, screenX - 11, screenY,
 									levelImage, 67, 179, 30, 135);
-							drawClippedImage(graphics, screenX + 69, tileCol,
+							drawClippedImage(graphics, screenX + 69, screenY,
 									levelImage, 67, 179, 30, 135);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 257, 180, 56, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol + 6,
+							drawClippedImage(graphics, screenX, screenY + 6,
 									levelImage, 113, 98, 112, 57);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14
+							drawClippedImage(graphics, screenX, screenY - 14
 									+ 106, levelImage, 0, 193, 140, 112);
 							break;
 						}
@@ -6522,19 +6522,19 @@ public final class Game extends Canvas implements Runnable {
 					case 'n':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 86, 29, 28, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 40,
+							drawClippedImage(graphics, screenX, screenY - 40,
 									levelImage, 0, 97, 112, 56);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol - 22,
+							drawClippedImage(graphics, screenX, screenY - 22,
 									levelImage, 0, 221, 240, 34);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 86, 29, 28, 28);
 							break;
 						}
@@ -6543,50 +6543,50 @@ public final class Game extends Canvas implements Runnable {
 					case 'o':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX - 3, tileCol
+							drawClippedImage(graphics, screenX - 3, screenY
 									- 8, levelImage, 87, 29, 28, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 12,
+							drawClippedImage(graphics, screenX, screenY - 12,
 									bgImage, 87, 29, 28, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 0, 0, 112, 112);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									- 109 + 106, levelImage, 0, 193, 15, 95);
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									- 109 + 106 + 90, levelImage, 0, 193, 15,
 									12);
-							drawClippedImage(graphics, screenX - 13, tileCol
+							drawClippedImage(graphics, screenX - 13, screenY
 									+ 14, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 15, tileCol
+							drawClippedImage(graphics, screenX + 15, screenY
 									+ 14, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 43, tileCol
+							drawClippedImage(graphics, screenX + 43, screenY
 									+ 14, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 14, levelImage, 86, 29, 26, 28);
-							drawClippedImage(graphics, screenX - 13, tileCol
+							drawClippedImage(graphics, screenX - 13, screenY
 									+ 42, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 15, tileCol
+							drawClippedImage(graphics, screenX + 15, screenY
 									+ 42, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 43, tileCol
+							drawClippedImage(graphics, screenX + 43, screenY
 									+ 42, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 42, levelImage, 86, 29, 26, 28);
-							drawClippedImage(graphics, screenX - 13, tileCol
+							drawClippedImage(graphics, screenX - 13, screenY
 									+ 70, levelImage, 86, 29, 28, 22);
-							drawClippedImage(graphics, screenX + 15, tileCol
+							drawClippedImage(graphics, screenX + 15, screenY
 									+ 70, levelImage, 86, 29, 28, 22);
-							drawClippedImage(graphics, screenX + 43, tileCol
+							drawClippedImage(graphics, screenX + 43, screenY
 									+ 70, levelImage, 86, 29, 28, 22);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 70, levelImage, 86, 29, 26, 22);
-							drawClippedImage(graphics, screenX + 97, tileCol
+							drawClippedImage(graphics, screenX + 97, screenY
 									- 109 + 106, levelImage, 125, 193, 15, 95);
-							drawClippedImage(graphics, screenX + 97, tileCol
+							drawClippedImage(graphics, screenX + 97, screenY
 									- 109 + 106 + 90, levelImage, 125, 193, 15,
 									12);
 							break;
@@ -6596,33 +6596,33 @@ public final class Game extends Canvas implements Runnable {
 					case 'p':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 84,
+							drawClippedImage(graphics, screenX, screenY - 84,
 									bgSheet, 0, 0, 84, 42);
-							drawClippedImage(graphics, screenX, tileCol - 56,
+							drawClippedImage(graphics, screenX, screenY - 56,
 									bgSheet, 0, 52, 84, 28);
-							drawClippedImage(graphics, screenX, tileCol - 28,
+							drawClippedImage(graphics, screenX, screenY - 28,
 									bgSheet, 0, 52, 84, 28);
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgSheet, 0, 52, 84, 28);
-							drawClippedImage(graphics, screenX, tileCol + 28,
+							drawClippedImage(graphics, screenX, screenY + 28,
 									bgSheet, 0, 52, 84, 28);
-							drawClippedImage(graphics, screenX, tileCol + 56,
+							drawClippedImage(graphics, screenX, screenY + 56,
 									bgSheet, 0, 80, 84, 60);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 58, 29, 28, 28);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 162, 123, 56, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 113, 156, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 0, 79, 56, 28);
 							break;
 						}
@@ -6632,23 +6632,23 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 196, levelImage, 174, 58, 84, 28);
+									screenY - 196, levelImage, 174, 58, 84, 28);
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 168, levelImage, 174, 58, 84, 28);
+									screenY - 168, levelImage, 174, 58, 84, 28);
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 140, levelImage, 174, 58, 84, 28);
+									screenY - 140, levelImage, 174, 58, 84, 28);
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 112, levelImage, 174, 58, 84, 28);
+									screenY - 112, levelImage, 174, 58, 84, 28);
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 84, levelImage, 174, 58, 84, 28);
+									screenY - 84, levelImage, 174, 58, 84, 28);
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 56, levelImage, 174, 58, 84, 14);
-							drawClippedImage(graphics, screenX, tileCol - 14,
+									screenY - 56, levelImage, 174, 58, 84, 14);
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 183, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 14,
+							drawClippedImage(graphics, screenX, screenY + 14,
 									levelImage, 183, 43, 28, 14);
 							drawClippedImage(graphics, screenX - 40,
-									tileCol - 135, bgSheet, 84, 0, 104, 117);
+									screenY - 135, bgSheet, 84, 0, 104, 117);
 							break;
 						case 2:
 							// blinking sign
@@ -6658,7 +6658,7 @@ public final class Game extends Canvas implements Runnable {
 							// Like the other counters it advances once per 'q' cell drawn in stage
 							// 2.
 							if (pulseTimer < 10) {
-								drawClippedImage(graphics, screenX, tileCol
+								drawClippedImage(graphics, screenX, screenY
 										- 68, levelImage, 0, 154, 112, 14);
 							}
 
@@ -6667,11 +6667,11 @@ public final class Game extends Canvas implements Runnable {
 							}
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 142, 156, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 197, 209, 28, 28);
 							break;
 						}
@@ -6680,19 +6680,19 @@ public final class Game extends Canvas implements Runnable {
 					case 'r':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 212, 29, 56, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol - 11,
+							drawClippedImage(graphics, screenX, screenY - 11,
 									levelImage, 0, 0, 140, 96);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 171, 0, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 0, 50, 56, 28);
 							break;
 						}
@@ -6701,48 +6701,48 @@ public final class Game extends Canvas implements Runnable {
 					case 's':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									coinImage, 56, 112, 24, 28);
-							drawClippedImage(graphics, screenX, tileCol + 28,
+							drawClippedImage(graphics, screenX, screenY + 28,
 									coinImage, 56, 112, 24, 28);
-							drawClippedImage(graphics, screenX, tileCol + 56,
+							drawClippedImage(graphics, screenX, screenY + 56,
 									coinImage, 56, 112, 24, 28);
-							drawClippedImage(graphics, screenX, tileCol + 56
+							drawClippedImage(graphics, screenX, screenY + 56
 									+ 28, coinImage, 56, 112, 24, 28);
-							drawClippedImage(graphics, screenX, tileCol + 56
+							drawClippedImage(graphics, screenX, screenY + 56
 									+ 56, coinImage, 56, 112, 24, 28);
-							drawClippedImage(graphics, screenX, tileCol + 56
+							drawClippedImage(graphics, screenX, screenY + 56
 									+ 56 + 28, coinImage, 56, 112, 24, 28);
-							drawClippedImage(graphics, screenX, tileCol + 56
+							drawClippedImage(graphics, screenX, screenY + 56
 									+ 56 + 56, coinImage, 56, 112, 24, 28);
-							drawClippedImage(graphics, screenX, tileCol + 56
+							drawClippedImage(graphics, screenX, screenY + 56
 									+ 56 + 56 + 28, coinImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX - 56,
-									tileCol - 56, coinImage, 0, 0, 168, 84);
-							drawClippedImage(graphics, screenX - 56, tileCol
+									screenY - 56, coinImage, 0, 0, 168, 84);
+							drawClippedImage(graphics, screenX - 56, screenY
 									+ 56 + 56 + 56 + 28, coinImage, 0, 140,
 									112, 54);
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									+ 56 + 56 + 56, coinImage, 0, 140, 112, 54);
-							drawClippedImage(graphics, screenX - 56, tileCol
+							drawClippedImage(graphics, screenX - 56, screenY
 									+ 56 + 56 + 56 + 28, coinImage, 0, 140,
 									112, 54);
-							drawClippedImage(graphics, screenX, tileCol + 56
+							drawClippedImage(graphics, screenX, screenY + 56
 									+ 56 + 28 + 28, coinImage, 0, 140, 112, 54);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol + 10,
+							drawClippedImage(graphics, screenX, screenY + 10,
 									levelImage, 141, 214, 102, 94);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 200, 29, 28, 28);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX + 28,
-									tileCol - 14, levelImage, 86, 29, 28, 28);
+									screenY - 14, levelImage, 86, 29, 28, 28);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol - 14, levelImage, 86, 29, 28, 28);
+									screenY - 14, levelImage, 86, 29, 28, 28);
 							break;
 						}
 						break;
@@ -6750,29 +6750,29 @@ public final class Game extends Canvas implements Runnable {
 					case 't':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgSheet, 121, 199, 140, 168);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX + 12, tileCol,
+							drawClippedImage(graphics, screenX + 12, screenY,
 									levelImage, 141, 135, 96, 20);
-							drawClippedImage(graphics, screenX, tileCol + 112,
+							drawClippedImage(graphics, screenX, screenY + 112,
 									bgImage, 0, 87, 28, 28);
 							drawClippedImage(graphics, screenX + 28,
-									tileCol + 112, bgImage, 0, 87, 28, 28);
+									screenY + 112, bgImage, 0, 87, 28, 28);
 							drawClippedImage(graphics, screenX + 56,
-									tileCol + 112, bgImage, 0, 87, 28, 28);
+									screenY + 112, bgImage, 0, 87, 28, 28);
 							drawClippedImage(graphics, screenX - 11,
-									tileCol, levelImage, 67, 179, 30, 135);
+									screenY, levelImage, 67, 179, 30, 135);
 							drawClippedImage(graphics, screenX + 87,
-									tileCol, levelImage, 67, 179, 30, 135);
+									screenY, levelImage, 67, 179, 30, 135);
 							break;
 						case 4:
 							graphics.setColor(0);
-							graphics.fillRect(screenX, tileCol, 28, 56);
+							graphics.fillRect(screenX, screenY, 28, 56);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 0, 193, 140, 112);
 							break;
 						}
@@ -6781,25 +6781,25 @@ public final class Game extends Canvas implements Runnable {
 					case 'u':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									coinImage, 0, 84, 56, 56);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 58, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 28,
+							drawClippedImage(graphics, screenX, screenY - 28,
 									levelImage, 58, 29, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 40,
+							drawClippedImage(graphics, screenX, screenY - 40,
 									levelImage, 58, 29, 28, 11);
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									- 40, levelImage, 58, 29, 28, 11);
 							break;
 						case 3:
-							drawClippedImage(graphics, screenX, tileCol - 1,
+							drawClippedImage(graphics, screenX, screenY - 1,
 									levelImage, 0, 123, 56, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 200, 0, 28, 28);
 							break;
 						}
@@ -6808,23 +6808,23 @@ public final class Game extends Canvas implements Runnable {
 					case 'v':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 0, 0, 28, 28);
 							break;
 						case 2:
 							// Draws the whole backdrop image with its top-left corner at the cell
 							// origin, the same as the 'l' stage 3 branch.
-							graphics.drawImage(backdrop, screenX, tileCol, 0);
+							graphics.drawImage(backdrop, screenX, screenY, 0);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 0, 113, 102, 107);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX - 28,
-									tileCol - 109, levelImage, 0, 193, 15, 95);
+									screenY - 109, levelImage, 0, 193, 15, 95);
 							drawClippedImage(graphics, screenX + 97,
-									tileCol - 109, levelImage, 125, 193, 15, 95);
+									screenY - 109, levelImage, 125, 193, 15, 95);
 							break;
 						}
 						break;
@@ -6832,33 +6832,33 @@ public final class Game extends Canvas implements Runnable {
 					case 'w':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgSheet, 113, 170, 112, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 28, tileCol,
+							drawClippedImage(graphics, screenX + 28, screenY,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 56, tileCol,
+							drawClippedImage(graphics, screenX + 56, screenY,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol - 2,
+							drawClippedImage(graphics, screenX, screenY - 2,
 									levelImage, 148, 134, 98, 22);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX - 28, tileCol,
+							drawClippedImage(graphics, screenX - 28, screenY,
 									backgroundImage2, 112, 0, 111, 320);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX + 60,
-									tileCol + 14, levelImage, 141, 155, 20, 15);
+									screenY + 14, levelImage, 141, 155, 20, 15);
 							drawClippedImage(graphics, screenX + 60,
-									tileCol + 14 + 15, levelImage, 141, 155,
+									screenY + 14 + 15, levelImage, 141, 155,
 									20, 28);
 							drawClippedImage(graphics, screenX + 60,
-									tileCol + 14 + 15 + 28, levelImage, 141,
+									screenY + 14 + 15 + 28, levelImage, 141,
 									155, 20, 59);
-							drawClippedImage(graphics, screenX, tileCol - 14,
+							drawClippedImage(graphics, screenX, screenY - 14,
 									levelImage, 0, 108, 140, 84);
 							break;
 						}
@@ -6867,16 +6867,16 @@ public final class Game extends Canvas implements Runnable {
 					case 'x':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									coinImage, 0, 84, 56, 56);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX + 28, tileCol,
+							drawClippedImage(graphics, screenX + 28, screenY,
 									bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 56, tileCol,
+							drawClippedImage(graphics, screenX + 56, screenY,
 									bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX + 11,
-									tileCol - 2, levelImage, 190, 134, 48, 22);
+									screenY - 2, levelImage, 190, 134, 48, 22);
 							break;
 						}
 						break;
@@ -6884,89 +6884,89 @@ public final class Game extends Canvas implements Runnable {
 					case 'y':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol - 19
+							drawClippedImage(graphics, screenX, screenY - 19
 									+ 28, levelImage, 0, 0, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol + 9
+							drawClippedImage(graphics, screenX, screenY + 9
 									+ 28, levelImage, 29, 9, 28, 19);
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									- 19 + 28, levelImage, 0, 0, 28, 28);
-							drawClippedImage(graphics, screenX + 28, tileCol
+							drawClippedImage(graphics, screenX + 28, screenY
 									+ 9 + 28, levelImage, 29, 9, 28, 19);
 							break;
 						case 2:
 							graphics.setColor(5392691);
-							graphics.fillRect(screenX, tileCol, 90, 130);
-							drawClippedImage(graphics, screenX, tileCol - 2,
+							graphics.fillRect(screenX, screenY, 90, 130);
+							drawClippedImage(graphics, screenX, screenY - 2,
 									levelImage, 148, 134, 98, 22);
-							drawClippedImage(graphics, screenX + 90, tileCol,
+							drawClippedImage(graphics, screenX + 90, screenY,
 									bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX + 90,
-									tileCol + 28, bgImage, 29, 58, 28, 28);
+									screenY + 28, bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX + 90,
-									tileCol + 56, bgImage, 29, 58, 28, 28);
+									screenY + 56, bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX + 90,
-									tileCol + 84, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 90, tileCol
+									screenY + 84, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX + 90, screenY
 									+ 112, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX + 83, tileCol
+							drawClippedImage(graphics, screenX + 83, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX - 3, tileCol
+							drawClippedImage(graphics, screenX - 3, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 25, tileCol
+							drawClippedImage(graphics, screenX + 25, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 53, tileCol
+							drawClippedImage(graphics, screenX + 53, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 83, tileCol
+							drawClippedImage(graphics, screenX + 83, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX - 11, tileCol,
+							drawClippedImage(graphics, screenX - 11, screenY,
 									levelImage, 67, 179, 30, 135);
-							drawClippedImage(graphics, screenX + 69, tileCol,
+							drawClippedImage(graphics, screenX + 69, screenY,
 									levelImage, 67, 179, 30, 135);
 							drawClippedImage(graphics, screenX + 40,
-									tileCol + 85, levelImage, 97, 179, 23, 59);
+									screenY + 85, levelImage, 97, 179, 23, 59);
 							animFrame++;
 							switch (animFrame) {
 							case 1:
 							case 2:
 							case 3:
 								drawClippedImage(graphics, screenX + 43,
-										tileCol + 75, levelImage, 97, 239, 20,
+										screenY + 75, levelImage, 97, 239, 20,
 										16);
 								break;
 							case 4:
 							case 5:
 								drawClippedImage(graphics, screenX + 42,
-										tileCol + 75, levelImage, 97, 255, 19,
+										screenY + 75, levelImage, 97, 255, 19,
 										16);
 								break;
 							case 6:
 							case 7:
 							case 8:
 								drawClippedImage(graphics, screenX + 42,
-										tileCol + 75, levelImage, 97, 271, 21,
+										screenY + 75, levelImage, 97, 271, 21,
 										16);
 								break;
 							default:
 								// start the animation over
 								drawClippedImage(graphics, screenX + 42,
-										tileCol + 75, levelImage, 97, 239, 20,
+										screenY + 75, levelImage, 97, 239, 20,
 										16);
 								animFrame = 1;
 								break;
 							}
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 113, 0, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX, tileCol - 14
+							drawClippedImage(graphics, screenX, screenY - 14
 									+ 106 + 56 + 6, levelImage, 0, 193, 140,
 									112);
 							break;
 						// Covers stage 3 and any stage value without its own case.
 						default:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 298, 185, 27, 37);
 							break;
 						}
@@ -6975,124 +6975,124 @@ public final class Game extends Canvas implements Runnable {
 					case 'z':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX + 28, tileCol,
+							drawClippedImage(graphics, screenX + 28, screenY,
 									levelImage, 116, 87, 28, 28);
 							break;
 						case 2:
 							graphics.setColor(5392691);
-							graphics.fillRect(screenX, tileCol, 90, 130);
+							graphics.fillRect(screenX, screenY, 90, 130);
 							drawClippedImage(graphics, screenX + 8,
-									tileCol - 2, levelImage, 148, 134, 98, 22);
+									screenY - 2, levelImage, 148, 134, 98, 22);
 							drawClippedImage(graphics, screenX - 3,
-									tileCol + 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 25, tileCol
+									screenY + 112, bgImage, 0, 87, 28, 28);
+							drawClippedImage(graphics, screenX + 25, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 53, tileCol
+							drawClippedImage(graphics, screenX + 53, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
-							drawClippedImage(graphics, screenX + 83, tileCol
+							drawClippedImage(graphics, screenX + 83, screenY
 									+ 112, bgImage, 0, 87, 28, 28);
 							drawClippedImage(graphics, screenX + 50,
-									tileCol + 85, levelImage, 97, 179, 23, 59);
+									screenY + 85, levelImage, 97, 179, 23, 59);
 							animFrame++;
 							switch (animFrame) {
 							case 1:
 							case 2:
 							case 3:
 								drawClippedImage(graphics, screenX + 53,
-										tileCol + 75, levelImage, 97, 239, 20,
+										screenY + 75, levelImage, 97, 239, 20,
 										16);
 								break;
 							case 4:
 							case 5:
 								drawClippedImage(graphics, screenX + 52,
-										tileCol + 75, levelImage, 97, 255, 19,
+										screenY + 75, levelImage, 97, 255, 19,
 										16);
 								break;
 							case 6:
 							case 7:
 							case 8:
 								drawClippedImage(graphics, screenX + 52,
-										tileCol + 75, levelImage, 97, 271, 21,
+										screenY + 75, levelImage, 97, 271, 21,
 										16);
 								break;
 							default:
 								// start the animation over
 								drawClippedImage(graphics, screenX + 52,
-										tileCol + 75, levelImage, 97, 239, 20,
+										screenY + 75, levelImage, 97, 239, 20,
 										16);
 								animFrame = 1;
 								break;
 							}
 
-							drawClippedImage(graphics, screenX + 84, tileCol,
+							drawClippedImage(graphics, screenX + 84, screenY,
 									levelImage, 67, 179, 30, 135);
 							drawClippedImage(graphics, screenX - 20,
-									tileCol + 28, bgImage, 29, 58, 28, 28);
-							drawClippedImage(graphics, screenX - 1, tileCol,
+									screenY + 28, bgImage, 29, 58, 28, 28);
+							drawClippedImage(graphics, screenX - 1, screenY,
 									bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX - 20,
-									tileCol + 56, bgImage, 29, 58, 28, 28);
+									screenY + 56, bgImage, 29, 58, 28, 28);
 							drawClippedImage(graphics, screenX - 20,
-									tileCol + 84, bgImage, 29, 58, 28, 28);
+									screenY + 84, bgImage, 29, 58, 28, 28);
 							// Drawn after the bricks so it sits on top of them, the same layering
 							// as the 'h' stage 2 branch.
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 67, 179, 30, 135);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 142, 0, 28, 28);
 							break;
 						case 5:
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									- 109 + 106 + 50, levelImage, 0, 193, 15, 6);
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									- 109 + 106 + 56, levelImage, 0, 193, 15,
 									95);
-							drawClippedImage(graphics, screenX - 28, tileCol
+							drawClippedImage(graphics, screenX - 28, screenY
 									- 109 + 106 + 90 + 56, levelImage, 0, 193,
 									15, 12);
-							drawClippedImage(graphics, screenX - 13, tileCol
+							drawClippedImage(graphics, screenX - 13, screenY
 									+ 14 + 50, levelImage, 86, 29, 28, 6);
-							drawClippedImage(graphics, screenX + 15, tileCol
+							drawClippedImage(graphics, screenX + 15, screenY
 									+ 14 + 50, levelImage, 86, 29, 28, 6);
-							drawClippedImage(graphics, screenX + 43, tileCol
+							drawClippedImage(graphics, screenX + 43, screenY
 									+ 14 + 50, levelImage, 86, 29, 28, 6);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 14 + 50, levelImage, 86, 29, 26, 6);
-							drawClippedImage(graphics, screenX - 13, tileCol
+							drawClippedImage(graphics, screenX - 13, screenY
 									+ 14 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 15, tileCol
+							drawClippedImage(graphics, screenX + 15, screenY
 									+ 14 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 43, tileCol
+							drawClippedImage(graphics, screenX + 43, screenY
 									+ 14 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 14 + 56, levelImage, 86, 29, 26, 28);
-							drawClippedImage(graphics, screenX - 13, tileCol
+							drawClippedImage(graphics, screenX - 13, screenY
 									+ 42 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 15, tileCol
+							drawClippedImage(graphics, screenX + 15, screenY
 									+ 42 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 43, tileCol
+							drawClippedImage(graphics, screenX + 43, screenY
 									+ 42 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 42 + 56, levelImage, 86, 29, 26, 28);
-							drawClippedImage(graphics, screenX - 13, tileCol
+							drawClippedImage(graphics, screenX - 13, screenY
 									+ 70 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 15, tileCol
+							drawClippedImage(graphics, screenX + 15, screenY
 									+ 70 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 43, tileCol
+							drawClippedImage(graphics, screenX + 43, screenY
 									+ 70 + 56, levelImage, 86, 29, 28, 28);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 70 + 56, levelImage, 86, 29, 26, 28);
-							drawClippedImage(graphics, screenX + 71, tileCol
+							drawClippedImage(graphics, screenX + 71, screenY
 									+ 70 + 56, levelImage, 86, 29, 26, 28);
-							drawClippedImage(graphics, screenX + 97, tileCol
+							drawClippedImage(graphics, screenX + 97, screenY
 									- 109 + 106 + 50, levelImage, 125, 193, 15,
 									6);
-							drawClippedImage(graphics, screenX + 97, tileCol
+							drawClippedImage(graphics, screenX + 97, screenY
 									- 109 + 106 + 56, levelImage, 125, 193, 15,
 									95);
-							drawClippedImage(graphics, screenX + 97, tileCol
+							drawClippedImage(graphics, screenX + 97, screenY
 									- 109 + 106 + 90 + 56, levelImage, 125,
 									193, 15, 12);
 							break;
@@ -7103,27 +7103,27 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							graphics.setColor(0);
-							graphics.fillRect(screenX, tileCol, 28, 28);
-							drawClippedImage(graphics, screenX, tileCol
+							graphics.fillRect(screenX, screenY, 28, 28);
+							drawClippedImage(graphics, screenX, screenY
 									- 220, coinImage, 121, 112, 28, 60);
-							drawClippedImage(graphics, screenX, tileCol + 60
+							drawClippedImage(graphics, screenX, screenY + 60
 									- 220, coinImage, 120, 172, 29, 22);
 							// cameraX == 0 is the "not yet set" marker. It is filled from the
 							// first '{' cell drawn. The value comes from the cell's screen y
-							// (tileCol), not its x, so it depends on scrollY at that first frame.
+							// (screenY), not its x, so it depends on scrollY at that first frame.
 							// Stage 1 subtracts 25 and all other stages subtract 10.
 							if (cameraX == 0) {
 								// Do once
-								cameraX = tileCol - 25;
+								cameraX = screenY - 25;
 							}
-							tileCol = tileCol + 2 - 130;
+							screenY = screenY + 2 - 130;
 							break;
 						default:
 							// Outside stage 1 a '{' cell draws nothing. It only supplies the
 							// one-time cameraX value.
 							if (cameraX == 0) {
 								// Do once
-								cameraX = tileCol - 10;
+								cameraX = screenY - 10;
 							}
 							break;
 						}
@@ -7133,7 +7133,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 2:
 							graphics.setColor(165, 98, 0);
-							graphics.fillRect(screenX, tileCol, 60, 58);
+							graphics.fillRect(screenX, screenY, 60, 58);
 							break;
 						}
 						break;
@@ -7141,15 +7141,15 @@ public final class Game extends Canvas implements Runnable {
 					case '~':
 						switch (stage) {
 						case 1:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									levelImage, 87, 0, 28, 28);
 							break;
 						case 2:
-							drawClippedImage(graphics, screenX, tileCol,
+							drawClippedImage(graphics, screenX, screenY,
 									bgImage, 0, 58, 56, 28);
 							break;
 						case 4:
-							drawClippedImage(graphics, screenX + 8, tileCol,
+							drawClippedImage(graphics, screenX + 8, screenY,
 									levelImage, 113, 156, 28, 28);
 							break;
 						}
@@ -7186,18 +7186,18 @@ public final class Game extends Canvas implements Runnable {
         try
         {
             // Only the rows and columns from startRow/startCol up to, but not including,
-            // endRow/endCol are visited. Those bounds must stay inside tileMap2, and must also
+            // endRow/endCol are visited. Those bounds must stay inside objectMap, and must also
             // leave room for the neighbour lookups made for '%' tiles.
             for(int row = startRow; row < endRow; row++)
             {
                 for(int col = startCol; col < endCol; col++)
                 {
                     // Screen x is map x minus the scroll offset. With tileWidth 28, col 10 and
-                    // scrollX 200, the tile is drawn at 10 * 28 - 200 = 80. tileCol holds the
+                    // scrollX 200, the tile is drawn at 10 * 28 - 200 = 80. screenY holds the
                     // matching screen y, computed from row, tileHeight and scrollY.
                     screenX = col * tileWidth - scrollX;
-                    tileCol = row * tileHeight - scrollY;
-                    switch(tileMap2[row][col])
+                    screenY = row * tileHeight - scrollY;
+                    switch(objectMap[row][col])
                     {
                         case 33: // '!'
                         // The tile character alone does not choose the art. Each character is
@@ -7207,47 +7207,47 @@ public final class Game extends Canvas implements Runnable {
                         {
                             case 1: // '\001'
                             // The same piece is repeated eight times, each 28 lower than the last,
-                            // from tileCol down to tileCol + 196. The grass fill and the two
-                            // pieces after it are drawn above the tile, at tileCol - 56 and
-                            // tileCol - 50.
-                            drawClippedImage(graphics, screenX, tileCol, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 28, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 56, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 56 + 28, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 56 + 56, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 56 + 56 + 56, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 56 + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
+                            // from screenY down to screenY + 196. The grass fill and the two
+                            // pieces after it are drawn above the tile, at screenY - 56 and
+                            // screenY - 50.
+                            drawClippedImage(graphics, screenX, screenY, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 28, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 28, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 56, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
                             graphics.setColor(21760);
-                            graphics.fillRect(screenX - 56, tileCol - 56, 112, 6);
-                            drawClippedImage(graphics, screenX - 56, tileCol - 50, coinImage, 168, 0, 56, 56);
-                            drawClippedImage(graphics, screenX, tileCol - 50, coinImage, 168, 56, 56, 56);
+                            graphics.fillRect(screenX - 56, screenY - 56, 112, 6);
+                            drawClippedImage(graphics, screenX - 56, screenY - 50, coinImage, 168, 0, 56, 56);
+                            drawClippedImage(graphics, screenX, screenY - 50, coinImage, 168, 56, 56, 56);
                             break;
                             
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX, tileCol, levelImage, 141, 156, 28, 28);
-                            drawClippedImage(graphics, screenX - 28, tileCol, levelImage, 170, 156, 28, 28);
-                            drawClippedImage(graphics, screenX - 56, tileCol, levelImage, 199, 156, 9, 28);
-                            drawClippedImage(graphics, screenX - 64, tileCol, levelImage, 209, 156, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY, levelImage, 141, 156, 28, 28);
+                            drawClippedImage(graphics, screenX - 28, screenY, levelImage, 170, 156, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, screenY, levelImage, 199, 156, 9, 28);
+                            drawClippedImage(graphics, screenX - 64, screenY, levelImage, 209, 156, 28, 28);
                             break;
                             
                             case 3: // '\003'
-                            drawClippedImage(graphics, screenX, tileCol + 15, levelImage, 0, 152, 136, 56);
+                            drawClippedImage(graphics, screenX, screenY + 15, levelImage, 0, 152, 136, 56);
                             break;
                             
                             case 5: // '\005'
-                            // Nine pieces step down by 28 from tileCol - 14, with the last one
+                            // Nine pieces step down by 28 from screenY - 14, with the last one
                             // taken from a different source position. All are shifted 14 right of
                             // the tile's x. The ':' tile on stage 5 draws the same column.
-                            drawClippedImage(graphics, screenX + 14, tileCol - 14, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 14, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 42, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 70, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 98, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 126, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 154, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 182, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 210, levelImage, 57, 50, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY - 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 126, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 154, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 182, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 210, levelImage, 57, 50, 28, 28);
                             break;
                         }
                         break;
@@ -7260,31 +7260,31 @@ public final class Game extends Canvas implements Runnable {
                             break;
                             
                             case 4: // '\004'
-                            drawClippedImage(graphics, screenX, tileCol, levelImage, 0, 16, 84, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 28, levelImage, 0, 16, 84, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 56, levelImage, 0, 16, 84, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 84, levelImage, 0, 16, 84, 28);
+                            drawClippedImage(graphics, screenX, screenY, levelImage, 0, 16, 84, 28);
+                            drawClippedImage(graphics, screenX, screenY + 28, levelImage, 0, 16, 84, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56, levelImage, 0, 16, 84, 28);
+                            drawClippedImage(graphics, screenX, screenY + 84, levelImage, 0, 16, 84, 28);
                             break;
                             
                             case 3: // '\003'
-                            drawClippedImage(graphics, screenX, tileCol, levelImage, 135, 56, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY, levelImage, 135, 56, 28, 28);
                             break;
                             
                             case 5: // '\005'
-                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 57, 50, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 14, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 42, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 70, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 98, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 126, levelImage, 57, 50, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY - 14, levelImage, 57, 50, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 126, levelImage, 57, 50, 28, 28);
                             break;
                             
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX, tileCol - 15, levelImage, 22, 166, 58, 53);
+                            drawClippedImage(graphics, screenX, screenY - 15, levelImage, 22, 166, 58, 53);
                             graphics.setColor(198, 98, 0);
-                            graphics.fillRect(screenX + 33, tileCol + 38, 24, 66);
+                            graphics.fillRect(screenX + 33, screenY + 38, 24, 66);
                             graphics.setColor(66, 33, 0);
-                            graphics.fillRect(screenX, tileCol + 38, 33, 56);
+                            graphics.fillRect(screenX, screenY + 38, 33, 56);
                             break;
                         }
                         break;
@@ -7294,46 +7294,46 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 1: // '\001'
-                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 183, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 14, levelImage, 183, 43, 28, 14);
-                            drawClippedImage(graphics, screenX + 28, tileCol - 14, levelImage, 183, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 28, tileCol + 14, levelImage, 183, 43, 28, 14);
-                            drawClippedImage(graphics, screenX, tileCol + 28, levelImage, 116, 87, 28, 14);
-                            drawClippedImage(graphics, screenX + 28, tileCol + 28, levelImage, 116, 87, 28, 14);
-                            drawClippedImage(graphics, screenX + 56, tileCol - 14, levelImage, 183, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 56, tileCol + 14, levelImage, 183, 43, 28, 14);
-                            drawClippedImage(graphics, screenX + 56, tileCol + 28, levelImage, 116, 87, 28, 14);
+                            drawClippedImage(graphics, screenX, screenY - 14, levelImage, 183, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 14, levelImage, 183, 43, 28, 14);
+                            drawClippedImage(graphics, screenX + 28, screenY - 14, levelImage, 183, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 28, screenY + 14, levelImage, 183, 43, 28, 14);
+                            drawClippedImage(graphics, screenX, screenY + 28, levelImage, 116, 87, 28, 14);
+                            drawClippedImage(graphics, screenX + 28, screenY + 28, levelImage, 116, 87, 28, 14);
+                            drawClippedImage(graphics, screenX + 56, screenY - 14, levelImage, 183, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 56, screenY + 14, levelImage, 183, 43, 28, 14);
+                            drawClippedImage(graphics, screenX + 56, screenY + 28, levelImage, 116, 87, 28, 14);
                             break;
                             
                             case 5: // '\005'
-                            drawClippedImage(graphics, screenX - 42, tileCol - 56, levelImage, 0, 115, 140, 84);
+                            drawClippedImage(graphics, screenX - 42, screenY - 56, levelImage, 0, 115, 140, 84);
                             // Only when the '%' tile five columns to the left is not another '%'
                             // is the left edge strip drawn, so a run of '%' tiles spaced five
                             // columns apart shows one left edge rather than one per tile.
-                            if(tileMap2[row][col - 5] != '%')
+                            if(objectMap[row][col - 5] != '%')
                             {
-                                drawClippedImage(graphics, screenX - 56, tileCol - 56, levelImage, 215, 0, 14, 84);
+                                drawClippedImage(graphics, screenX - 56, screenY - 56, levelImage, 215, 0, 14, 84);
                             }
-                            drawClippedImage(graphics, screenX - 56, tileCol + 28, levelImage, 0, 86, 28, 28);
-                            drawClippedImage(graphics, screenX - 56, tileCol + 56, levelImage, 0, 86, 28, 28);
-                            drawClippedImage(graphics, screenX - 56, tileCol + 84, levelImage, 0, 86, 28, 28);
-                            drawClippedImage(graphics, screenX - 56, tileCol + 112, levelImage, 29, 86, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, screenY + 28, levelImage, 0, 86, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, screenY + 56, levelImage, 0, 86, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, screenY + 84, levelImage, 0, 86, 28, 28);
+                            drawClippedImage(graphics, screenX - 56, screenY + 112, levelImage, 29, 86, 28, 28);
                             // The right edge strip and the right column of pieces are drawn only
                             // when the '%' tile five columns to the right is not another '%', so
                             // only the last tile of such a run closes it on the right.
-                            if(tileMap2[row][col + 5] != '%')
+                            if(objectMap[row][col + 5] != '%')
                             {
-                                drawClippedImage(graphics, screenX + 98, tileCol - 56, levelImage, 215, 0, 14, 84);
-                                drawClippedImage(graphics, screenX + 84, tileCol + 28, levelImage, 0, 86, 28, 28);
-                                drawClippedImage(graphics, screenX + 84, tileCol + 56, levelImage, 0, 86, 28, 28);
-                                drawClippedImage(graphics, screenX + 84, tileCol + 84, levelImage, 0, 86, 28, 28);
-                                drawClippedImage(graphics, screenX + 84, tileCol + 112, levelImage, 29, 86, 28, 28);
+                                drawClippedImage(graphics, screenX + 98, screenY - 56, levelImage, 215, 0, 14, 84);
+                                drawClippedImage(graphics, screenX + 84, screenY + 28, levelImage, 0, 86, 28, 28);
+                                drawClippedImage(graphics, screenX + 84, screenY + 56, levelImage, 0, 86, 28, 28);
+                                drawClippedImage(graphics, screenX + 84, screenY + 84, levelImage, 0, 86, 28, 28);
+                                drawClippedImage(graphics, screenX + 84, screenY + 112, levelImage, 29, 86, 28, 28);
                             }
                             break;
                             
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX, tileCol + 18, levelImage, 215, 123, 14, 54);
-                            drawClippedImage(graphics, screenX, tileCol + 68, levelImage, 215, 123, 14, 44);
+                            drawClippedImage(graphics, screenX, screenY + 18, levelImage, 215, 123, 14, 54);
+                            drawClippedImage(graphics, screenX, screenY + 68, levelImage, 215, 123, 14, 44);
                             break;
                         }
                         break;
@@ -7342,32 +7342,32 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 5: // '\005'
-                            drawClippedImage(graphics, screenX + 14, tileCol - 14, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 14, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 42, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 70, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 98, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 126, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 154, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 182, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX + 14, tileCol + 210, levelImage, 57, 50, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY - 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 126, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 154, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 182, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX + 14, screenY + 210, levelImage, 57, 50, 28, 28);
                             break;
                             
                             case 3: // '\003'
                             // The whole sceneImage is drawn unclipped with its anchor argument 0,
                             // the same as Graphics.TOP | Graphics.LEFT, so its top-left corner
                             // sits on the tile position.
-                            graphics.drawImage(sceneImage, screenX, tileCol, 0);
+                            graphics.drawImage(sceneImage, screenX, screenY, 0);
                             break;
                             
                             case 4: // '\004'
-                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 89, 62, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol, levelImage, 89, 62, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY - 14, levelImage, 89, 62, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY, levelImage, 89, 62, 28, 28);
                             break;
                             
                             case 1: // '\001'
                             graphics.setColor(21760);
-                            graphics.fillRect(screenX - 56, tileCol - 28, 112, 113);
+                            graphics.fillRect(screenX - 56, screenY - 28, 112, 113);
                             break;
                         }
                         break;
@@ -7376,14 +7376,14 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 1: // '\001'
-                            drawClippedImage(graphics, screenX, tileCol - 8, coinImage, 56, 84, 112, 28);
+                            drawClippedImage(graphics, screenX, screenY - 8, coinImage, 56, 84, 112, 28);
                             break;
                             
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX + 3, tileCol, levelImage, 55, 200, 25, 20);
+                            drawClippedImage(graphics, screenX + 3, screenY, levelImage, 55, 200, 25, 20);
                             graphics.setColor(198, 98, 0);
-                            graphics.fillRect(screenX + 3, tileCol + 20, 24, 112);
-                            drawClippedImage(graphics, screenX - 22, tileCol + 20 + 83, levelImage, 298, 89 + 1, 25, 27 + 1);
+                            graphics.fillRect(screenX + 3, screenY + 20, 24, 112);
+                            drawClippedImage(graphics, screenX - 22, screenY + 20 + 83, levelImage, 298, 89 + 1, 25, 27 + 1);
                             break;
                         }
                         break;
@@ -7392,7 +7392,7 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX, tileCol - 12, bgImage, 0, 58, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY - 12, bgImage, 0, 58, 28, 28);
                             break;
                             
                             case 1: // '\001'
@@ -7405,7 +7405,7 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 1: // '\001'
-                            drawClippedImage(graphics, screenX, tileCol - 8, coinImage, 56, 84, 112, 28);
+                            drawClippedImage(graphics, screenX, screenY - 8, coinImage, 56, 84, 112, 28);
                             break;
                         }
                         break;
@@ -7414,7 +7414,7 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX, tileCol - 12, bgImage, 0, 58, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY - 12, bgImage, 0, 58, 28, 28);
                             break;
                             
                             case 1: // '\001'
@@ -7426,16 +7426,16 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX, tileCol - 12, bgImage, 0, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY - 12, bgImage, 0, 29, 28, 28);
                             break;
                             
                             // On stage 1, 'i' draws the same grass strip and two pieces that '!'
                             // draws above its column, but without the column itself.
                             case 1: // '\001'
                             graphics.setColor(21760);
-                            graphics.fillRect(screenX - 56, tileCol - 56, 112, 6);
-                            drawClippedImage(graphics, screenX - 56, tileCol - 50, coinImage, 168, 0, 56, 56);
-                            drawClippedImage(graphics, screenX, tileCol - 50, coinImage, 168, 56, 56, 56);
+                            graphics.fillRect(screenX - 56, screenY - 56, 112, 6);
+                            drawClippedImage(graphics, screenX - 56, screenY - 50, coinImage, 168, 0, 56, 56);
+                            drawClippedImage(graphics, screenX, screenY - 50, coinImage, 168, 56, 56, 56);
                             break;
                             
                             case 3: // '\003'
@@ -7448,20 +7448,20 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 2: // '\002'
-                            drawClippedImage(graphics, screenX, tileCol - 9, levelImage, 22, 253, 58, 50);
+                            drawClippedImage(graphics, screenX, screenY - 9, levelImage, 22, 253, 58, 50);
                             graphics.setColor(66, 33, 0);
-                            graphics.fillRect(screenX + 20, tileCol - 9 - 10, 13, 19);
+                            graphics.fillRect(screenX + 20, screenY - 9 - 10, 13, 19);
                             break;
                             
                             case 5: // '\005'
-                            drawClippedImage(graphics, screenX, tileCol - 14, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 14, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 42, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 70, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 98, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 126, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 154, levelImage, 115, 29, 28, 28);
-                            drawClippedImage(graphics, screenX, tileCol + 182, levelImage, 57, 50, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY - 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 14, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 42, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 70, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 98, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 126, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 154, levelImage, 115, 29, 28, 28);
+                            drawClippedImage(graphics, screenX, screenY + 182, levelImage, 57, 50, 28, 28);
                             break;
                             
                             case 1: // '\001'
@@ -7476,9 +7476,9 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 3: // '\003'
-                            drawClippedImage(graphics, screenX + 48, tileCol - 17 - 11, levelImage, 64, 77, 64, 45);
-                            drawClippedImage(graphics, screenX + 48, tileCol + 27 - 11, levelImage, 239, 71, 15, 71);
-                            drawClippedImage(graphics, screenX + 34, tileCol + 27 + 71 - 13, levelImage, 128, 77, 40, 14);
+                            drawClippedImage(graphics, screenX + 48, screenY - 17 - 11, levelImage, 64, 77, 64, 45);
+                            drawClippedImage(graphics, screenX + 48, screenY + 27 - 11, levelImage, 239, 71, 15, 71);
+                            drawClippedImage(graphics, screenX + 34, screenY + 27 + 71 - 13, levelImage, 128, 77, 40, 14);
                             break;
                             
                             case 1: // '\001'
@@ -7713,19 +7713,19 @@ public final class Game extends Canvas implements Runnable {
 					// 20 gives 28.
 					tileScreenX = j * tileWidth - scrollX;
 					tileScreenY = i * tileHeight - scrollY;
-					switch (tileMap2[i][j]) {
+					switch (objectMap[i][j]) {
 					case 65: // A
 						if (direction == 1) {
 							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 7, 7)) {
 								// Clearing the tile to '.' makes each pickup count only once.
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								coinCount++;
 							}
 						} else {
 							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 7, 7)) {
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								coinCount++;
 							}
 						}
@@ -7738,7 +7738,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 20, 13)) {
 								playSound(8);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								// Below 50, health gains 50; otherwise it becomes 100. So 30 goes
 								// to 80, 49 to 99 and 70 to 100.
 								if (health < 50) {
@@ -7752,7 +7752,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 20, 13)) {
 								playSound(8);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								if (health < 50) {
 									health = health + 50;
 								} else {
@@ -7770,7 +7770,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								// appleCount has no upper limit here.
 								appleCount++;
 								score += 150;
@@ -7779,7 +7779,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								appleCount++;
 								score += 150;
 							}
@@ -7790,7 +7790,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								// lives stops at 9, but the pickup is still taken and scored.
 								if (lives < 9) {
 									lives++;
@@ -7801,7 +7801,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								if (lives < 9) {
 									lives++;
 								}
@@ -7816,7 +7816,7 @@ public final class Game extends Canvas implements Runnable {
 
 							{
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								exitUnlocked = true;
 							}
 						} else {
@@ -7825,7 +7825,7 @@ public final class Game extends Canvas implements Runnable {
 
 							{
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								exitUnlocked = true;
 							}
 						}
@@ -7836,7 +7836,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 25, 30)) {
 								playSound(1);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								score += 250;
 								shownGems++;
 							}
@@ -7844,7 +7844,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - 45, sprites[0].posY + 25, 92,
 									31, tileScreenX, tileScreenY, 25, 30)) {
 								playSound(1);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								score += 250;
 								shownGems++;
 							}
@@ -7856,7 +7856,7 @@ public final class Game extends Canvas implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			// Any exception, such as a row or column outside tileMap2, ends the sweep for this
+			// Any exception, such as a row or column outside objectMap, ends the sweep for this
 			// call. Tiles already cleared stay cleared.
 			System.out.println("err in aladdinCrouchSwordCollisionWithObject .." + e);
 		}
@@ -7912,7 +7912,7 @@ public final class Game extends Canvas implements Runnable {
 				for (int j = this.startCol; j < endCol; j++) {
 					tileScreenX = j * tileWidth - scrollX;
 					tileScreenY = i * tileHeight - scrollY;
-					switch (tileMap2[i][j]) {
+					switch (objectMap[i][j]) {
 					case 43: // +
 					{
 						if (direction == 1) {
@@ -7921,7 +7921,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 20, 13)) {
 								playSound(8);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								if (health < 50) {
 									health = health + 50;
 								} else {
@@ -7933,7 +7933,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 20, 13)) {
 								playSound(8);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								if (health < 50) {
 									health = health + 50;
 								} else {
@@ -7951,7 +7951,7 @@ public final class Game extends Canvas implements Runnable {
 								// potBroken is true.
 								if (potBroken && rectsOverlap(sprites[0].posX + sprites[0].width,
 										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
-									tileMap2[i][j] = '.';
+									objectMap[i][j] = '.';
 									coinCount++;
 								}
 							}
@@ -7959,7 +7959,7 @@ public final class Game extends Canvas implements Runnable {
 							if (stage == 1) {
 								if (potBroken && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
 										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
-									tileMap2[i][j] = '.';
+									objectMap[i][j] = '.';
 									coinCount++;
 								}
 							}
@@ -7969,13 +7969,13 @@ public final class Game extends Canvas implements Runnable {
 						if (direction == 1) {
 							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								coinCount++;
 							}
 						} else {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 7, 7)) {
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								coinCount++;
 							}
 						}
@@ -7987,7 +7987,7 @@ public final class Game extends Canvas implements Runnable {
 								if (potBroken && rectsOverlap(sprites[0].posX + sprites[0].width,
 										sprites[0].posY, heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 									playSound(7);
-									tileMap2[i][j] = '.';
+									objectMap[i][j] = '.';
 									appleCount++;
 									score += 150;
 								}
@@ -7997,7 +7997,7 @@ public final class Game extends Canvas implements Runnable {
 								if (potBroken && rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY,
 										heroSpan, sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 									playSound(7);
-									tileMap2[i][j] = '.';
+									objectMap[i][j] = '.';
 									appleCount++;
 									score += 150;
 								}
@@ -8011,7 +8011,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								appleCount++;
 								score += 150;
 							}
@@ -8019,7 +8019,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 17, 16)) {
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								appleCount++;
 								score += 150;
 							}
@@ -8030,7 +8030,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								if (lives < 9) {
 									lives++;
 								}
@@ -8040,7 +8040,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 22, 20)) {
 								playSound(11);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								if (lives < 9) {
 									lives++;
 								}
@@ -8053,14 +8053,14 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 21, 20)) {
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								exitUnlocked = true;
 							}
 						} else {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 21, 20)) {
 								playSound(7);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								exitUnlocked = true;
 
 							}
@@ -8072,7 +8072,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX + sprites[0].width, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 25, 30)) {
 								playSound(1);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								score += 250;
 								shownGems++;
 							}
@@ -8080,7 +8080,7 @@ public final class Game extends Canvas implements Runnable {
 							if (rectsOverlap(sprites[0].posX - heroSpan, sprites[0].posY, heroSpan,
 									sprites[0].height, tileScreenX, tileScreenY, 25, 30)) {
 								playSound(1);
-								tileMap2[i][j] = '.';
+								objectMap[i][j] = '.';
 								score += 250;
 								shownGems++;
 							}
@@ -8133,7 +8133,7 @@ public final class Game extends Canvas implements Runnable {
 				downKeyHeld = false;
 				movingDown=false;
 				counterB = 0;
-				animFrameB = 0;
+				ropeJumpSpeed = 0;
 				onVerticalRope = false;
 			} else {
 				// onMat follows whether the hero is on the mat on each call.
@@ -8593,7 +8593,7 @@ public final class Game extends Canvas implements Runnable {
 	    				
 					if (tile=='{') { 
 						// the tile is used up once landed on
-						tileMap2[(y+scrollY) / tileHeight][(x+scrollX) / tileWidth] = '[';
+						objectMap[(y+scrollY) / tileHeight][(x+scrollX) / tileWidth] = '[';
 						onGateTile = false;
 						fallingThrough = false;
 						bumped = true;
@@ -8631,13 +8631,13 @@ public final class Game extends Canvas implements Runnable {
 
 			if (lastDirection == 1) {// right
 
-				backgroundOffset++;
-				bonusSpeed += 2;
+				topStripX++;
+				bottomStripX += 2;
 
 				// move the hero itself until he passes the screen limit or
 				// the map end, else scroll the screen
 				if ((sprites[0].posX < (screenWidth / 2 - 50) && !blockedRight)
-						|| (scrollX >= (cameraY * tileWidth
+						|| (scrollX >= (mapCols * tileWidth
 								- (screenWidth + 40)) && !blockedRight)) {
 
 					// use velocity and set hero to right facing
@@ -8653,8 +8653,8 @@ public final class Game extends Canvas implements Runnable {
 					}
 				}
 			} else if ((lastDirection == -1) && (sprites[0].posX > 0)) {// left
-				backgroundOffset--;
-				bonusSpeed -= 2;
+				topStripX--;
+				bottomStripX -= 2;
 
 				// Moving left, the hero walks himself while posX > 112 or scrollX <= 20; otherwise
 				// the world scrolls right.
@@ -8803,12 +8803,12 @@ public final class Game extends Canvas implements Runnable {
 			bgOffsetY += gY / 2;
 			bgWidth += gX / 2;
 		}
-		// Adds three quarters of the shift (gX 8 adds 6), while bonusSpeed below adds five
+		// Adds three quarters of the shift (gX 8 adds 6), while bottomStripX below adds five
 		// quarters (gX 8 adds 10).
-		bonusScore = bonusScore + gX - gX / 4;
+		farStripX = farStripX + gX - gX / 4;
 
-		backgroundOffset += gX;
-		bonusSpeed = bonusSpeed + gX + gX / 4;
+		topStripX += gX;
+		bottomStripX = bottomStripX + gX + gX / 4;
 
 		// background sprite movement loops
 		for (int i = 0; i < thrownApples.size(); i++) {
@@ -8913,33 +8913,33 @@ public final class Game extends Canvas implements Runnable {
                             //if user navigates through menu using down key  
                             case -2:
                             case Canvas.KEY_NUM8:
-                            //resets keyLocked variable and keyDelay variable and increments menuIndex2 using postinc.
+                            //resets keyLocked variable and menuAnimStep variable and increments menuItem using postinc.
                                 if(!keyLocked){ //to prevent accidental multiple triggers when a key is pressed or held quickly.
                                     keyLocked = true; 
-                                    keyDelay = 5; 
-                                    menuIndex2++;  
+                                    menuAnimStep = 5; 
+                                    menuItem++;  
                                     // Cyclic menus use rows 0 to 7 and non-cyclic menus use rows 1
                                     // to 7. Moving down past 7 wraps to 0 or 1, and moving up past
                                     // the lowest row wraps to 7.
-                                    if(levelPaused && menuIndex2 >= 8){
-                                        menuIndex2 = 0;
-                                    }else if(!levelPaused && menuIndex2 >= 8){
-                                        menuIndex2=1;
+                                    if(levelPaused && menuItem >= 8){
+                                        menuItem = 0;
+                                    }else if(!levelPaused && menuItem >= 8){
+                                        menuItem=1;
                                     }
                                  }
                                break;
                             //if user navigates through menu using up key
                             case -1:
                             case Canvas.KEY_NUM2:
-                            //resets keyLocked variable and keyDelay variable and decrements menuIndex2 using postdec.
+                            //resets keyLocked variable and menuAnimStep variable and decrements menuItem using postdec.
                                 if(!keyLocked){
                                     keyLocked = true;
-                                    keyDelay = 5;
-                                    menuIndex2--;
-                                    if(levelPaused && menuIndex2 < 0){
-                                        menuIndex2 = 7;
-                                    }else if(!levelPaused && menuIndex2 <= 0){
-                                        menuIndex2=7;
+                                    menuAnimStep = 5;
+                                    menuItem--;
+                                    if(levelPaused && menuItem < 0){
+                                        menuItem = 7;
+                                    }else if(!levelPaused && menuItem <= 0){
+                                        menuItem=7;
                                         }
                                     }
                                 break;
@@ -8981,7 +8981,7 @@ public final class Game extends Canvas implements Runnable {
                                 case -7:
                                     switch (gameState){
                                     case 4:
-                                        keyDelay = 5; 
+                                        menuAnimStep = 5; 
                                         keyLocked = false;
                                         // Pause is unavailable on stage 6, where this key is
                                         // ignored.
@@ -8991,17 +8991,17 @@ public final class Game extends Canvas implements Runnable {
                                             gameState = 8; //pause state or yes no screen
                                             playSound(0);
                                             levelPaused = true;
-                                            menuIndex2 = 0;
+                                            menuItem = 0;
                                         }
                                         break;
                                     case 11:
                                         soundManager.stopSound(10);
                                         System.gc();
                                         // Leaves stage 6 for the stage after the one stored in
-                                        // gameTimer, so gameTimer 3 loads stage 4. Any other value
+                                        // stageBeforeBonus, so stageBeforeBonus 3 loads stage 4. Any other value
                                         // leaves stage and gameState unchanged and the screen
                                         // stays up.
-                                        switch(gameTimer) {
+                                        switch(stageBeforeBonus) {
                                         case 1:
                                             stage=2;
                                             gameState = 10;
@@ -9100,19 +9100,19 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case 6:
                         if(keyCode ==-7){
-                            confirmCount = 0;
+                            helpPage = 0;
                             gameState = 2;
                         }
-                        // On this screen confirmCount stays within 0 to 2, and it is reset to 0 on
+                        // On this screen helpPage stays within 0 to 2, and it is reset to 0 on
                         // the way back to the main menu.
                         if(keyCode==-1||keyCode==Canvas.KEY_NUM2){
-                        if(confirmCount>0){
-                            confirmCount--;
+                        if(helpPage>0){
+                            helpPage--;
                             }
                         }
                         if(keyCode==-2||keyCode==Canvas.KEY_NUM8){
-                            if(confirmCount<2){
-                            confirmCount++;
+                            if(helpPage<2){
+                            helpPage++;
                             }
                         }
                         break;
@@ -9132,7 +9132,7 @@ public final class Game extends Canvas implements Runnable {
                             case Canvas.KEY_NUM5:
                                 // The input lock and suspended are cleared before the chosen option
                                 // runs.
-                                keyDelay = 5; 
+                                menuAnimStep = 5; 
                                 keyLocked = false;
                                 suspended = false;
                                 handleMenuOption();
@@ -9142,12 +9142,12 @@ public final class Game extends Canvas implements Runnable {
                             case Canvas.KEY_NUM8:
                                 if(!keyLocked){
                                     keyLocked = true; 
-                                    keyDelay = 5; 
-                                    menuIndex2++; 
-                                    if(levelPaused && menuIndex2 >= 8){
-                                        menuIndex2 = 0;
-                                    }else if(!levelPaused && menuIndex2 >= 8){
-                                        menuIndex2=1;
+                                    menuAnimStep = 5; 
+                                    menuItem++; 
+                                    if(levelPaused && menuItem >= 8){
+                                        menuItem = 0;
+                                    }else if(!levelPaused && menuItem >= 8){
+                                        menuItem=1;
                                     }
                                  }
                                break;
@@ -9156,12 +9156,12 @@ public final class Game extends Canvas implements Runnable {
                             case Canvas.KEY_NUM2:
                                 if(!keyLocked){
                                     keyLocked = true;
-                                    keyDelay = 5;
-                                    menuIndex2--;
-                                    if(levelPaused && menuIndex2 < 0){
-                                        menuIndex2 = 7;
-                                    }else if(!levelPaused && menuIndex2 <= 0){
-                                        menuIndex2=7;
+                                    menuAnimStep = 5;
+                                    menuItem--;
+                                    if(levelPaused && menuItem < 0){
+                                        menuItem = 7;
+                                    }else if(!levelPaused && menuItem <= 0){
+                                        menuItem=7;
                                     }
                                 }
                                 break; 
@@ -9175,8 +9175,8 @@ public final class Game extends Canvas implements Runnable {
                     switch (keyCode) {
                         case -7:
                             gameState = 4;
-                            // Every return from the life-lost screen adds one to hitCooldown.
-                            hitCooldown++;
+                            // Every return from the life-lost screen adds one to hintIndex.
+                            hintIndex++;
                             break;
                         }
                         break;
@@ -9230,7 +9230,7 @@ public final class Game extends Canvas implements Runnable {
                             gameState = 8; //pause state or yes no screen
                             playSound(0);
                             levelPaused = true;
-                            menuIndex2 = 0;
+                            menuItem = 0;
                         }
                         break;
                     case 11:
@@ -9249,34 +9249,34 @@ public final class Game extends Canvas implements Runnable {
                             gameState = 2;    //returns to main menu
                             playSound(0);
                             levelPaused = false;
-                            menuIndex2 = 1;
+                            menuItem = 1;
                             }
-                        keyDelay = 5;    //resets key input delay timer
+                        menuAnimStep = 5;    //resets key input delay timer
                         keyLocked = false;    //unlocks menu input.
                         }else {
                             // With five or more gems the level-complete screen goes to stage 6
-                            // instead of the next stage. gameTimer keeps the finished stage (1 to
-                            // 4) so the later return can resume at gameTimer + 1. Finishing stage
+                            // instead of the next stage. stageBeforeBonus keeps the finished stage (1 to
+                            // 4) so the later return can resume at stageBeforeBonus + 1. Finishing stage
                             // 5 or 6 with five gems falls to default and nothing happens.
                             switch (stage) {
                                 case 1:
                                     stage = 6;
-                                    gameTimer = 1;    //Store the current level in gameTimer to return to it later.
+                                    stageBeforeBonus = 1;    //Store the current level in stageBeforeBonus to return to it later.
                                     gameState = 10;
                                     break;
                                 case 2:
                                     stage = 6;
-                                    gameTimer = 2;
+                                    stageBeforeBonus = 2;
                                     gameState = 10;
                                     break;
                                 case 3:
                                     stage = 6;
-                                    gameTimer = 3;
+                                    stageBeforeBonus = 3;
                                     gameState = 10;
                                     break;
                                 case 4:
                                     stage = 6;
-                                    gameTimer = 4;
+                                    stageBeforeBonus = 4;
                                     gameState = 10;
                                     break;
                                 default:
@@ -9292,7 +9292,7 @@ public final class Game extends Canvas implements Runnable {
                         gameState = 2;    //returns to main menu
                         playSound(0);
                         levelPaused = false;
-                        menuIndex2 = 1;
+                        menuItem = 1;
                         break;
                     case 14:
                         soundManager.stopSound(3);
@@ -9304,8 +9304,8 @@ public final class Game extends Canvas implements Runnable {
                         gameState = 2;    //returns to main menu
                         playSound(0);
                         levelPaused = false;
-                        menuIndex2 = 1;
-                        keyDelay = 5;    //resets key input delay timer
+                        menuItem = 1;
+                        menuAnimStep = 5;    //resets key input delay timer
                         keyLocked = false;    //unlocks menu input.
                         break;
                     case 17:
@@ -9526,9 +9526,9 @@ public final class Game extends Canvas implements Runnable {
                         case 3:
                         case 8:
                         case 102:
-                                // Starts only when actionTimer is 0, and loads it with -11.
-                                if (actionTimer == 0 && !ropeJumpLeft && !ropeJumpRight) {
-                                        actionTimer = -11;
+                                // Starts only when jumpSpeed is 0, and loads it with -11.
+                                if (jumpSpeed == 0 && !ropeJumpLeft && !ropeJumpRight) {
+                                        jumpSpeed = -11;
                                         jumpingUp = true;
                                         sprites[0].rotation = 2;
                                         sprites[0].facing = 1;
@@ -9536,12 +9536,12 @@ public final class Game extends Canvas implements Runnable {
                                 blockedLeft = false;
                                 blockedRight = false;
                                 break;
-                        // From rotation 4 up switches to rotation 45 with actionTimer -10.
+                        // From rotation 4 up switches to rotation 45 with jumpSpeed -10.
                         case 4:
                                 sprites[0].rotation = 45;
                                 onGround = true;
                                 sprites[0].facing = 1;
-                                actionTimer = -10;
+                                jumpSpeed = -10;
                                 break;
                         case 5:
                                 sprites[0].rotation = 0;
@@ -9567,7 +9567,7 @@ public final class Game extends Canvas implements Runnable {
             case Canvas.KEY_NUM1: // key 1
                 if(!ropeJumpLeft){
                     if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
-                        animFrameB = -5;
+                        ropeJumpSpeed = -5;
                         ropeJumpLeft = true;
                         sprites[0].rotation = 2;
                         sprites[0].facing = 0;
@@ -9577,7 +9577,7 @@ public final class Game extends Canvas implements Runnable {
                         direction = -1;
                         break;
                     }else if(sprites[0].rotation == 105 && direction == -1){
-                        animFrameB = -5;
+                        ropeJumpSpeed = -5;
                         ropeJumpLeft = true;
                         sprites[0].rotation = 107;
                         sprites[0].facing = 0;
@@ -9587,7 +9587,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                 }
                 // Unless the pose is one of these or onMat is set, the key starts rotation
-                // 45 with actionTimer -9 and sets onGround.
+                // 45 with jumpSpeed -9 and sets onGround.
                 if(sprites[0].rotation == 2 || sprites[0].rotation == 44 
                 || sprites[0].rotation == 45 
                 || sprites[0].rotation == 107 
@@ -9597,13 +9597,13 @@ public final class Game extends Canvas implements Runnable {
                 sprites[0].rotation = 45;
                 onGround = true;
                 sprites[0].facing = 1;
-                actionTimer = -9;
+                jumpSpeed = -9;
                 direction = -1;
                 break;
             case Canvas.KEY_NUM3: // key 3
                 if(!ropeJumpRight){
                     if(sprites[0].rotation == 7 || sprites[0].rotation == 13 || sprites[0].rotation == 14){
-                        animFrameB = -5;
+                        ropeJumpSpeed = -5;
                         ropeJumpRight= true;
                         sprites[0].rotation = 2;
                         sprites[0].facing = 0;
@@ -9613,7 +9613,7 @@ public final class Game extends Canvas implements Runnable {
                         direction = 1;
                         break;
                     }else if(sprites[0].rotation == 105 && direction == 1){
-                        animFrameB = -5;
+                        ropeJumpSpeed = -5;
                         ropeJumpRight = true;
                         sprites[0].rotation = 107;
                         sprites[0].facing = 0;
@@ -9631,7 +9631,7 @@ public final class Game extends Canvas implements Runnable {
                 sprites[0].rotation = 45;
                 onGround = true;
                 sprites[0].facing = 1;
-                actionTimer = -9;
+                jumpSpeed = -9;
                 direction = 1;
                 break;
             }
@@ -9925,11 +9925,11 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	/**
-	 * hitCooldown is used as the index into helpTexts, so it must stay within that array's bounds.
+	 * hintIndex is used as the index into helpTexts, so it must stay within that array's bounds.
 	 */
 	private void showMessage() {
 		try {
-			drawTextWrapped(helpTexts[this.hitCooldown], this.backBuffer, 1, 10, 10);
+			drawTextWrapped(helpTexts[this.hintIndex], this.backBuffer, 1, 10, 10);
 		} catch (Exception e) {
 			System.out.println("err in showMessage>>" + e);
 		}
@@ -9963,8 +9963,8 @@ public final class Game extends Canvas implements Runnable {
 					scrollX += frameCounter;
 					// The background moves a fixed 3 pixels (4 on stage 6) while objects move
 					// frameCounter pixels, so the backdrop scrolls slower than the play field.
-					backgroundOffset += 3;
-					bonusSpeed += frameCounter;
+					topStripX += 3;
+					bottomStripX += frameCounter;
 					sprites[0].posX -= frameCounter;
 					if (stage != 6) {
 						bgOffsetX -= 3;
@@ -10030,8 +10030,8 @@ public final class Game extends Canvas implements Runnable {
 				}
 			} else if (movingLeft == true) {
 				if (sprites[0].posX < screenWidth - 65) {
-					backgroundOffset -= 3;
-					bonusSpeed -= frameCounter;
+					topStripX -= 3;
+					bottomStripX -= frameCounter;
 					scrollX -= 5;
 					sprites[0].posX += frameCounter;
 					if (stage != 6) {
@@ -10095,10 +10095,10 @@ public final class Game extends Canvas implements Runnable {
 			}
 			if (movingDown == true) {
 				if (sprites[0].posY > screenHeight / 3) {
-					// Vertical scrolling stops at ((cameraX2 - 2) * tileHeight) - screenHeight -
-					// 16. For example, cameraX2 = 20, tileHeight = 24 and screenHeight = 320 give
+					// Vertical scrolling stops at ((mapRows - 2) * tileHeight) - screenHeight -
+					// 16. For example, mapRows = 20, tileHeight = 24 and screenHeight = 320 give
 					// 18*24 - 336 = 96.
-					if (scrollY < ((cameraX2 - 2) * tileHeight) - screenHeight - 16) {
+					if (scrollY < ((mapRows - 2) * tileHeight) - screenHeight - 16) {
 
 						scrollY += 6;
 						sprites[0].posY -= 6;
@@ -10233,7 +10233,7 @@ public final class Game extends Canvas implements Runnable {
 
 	private void handleMenuOption() {
 		try {
-			switch (menuIndex2) {
+			switch (menuItem) {
 			case 0: {
 				soundManager.stopSound(0);
 				SoundManager.playDurationMs = 0;
@@ -10244,7 +10244,7 @@ public final class Game extends Canvas implements Runnable {
 				runRequested = false;
 				lastDirection = 0;
 				unloadMenuImages();
-				bonusState = 1;
+				loadStep = 1;
 				resetLevel();
 
 				gameState = 10;
@@ -10256,7 +10256,7 @@ public final class Game extends Canvas implements Runnable {
 				SoundManager.playDurationMs = 0;
 				gameState = 10;
 				inputReady = false;
-				bonusState = 0;
+				loadStep = 0;
 				levelPaused = false;
 				setNewGameValues();
 				resetGame();
@@ -10529,7 +10529,7 @@ public final class Game extends Canvas implements Runnable {
 		// chars read into the current line
 		int countChInd = 0, lenRead = 0;
 		boolean end = false, spaceFlag = false, tilt = false;
-		levelIndex = 0;
+		lineCount = 0;
 		int loadingBarHPos = ypos;
 		int startPos = 0;
 		char[] line = new char[40];
@@ -10611,12 +10611,12 @@ public final class Game extends Canvas implements Runnable {
 					seg[i] = ' ';
 
 				}
-				levelIndex++;
+				lineCount++;
 				String raw = buffer.trim();
-				// maxTextWidth keeps the highest line count any call has produced, not a pixel
+				// maxLineCount keeps the highest line count any call has produced, not a pixel
 				// width.
-				if (levelIndex>maxTextWidth)
-					maxTextWidth = levelIndex;
+				if (lineCount>maxLineCount)
+					maxLineCount = lineCount;
 				
 				// draw the line according to the alignment
 				switch (textAlignment) {
@@ -10627,14 +10627,14 @@ public final class Game extends Canvas implements Runnable {
 				case 1: // left aligned at xpos
 					// Lines count from 1, so with maxTextLines at 22 at most 21 lines are drawn,
 					// 16 px apart. Further lines are counted but not drawn.
-					if (levelIndex > 0 && levelIndex < maxTextLines) {
+					if (lineCount > 0 && lineCount < maxTextLines) {
 						drawText(raw, graphics, xpos, loadingBarHPos);
 						loadingBarHPos += 16;
 					}
 					break;
 				
 				case 0: // centered on screen
-					if (levelIndex > 0 && levelIndex < maxTextLines) {
+					if (lineCount > 0 && lineCount < maxTextLines) {
 						drawText(raw, graphics,
 								(screenWidth - getStringWidth(raw)) / 2,
 								loadingBarHPos);
@@ -10663,8 +10663,8 @@ public final class Game extends Canvas implements Runnable {
 			menuIndex = 0;
 			// 22 lets drawTextWrapped draw up to 21 lines.
 			maxTextLines = 22;
-			levelIndex = 0;
-			maxTextWidth = 0;
+			lineCount = 0;
+			maxLineCount = 0;
 
 		} catch (Exception e) {
 			midlet
@@ -10703,8 +10703,8 @@ public final class Game extends Canvas implements Runnable {
 
 			sprites[0].facing = 2;
 			bonusStage = true;
-			bonusTimer = 18;
-			bonusCounter = 0;
+			autoScrollX = 18;
+			autoScrollY = 0;
 			// The bonus stage starts with an empty mats list.
 			mats = new Vector();
 
@@ -10713,8 +10713,8 @@ public final class Game extends Canvas implements Runnable {
 
 			loadLevelData("Level " + stage, "/levelData.udi");
 			loadObjectData("Level " + stage, "/objectData.udi");
-			setGridSize((byte) 28, (byte) 28, cameraY,
-					cameraX2);
+			setGridSize((byte) 28, (byte) 28, mapCols,
+					mapRows);
 			scrollX = 0;
 			scrollY = 0;
 			setScrollOffset(0, 0);
@@ -10749,7 +10749,7 @@ public final class Game extends Canvas implements Runnable {
 			sprites[0].facing = 1;
 			jumpCount = 0;
 			lastDirection = 0;
-			actionTimer = 0;
+			jumpSpeed = 0;
 
 			sliding = onRisingBlock = fallingThrough = onHorizontalRope = throwing = throwMode = false;
 			// A respawn starts with 10 coins, no apples and no gems, whatever was held before.
@@ -10763,9 +10763,9 @@ public final class Game extends Canvas implements Runnable {
 			// ////////////////////////////////////////////////////////////////////////
 			// remember checkpoint and apple tiles
 			// ////////////////////////////////////////////////////////////////////////
-			char[][] tempMap = new char[cameraX2][cameraY];
-			for (int i = 0; i < cameraX2; i++) {
-				for (int j = 0; j < cameraY; j++) {
+			char[][] tempMap = new char[mapRows][mapCols];
+			for (int i = 0; i < mapRows; i++) {
+				for (int j = 0; j < mapCols; j++) {
 					if (tileMap[i][j] == '&' || tileMap[i][j] == 'v'
 							|| tileMap[i][j] == '"')
 						tempMap[i][j] = tileMap[i][j];
@@ -10780,13 +10780,13 @@ public final class Game extends Canvas implements Runnable {
 
 			loadLevelData("Level " + stage, "/levelData.udi");
 			loadObjectData("Level " + stage, "/objectData.udi");
-			setGridSize((byte) 28, (byte) 28, cameraY,
-					cameraX2);
+			setGridSize((byte) 28, (byte) 28, mapCols,
+					mapRows);
 			scrollX = 0;
 			scrollY = 0;
 			setScrollOffset(0, 0);
-			for (int i = 0; i < cameraX2; i++) {
-				for (int j = 0; j < cameraY; j++) {
+			for (int i = 0; i < mapRows; i++) {
+				for (int j = 0; j < mapCols; j++) {
 					// Restoring both '&' and 'v' keeps used checkpoints used after the hero dies.
 					if (tempMap[i][j] == '&' || tempMap[i][j] == 'v') {
 						tileMap[i][j] = tempMap[i][j];
@@ -10802,15 +10802,15 @@ public final class Game extends Canvas implements Runnable {
 				}
 			}
 
-			// The second map index runs over cameraY columns and the first over cameraX2 rows,
+			// The second map index runs over mapCols columns and the first over mapRows rows,
 			// hence this pairing with tileWidth and tileHeight.
-			mapWidthPx = (cameraY * tileWidth);
-			mapHeightPx = (cameraX2 * tileHeight);
+			mapWidthPx = (mapCols * tileWidth);
+			mapHeightPx = (mapRows * tileHeight);
 
 			// / without a checkpoint start at the H tile of the tilemap
 			if (chkPosI == 0 && chkPosJ == 0) {
-				for (int i = 0; i < cameraX2; i++) {
-					for (int j = 0; j < cameraY; j++) {
+				for (int i = 0; i < mapRows; i++) {
+					for (int j = 0; j < mapCols; j++) {
 						if (tileMap[i][j] == 'H') {
 
 							// The offset puts the tile at the hero's screen x. For a tile in
@@ -10845,8 +10845,8 @@ public final class Game extends Canvas implements Runnable {
 			blockedRight = false;
 			onGround = false;
 
-			setGridSize((byte) 28, (byte) 28, cameraY,
-					cameraX2); 
+			setGridSize((byte) 28, (byte) 28, mapCols,
+					mapRows); 
 			gameState = 4;
 			System.gc();
 			health = 100;
@@ -10862,8 +10862,8 @@ public final class Game extends Canvas implements Runnable {
 	///////////////////////////////////////////////////////////////////////////////////////////
 	private void removePreviousCheckPoint() {
 		try {
-			for (int i = 0; i < cameraX2; i++) {
-				for (int j = 0; j < cameraY; j++) {
+			for (int i = 0; i < mapRows; i++) {
+				for (int j = 0; j < mapCols; j++) {
 					if (tileMap[i][j] == '&') {
 						// Marking it 'v' stops the same checkpoint from firing again and keeps it
 						// out of the '&' search in repositionHero.
@@ -10896,19 +10896,19 @@ public final class Game extends Canvas implements Runnable {
             for (int row = this.startRow; row < endRow; ++row) {
                 for (int col = this.startCol; col < endCol; ++col) {
                     // Screen position of this tile. For col 5, tileWidth 28 and scrollX 100,
-                    // screenX is 5*28-100 = 40. tileCol holds the tile's screen y, worked out the
+                    // screenX is 5*28-100 = 40. screenY holds the tile's screen y, worked out the
                     // same way from row, tileHeight and scrollY.
                     this.screenX = col * tileWidth - scrollX;
-                    this.tileCol = row * tileHeight - scrollY;
+                    this.screenY = row * tileHeight - scrollY;
                     // First layer. Each cell goes through this switch and then, for the same cell,
-                    // through the tileMap2 switch below. One cell can therefore fire effects from
+                    // through the objectMap switch below. One cell can therefore fire effects from
                     // both layers in one pass.
                     switch (tileMap[row][col]) {
                         case '"':
                             // Fires only when the tile is more than 40 px from each side edge and
                             // in the lower half of the screen. The tile is then cleared, so
                             // gameState 13 is set once.
-                            if (this.screenX < screenWidth - 40 && this.screenX > 40 && this.tileCol > screenHeight / 2 && this.tileCol < screenHeight) {
+                            if (this.screenX < screenWidth - 40 && this.screenX > 40 && this.screenY > screenHeight / 2 && this.screenY < screenHeight) {
                                 this.shutterHeight = 0;
                                 gameState = 13;
                                 this.tileMap[row][col] = 46;
@@ -10919,28 +10919,28 @@ public final class Game extends Canvas implements Runnable {
                                 // Facing right (direction 1), the 18x30 test box starts 10 px left
                                 // of the tile. Facing the other way, it starts at the tile. The
                                 // cell then becomes 38, so this checkpoint fires once.
-                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 10, this.tileCol, 18, 30)) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 10, this.screenY, 18, 30)) {
                                     this.removePreviousCheckPoint();
                                     this.tileMap[row][col] = 38;
-                                    this.bossAnimFrame = 1;
+                                    this.lampFrame = 1;
                                     this.playSound(9);
                                 }
-                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 18, 30)) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, 18, 30)) {
                                 this.removePreviousCheckPoint();
                                 this.tileMap[row][col] = 38;
-                                this.bossAnimFrame = 1;
+                                this.lampFrame = 1;
                                 this.playSound(9);
                             }
                             break;
                         case 'M':
                             // fallCollision runs for every visible 'M' tile before the damage
                             // test, whether or not the player overlaps it.
-                            this.fallCollision(this.screenX, this.tileCol, this.tileMap[row][col]);
+                            this.fallCollision(this.screenX, this.screenY, this.tileMap[row][col]);
                             if (this.direction == 1) {
                                 // The player's box is 4 px taller here. Rotation 45 or 2 blocks
                                 // damage. Stage 5 skips this 58x40 box but not the smaller box
                                 // tested next.
-                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 4, this.screenX, this.tileCol, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 4, this.screenX, this.screenY, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
                                     // Rotation is forced to 3 unless it is already 100, 101, 1, 15
                                     // or 16. Health and heroHurt change either way.
                                     if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
@@ -10951,20 +10951,20 @@ public final class Game extends Canvas implements Runnable {
                                     // so two overlapping tiles cost 2. This method does not clamp
                                     // it.
                                     --this.health;
-                                } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 4, this.screenX - 20, this.tileCol, 40, 19) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2) {
+                                } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 4, this.screenX - 20, this.screenY, 40, 19) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2) {
                                     if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
                                         this.sprites[0].rotation = 3;
                                     }
                                     this.heroHurt = true;
                                     --this.health;
                                 }
-                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.tileCol, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.screenY, 58, 40) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2 && stage != 5) {
                                 if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
                                     this.sprites[0].rotation = 3;
                                 }
                                 this.heroHurt = true;
                                 --this.health;
-                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.tileCol, 28, 19) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width - 35, this.sprites[0].height + 4, this.screenX, this.screenY, 28, 19) && this.sprites[0].rotation != 45 && this.sprites[0].rotation != 2) {
                                 if (this.sprites[0].rotation != 100 && this.sprites[0].rotation != 101 && this.sprites[0].rotation != 1 && this.sprites[0].rotation != 15 && this.sprites[0].rotation != 16) {
                                     this.sprites[0].rotation = 3;
                                 }
@@ -10978,7 +10978,7 @@ public final class Game extends Canvas implements Runnable {
                         case 'l':
                             // The tile box is shifted right by one player width from the tile's
                             // own position.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.tileCol, 15, 16)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + this.sprites[0].width, this.screenY, 15, 16)) {
                                 this.onGround = true;
                             }
                             break;
@@ -10986,10 +10986,10 @@ public final class Game extends Canvas implements Runnable {
                         case 'g':
                         case 'h':
                         case 'i':
-                            this.fallCollision(this.screenX, this.tileCol, this.tileMap[row][col]);
+                            this.fallCollision(this.screenX, this.screenY, this.tileMap[row][col]);
                     }
                     // Second layer. It runs after the first-layer switch for the same cell.
-                    switch (this.tileMap2[row][col]) {
+                    switch (this.objectMap[row][col]) {
                         case '#':
                         case '$':
                         case '6':
@@ -11001,14 +11001,14 @@ public final class Game extends Canvas implements Runnable {
                             // Gate tiles always collide until onGateTile is set. After that,
                             // they collide only while jumpingUp is false and rotation is not 45.
                             if (!this.onGateTile || this.onGateTile && !this.jumpingUp && this.sprites[0].rotation != 45) {
-                                this.handleGateTileCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                                this.handleGateTileCollision(this.screenX, this.screenY, this.objectMap[row][col]);
                             }
                             break;
                         case ')':
                             // Stage 1 only, and only once potBroken is set. The player box is
                             // widened by 7 px to reach the 7x7 item.
-                            if (stage == 1 && this.potBroken && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
-                                this.tileMap2[row][col] = 46;
+                            if (stage == 1 && this.potBroken && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.screenY, 7, 7)) {
+                                this.objectMap[row][col] = 46;
                                 ++this.coinCount;
                             }
                             break;
@@ -11020,8 +11020,8 @@ public final class Game extends Canvas implements Runnable {
                                 // Plain overlap test between the player and this exit tile
                                 if ((this.sprites[0].posX >= this.screenX && this.sprites[0].posX < this.screenX + this.tileWidth
                                         || this.screenX >= this.sprites[0].posX && this.screenX <= this.sprites[0].posX + this.sprites[0].width)
-                                        && (this.sprites[0].posY >= this.tileCol && this.sprites[0].posY < this.tileCol + this.tileHeight
-                                        || this.tileCol >= this.sprites[0].posY && this.tileCol < this.sprites[0].posY + this.sprites[0].height)) {
+                                        && (this.sprites[0].posY >= this.screenY && this.sprites[0].posY < this.screenY + this.tileHeight
+                                        || this.screenY >= this.sprites[0].posY && this.screenY < this.sprites[0].posY + this.sprites[0].height)) {
                                     // Fires only once exitUnlocked is true, which the 'S' pickup sets.
                                     // The tile is not cleared, so gameState 11 and the sound
                                     // repeat on every pass that still overlaps.
@@ -11038,9 +11038,9 @@ public final class Game extends Canvas implements Runnable {
                         case '+':
                             // The tile is cleared to 46 straight away, so the heal and score apply
                             // once.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 20, 13) && this.tileMap2[row][col] == 43) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, 20, 13) && this.objectMap[row][col] == 43) {
                                 this.playSound(8);
-                                this.tileMap2[row][col] = 46;
+                                this.objectMap[row][col] = 46;
                                 // The heal is +50, capped at 100. Health 30 becomes 80, and health
                                 // 70 becomes 100.
                                 if (this.health < 50) {
@@ -11057,20 +11057,20 @@ public final class Game extends Canvas implements Runnable {
                             // The left box (28 px left of the tile, 20 px up) sets blockedRight.
                             // The right box is tried only if that misses, so overlapping both sets
                             // only blockedRight. The player box is 5 px shorter here.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.screenY - 20, 28, 40)) {
                                 this.blockedRight = true;
-                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.screenY - 20, 28, 40)) {
                                 this.blockedLeft = true;
                             }
                             break;
                         case '-':
                             if (this.direction == 1) {
-                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, this.tileWidth, this.tileHeight)) {
                                     // Player y is snapped to 2 px above the tile top, or to 13 px
                                     // below it on stage 2.
-                                    this.sprites[0].posY = this.tileCol - 2;
+                                    this.sprites[0].posY = this.screenY - 2;
                                     if (stage == 2) {
-                                        this.sprites[0].posY = this.tileCol + 13;
+                                        this.sprites[0].posY = this.screenY + 13;
                                     }
 
                                     this.jumpingUp = false;
@@ -11088,10 +11088,10 @@ public final class Game extends Canvas implements Runnable {
                                         this.sprites[0].rotation = 9;
                                     }
                                 }
-                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
-                                this.sprites[0].posY = this.tileCol - 2;
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, this.tileWidth, this.tileHeight)) {
+                                this.sprites[0].posY = this.screenY - 2;
                                 if (stage == 2) {
-                                    this.sprites[0].posY = this.tileCol + 13;
+                                    this.sprites[0].posY = this.screenY + 13;
                                 }
 
                                 this.jumpingUp = false;
@@ -11110,10 +11110,10 @@ public final class Game extends Canvas implements Runnable {
                         case '0':
                         case '^':
                             // Reacts only while facing right (direction 1).
-                            if (this.direction == 1 && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                            if (this.direction == 1 && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, this.tileWidth, this.tileHeight)) {
                                 // Once rotation is 104, y is no longer snapped to the tile top.
                                 if (this.sprites[0].rotation != 104) {
-                                    this.sprites[0].posY = this.tileCol;
+                                    this.sprites[0].posY = this.screenY;
                                 }
 
                                 this.jumpingUp = false;
@@ -11126,10 +11126,10 @@ public final class Game extends Canvas implements Runnable {
                                 this.onSlide = true;
                                 this.onGround = true;
                                 this.onVerticalRope = false;
-                                // bonusTimer and bonusCounter are reloaded to 6 and 3 on every
+                                // autoScrollX and autoScrollY are reloaded to 6 and 3 on every
                                 // pass in contact, not counted down here.
-                                this.bonusTimer = 6;
-                                this.bonusCounter = 3;
+                                this.autoScrollX = 6;
+                                this.autoScrollY = 3;
                             }
                             break;
                         case '1':
@@ -11138,9 +11138,9 @@ public final class Game extends Canvas implements Runnable {
                             // Stage 5 drops side blocking for these tiles but keeps fall
                             // collision.
                             if (stage != 5) {
-                                this.sideCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                                this.sideCollision(this.screenX, this.screenY, this.objectMap[row][col]);
                             }
-                            this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            this.fallCollision(this.screenX, this.screenY, this.objectMap[row][col]);
                             break;
                         case '2':
                         case '3':
@@ -11149,8 +11149,8 @@ public final class Game extends Canvas implements Runnable {
                         case 'G':
                         case 'f':
                         case 'u':
-                            this.sideCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
-                            this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            this.sideCollision(this.screenX, this.screenY, this.objectMap[row][col]);
+                            this.fallCollision(this.screenX, this.screenY, this.objectMap[row][col]);
                             break;
                         case ':':
                             // Only stages 2 and 4 react. Stage 2 uses a 28x38 box against a 5 px
@@ -11158,9 +11158,9 @@ public final class Game extends Canvas implements Runnable {
                             // box.
                             switch (stage) {
                                 case 2:
-                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 38)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.screenY - 20, 28, 38)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 5, this.tileCol - 20, 28, 38)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 5, this.screenY - 20, 28, 38)) {
                                         this.blockedLeft = true;
                                     }
                                     break;
@@ -11168,9 +11168,9 @@ public final class Game extends Canvas implements Runnable {
                                 default:
                                     break;
                                 case 4:
-                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol - 20, 28, 48)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.screenY - 20, 28, 48)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol - 20, 28, 48)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.screenY - 20, 28, 48)) {
                                         this.blockedLeft = true;
                                     }
                             }
@@ -11178,35 +11178,35 @@ public final class Game extends Canvas implements Runnable {
                         case 'I':
                             // Fall collision for this tile applies only while crumbling is false.
                             if (!this.crumbling) {
-                                this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                                this.fallCollision(this.screenX, this.screenY, this.objectMap[row][col]);
                             }
                             break;
                         case '_':
                             // These boxes sit 5 px below the tile top. fallCollision runs
                             // afterwards whichever side, if any, was hit.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 18, this.tileCol + 5, 28, 23)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 18, this.screenY + 5, 28, 23)) {
                                 this.blockedRight = true;
-                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 18, this.tileCol + 5, 28, 23)) {
+                            } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 18, this.screenY + 5, 28, 23)) {
                                 this.blockedLeft = true;
                             }
 
-                            this.fallCollision(this.screenX, this.tileCol, this.tileMap2[row][col]);
+                            this.fallCollision(this.screenX, this.screenY, this.objectMap[row][col]);
                             break;
                         case '"':
                             switch (stage) {
                                 case 4:
                                     // Stage 4 uses an 84 px wide box, so it meets the player over
                                     // a wider span than the 28 px box of other stages.
-                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol, 84, 112)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.screenY, 84, 112)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol, 84, 112)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.screenY, 84, 112)) {
                                         this.blockedLeft = true;
                                     }
                                     break;
                                 default:
-                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.tileCol, 28, 112)) {
+                                    if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX - 28, this.screenY, 28, 112)) {
                                         this.blockedRight = true;
-                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.tileCol, 28, 112)) {
+                                    } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX + 28, this.screenY, 28, 112)) {
                                         this.blockedLeft = true;
                                     }
                             }
@@ -11214,7 +11214,7 @@ public final class Game extends Canvas implements Runnable {
                         case '!':
                             // Needs overlap, moving left (direction -1) and not already fallingThrough.
                             // Even then, only stage 3 sets the flags.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 28, 112) && this.direction == -1 && !this.fallingThrough) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, 28, 112) && this.direction == -1 && !this.fallingThrough) {
                                 switch (stage) {
                                     case 1:
                                     case 2:
@@ -11229,8 +11229,8 @@ public final class Game extends Canvas implements Runnable {
                             break;
                         case 'A':
                             // Unlike ')', this collectible has no stage or potBroken condition.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.tileCol, 7, 7)) {
-                                this.tileMap2[row][col] = 46;
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width + 7, this.sprites[0].height, this.screenX, this.screenY, 7, 7)) {
+                                this.objectMap[row][col] = 46;
                                 ++this.coinCount;
                             }
                             break;
@@ -11238,10 +11238,10 @@ public final class Game extends Canvas implements Runnable {
                             // Skipped while rotation is 107. The player box is moved 10 px down
                             // and narrowed by 30 px, and tested against an 11x16 box 10 px into
                             // the tile.
-                            if (this.sprites[0].rotation != 107 && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 10, this.sprites[0].width - 30, this.sprites[0].height, this.screenX + 10, this.tileCol, 11, 16)) {
-                                this.actionTimer = 0;
+                            if (this.sprites[0].rotation != 107 && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 10, this.sprites[0].width - 30, this.sprites[0].height, this.screenX + 10, this.screenY, 11, 16)) {
+                                this.jumpSpeed = 0;
                                 this.sprites[0].posX = this.screenX + 4;
-                                this.sprites[0].posY = this.tileCol - 1;
+                                this.sprites[0].posY = this.screenY - 1;
                                 this.jumpingUp = false;
                                 this.sprites[0].rotation = 105;
                                 this.ropeJumpLeft = false;
@@ -11251,9 +11251,9 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'N':
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 22, 20) && this.tileMap2[row][col] == 78) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, 22, 20) && this.objectMap[row][col] == 78) {
                                 this.playSound(11);
-                                this.tileMap2[row][col] = 46;
+                                this.objectMap[row][col] = 46;
                                 // lives stops rising at 9. The pickup is still consumed and still
                                 // scores 150 when lives is already 9.
                                 if (this.lives < 9) {
@@ -11264,27 +11264,27 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'R':
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 82) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, 17, 16) && this.objectMap[row][col] == 82) {
                                 this.playSound(7);
-                                this.tileMap2[row][col] = 46;
+                                this.objectMap[row][col] = 46;
                                 // appleCount has no cap in this method.
                                 ++this.appleCount;
                                 this.score += 150;
                             }
                             break;
                         case 'S':
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 21, 20) && this.tileMap2[row][col] == 83) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, 21, 20) && this.objectMap[row][col] == 83) {
                                 this.playSound(7);
-                                this.tileMap2[row][col] = 46;
+                                this.objectMap[row][col] = 46;
                                 // Setting exitUnlocked is what lets the '*' exit fire.
                                 this.exitUnlocked = true;
                             }
                             break;
                         case 'U':
                             // The player box is 20 px shorter for this pickup.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 20, this.screenX, this.tileCol, 25, 30)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 20, this.screenX, this.screenY, 25, 30)) {
                                 this.playSound(1);
-                                this.tileMap2[row][col] = 46;
+                                this.objectMap[row][col] = 46;
                                 this.score += 250;
                                 ++this.gemCount;
                             }
@@ -11293,8 +11293,8 @@ public final class Game extends Canvas implements Runnable {
                             // Only a 10 px strip starting 20 px below the player's top is tested,
                             // against a 7x28 box, and only while not ropeJumpRight. onVerticalRope, set
                             // here, is what the 'Z' tile requires.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 20, this.sprites[0].width - 5, 10, this.screenX, this.tileCol, 7, 28) && !this.ropeJumpRight) {
-                                this.actionTimer = 0;
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY + 20, this.sprites[0].width - 5, 10, this.screenX, this.screenY, 7, 28) && !this.ropeJumpRight) {
+                                this.jumpSpeed = 0;
                                 this.sprites[0].posX = this.screenX - 16;
                                 this.jumpingUp = false;
                                 this.onVerticalRope = true;
@@ -11307,23 +11307,23 @@ public final class Game extends Canvas implements Runnable {
                             }
                             break;
                         case 'Y':
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 10, this.screenX, this.tileCol, 5, 4)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 10, this.screenX, this.screenY, 5, 4)) {
                                 // Touching this tile clears upKeyHeld. The tile itself stays.
                                 this.upKeyHeld = false;
                             }
                             break;
                         case 'Z':
                             // Reacts only after onVerticalRope is set, as the 'X' tile does, and only
-                            // while actionTimer is not negative.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 15, this.screenX, this.tileCol + 5, 7, 10) && this.actionTimer >= 0 && this.onVerticalRope) {
+                            // while jumpSpeed is not negative.
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, 15, this.screenX, this.screenY + 5, 7, 10) && this.jumpSpeed >= 0 && this.onVerticalRope) {
                                 this.onGround = false;
                                 this.sprites[0].rotation = 44;
                             }
                             break;
                         case ']':
-                            if (stage == 1 && this.potBroken && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.tileCol, 17, 16) && this.tileMap2[row][col] == 93) {
+                            if (stage == 1 && this.potBroken && this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height, this.screenX, this.screenY, 17, 16) && this.objectMap[row][col] == 93) {
                                 this.playSound(7);
-                                this.tileMap2[row][col] = 46;
+                                this.objectMap[row][col] = 46;
                                 ++this.appleCount;
                                 this.score += 150;
                             }
@@ -11331,7 +11331,7 @@ public final class Game extends Canvas implements Runnable {
                         case 'c':
                             // The player box is extended 8 px downward, so the player counts as
                             // touching from just above the tile. Only stages 1 to 5 set fallingThrough.
-                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 8, this.screenX, this.tileCol, this.tileWidth, this.tileHeight)) {
+                            if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height + 8, this.screenX, this.screenY, this.tileWidth, this.tileHeight)) {
                                 switch (stage) {
                                     case 1:
                                     case 2:
@@ -11348,9 +11348,9 @@ public final class Game extends Canvas implements Runnable {
                         case 'j':
                             // Stage 1 only, using the same boxes as ',' and '~'.
                             if (stage == 1) {
-                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.tileCol - 20, 28, 40)) {
+                                if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX - 28, this.screenY - 20, 28, 40)) {
                                     this.blockedRight = true;
-                                } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.tileCol - 20, 28, 40)) {
+                                } else if (this.rectsOverlap(this.sprites[0].posX, this.sprites[0].posY, this.sprites[0].width, this.sprites[0].height - 5, this.screenX + 18, this.screenY - 20, 28, 40)) {
                                     this.blockedLeft = true;
                                 }
                             }

@@ -30,8 +30,8 @@ public class BonusTest {
             PlayTest.go(col);
             d.waitFor("a trunk", 1000, PlayTest.counter("gemCount", col - 14));
         }
-        PlayTest.go(PlayTest.col("tileMap2", 'S'));
-        PlayTest.go(PlayTest.col("tileMap2", '*'));
+        PlayTest.go(PlayTest.col("objectMap", 'S'));
+        PlayTest.go(PlayTest.col("objectMap", '*'));
         d.waitForState(11, 2000);
         d.press(GameDriver.SOFT_R);
         d.waitForState(4, 10000);
@@ -70,7 +70,7 @@ public class BonusTest {
 
     /** The map tile at the rug, where the bonus ended. */
     static char tileAtTheRug() throws Exception {
-        return ((char[][]) d.get("tileMap2"))[0][(d.num("scrollX") + 127) / 352];
+        return ((char[][]) d.get("objectMap"))[0][(d.num("scrollX") + 127) / 352];
     }
 
     @Test
@@ -84,7 +84,7 @@ public class BonusTest {
         assertEquals(11, d.state());
         assertEquals('*', tileAtTheRug());
         assertEquals("each pick-up taken, the countdown gone", "..AB.C...........*.",
-                new String(((char[][]) d.get("tileMap2"))[0]).trim());
+                new String(((char[][]) d.get("objectMap"))[0]).trim());
         assertEquals(coins + 3, d.num("coinCount"));
         assertEquals(lives + 1, d.num("lives"));
         assertEquals(apples + 2, d.num("appleCount"));

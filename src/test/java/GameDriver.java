@@ -112,7 +112,7 @@ final class GameDriver {
 
     /** Starts a new game from the main menu and waits for stage 1 to play. */
     void newGame() throws Exception {
-        set("menuIndex2", Byte.valueOf((byte) 1));
+        set("menuItem", Byte.valueOf((byte) 1));
         press(FIRE);
         waitForState(4, 10000);
     }

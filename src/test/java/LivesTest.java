@@ -105,7 +105,7 @@ public class LivesTest {
         // From the key, walks on through the apples laid before the boss, then throws them from
         // just outside its reach (it pulls in a hero less than 180 px away); on stage 5 they fly
         // through the floor down to it.
-        PlayTest.go(PlayTest.col("tileMap2", 'S'));
+        PlayTest.go(PlayTest.col("objectMap", 'S'));
         d.waitFor("the apples picked up", 10000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 d.hold(54, 100);

@@ -25,7 +25,7 @@ public class MenusTest {
 
     /** Moves the main-menu selection to an item with the down key, waiting out each strip animation. */
     static void select(int item) throws Exception {
-        while (d.num("menuIndex2") != item) {
+        while (d.num("menuItem") != item) {
             d.press(GameDriver.DOWN);
             d.waitFor("menu animation", 2000, new GameDriver.Condition() {
                 public boolean holds() throws Exception {
@@ -47,7 +47,7 @@ public class MenusTest {
         d.press(GameDriver.SOFT_L);
         assertEquals(2, d.state());
         assertTrue("YES turns the player's sound choice on", d.flag("musicEnabled"));
-        assertEquals(1, d.num("menuIndex2"));
+        assertEquals(1, d.num("menuItem"));
     }
 
     @Test
@@ -55,21 +55,21 @@ public class MenusTest {
         // Both presses are queued at once, so that the second one comes during the animation.
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(GameDriver.DOWN);
         d.keyDown(GameDriver.DOWN);
-        assertEquals("a key during the animation is ignored", 2, d.num("menuIndex2"));
+        assertEquals("a key during the animation is ignored", 2, d.num("menuItem"));
         d.waitFor("strips open again", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return !d.flag("keyLocked") && d.num("keyDelay") == 5;
+                return !d.flag("keyLocked") && d.num("menuAnimStep") == 5;
             }
         });
         d.press(50);
         d.frames(400);
-        assertEquals(1, d.num("menuIndex2"));
+        assertEquals(1, d.num("menuItem"));
         d.press(GameDriver.UP);
         d.frames(400);
-        assertEquals("up from the first item wraps to the last", 7, d.num("menuIndex2"));
+        assertEquals("up from the first item wraps to the last", 7, d.num("menuItem"));
         d.press(56);
         d.frames(400);
-        assertEquals("down from the last item wraps to the first", 1, d.num("menuIndex2"));
+        assertEquals("down from the last item wraps to the first", 1, d.num("menuItem"));
     }
 
     @Test
@@ -89,16 +89,16 @@ public class MenusTest {
     public void d_helpTurnsItsThreePagesAndGoesBack() throws Exception {
         select(4);
         assertEquals(6, d.state());
-        assertEquals(0, d.num("confirmCount"));
+        assertEquals(0, d.num("helpPage"));
         d.press(56);
         d.press(GameDriver.DOWN);
         d.press(GameDriver.DOWN);
-        assertEquals("three pages, 0 to 2", 2, d.num("confirmCount"));
+        assertEquals("three pages, 0 to 2", 2, d.num("helpPage"));
         d.press(GameDriver.UP);
-        assertEquals(1, d.num("confirmCount"));
+        assertEquals(1, d.num("helpPage"));
         d.press(GameDriver.SOFT_R);
         assertEquals(2, d.state());
-        assertEquals(0, d.num("confirmCount"));
+        assertEquals(0, d.num("helpPage"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class PauseTest {
     }
 
     static void resumeAndCheck(int[] before) throws Exception {
-        assertEquals("resume is item 0", 0, d.num("menuIndex2"));
+        assertEquals("resume is item 0", 0, d.num("menuItem"));
         d.press(GameDriver.FIRE);
         d.waitForState(4, 10000);
         assertEquals(1, d.num("stage"));
@@ -40,7 +40,7 @@ public class PauseTest {
         assertEquals(before[1], d.hero("posX"));
         assertEquals(before[2], d.num("score"));
         assertEquals(1, d.num("appleCount"));
-        assertEquals("the apple stays taken", '.', ((char[][]) d.get("tileMap2"))[13][9]);
+        assertEquals("the apple stays taken", '.', ((char[][]) d.get("objectMap"))[13][9]);
     }
 
     @Test
@@ -53,7 +53,7 @@ public class PauseTest {
 
     /** Selects an item of the pause menu; moving through the items is MenusTest's. */
     static void select(int item) throws Exception {
-        d.set("menuIndex2", Byte.valueOf((byte) item));
+        d.set("menuItem", Byte.valueOf((byte) item));
         d.press(GameDriver.FIRE);
     }
 
@@ -69,7 +69,7 @@ public class PauseTest {
             assertEquals("back at the menu", 2, d.state());
             assertTrue("still the pause menu", d.flag("levelPaused"));
         }
-        d.set("menuIndex2", Byte.valueOf((byte) 0));
+        d.set("menuItem", Byte.valueOf((byte) 0));
         resumeAndCheck(before);
     }
 
@@ -87,6 +87,6 @@ public class PauseTest {
         });
         d.waitForState(8, 2000);
         assertEquals(null, failure[0]);
-        assertEquals(0, d.num("menuIndex2"));
+        assertEquals(0, d.num("menuItem"));
     }
 }

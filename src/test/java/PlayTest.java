@@ -44,7 +44,7 @@ public class PlayTest {
         d.waitFor("the hero standing", 2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 int rotation = d.hero("rotation");
-                return d.flag("onGround") && d.num("actionTimer") == 0 && (rotation == 0 || rotation == 8);
+                return d.flag("onGround") && d.num("jumpSpeed") == 0 && (rotation == 0 || rotation == 8);
             }
         });
     }
@@ -75,7 +75,7 @@ public class PlayTest {
     public void a_newGameLoadsStageOneWithItsHud() throws Exception {
         d.press(GameDriver.SOFT_R);
         d.waitForState(8, 2000);
-        d.set("menuIndex2", Byte.valueOf((byte) 1));
+        d.set("menuItem", Byte.valueOf((byte) 1));
         d.keyDown(GameDriver.FIRE);
         assertEquals("the loading screen", 10, d.state());
         d.waitForState(4, 10000);
@@ -86,7 +86,7 @@ public class PlayTest {
         assertEquals(0, d.num("appleCount"));
         assertEquals(316, d.hero("posY"));
         assertNotNull("the HUD sheet", d.get("allObjectsImage"));
-        String[] layers = {"tileMap", "tileMap2"};
+        String[] layers = {"tileMap", "objectMap"};
         for (int i = 0; i < layers.length; i++) {
             char[][] map = (char[][]) d.get(layers[i]);
             assertEquals("the last row and column of " + layers[i], '.', map[map.length - 1][map[0].length - 1]);
@@ -209,7 +209,7 @@ public class PlayTest {
 
     @Test
     public void h_verticalRopeClimbsWithTwoAndEightAndThreeJumpsOff() throws Exception {
-        int rope = col("tileMap2", 'X');
+        int rope = col("objectMap", 'X');
         grabTheRope(rope);
         int y = d.hero("posY");
         d.hold(50, 100);
@@ -256,7 +256,7 @@ public class PlayTest {
     public void i_horizontalRopeHangsAndMovesWithFourAndSix() throws Exception {
         // Stage 1 has no horizontal rope; stage 3 has one over ledge ground.
         playToStage(3);
-        int rope = col("tileMap2", '-');
+        int rope = col("objectMap", '-');
         go(rope + 1);
         d.press(50);
         d.waitFor("hanging", 2000, hero("rotation", 9));
@@ -332,7 +332,7 @@ public class PlayTest {
         return enemies;
     }
 
-    /** The first map column that holds a tile character, in tileMap or tileMap2. */
+    /** The first map column that holds a tile character, in tileMap or objectMap. */
     static int col(String layer, char tile) throws Exception {
         char[][] map = (char[][]) d.get(layer);
         for (int x = 0; x < map[0].length; x++) {
@@ -378,7 +378,7 @@ public class PlayTest {
         d.waitForState(13, 2000);
         d.press(GameDriver.SOFT_R);
         assertEquals(4, d.state());
-        assertEquals(1, d.num("hitCooldown"));
+        assertEquals(1, d.num("hintIndex"));
         assertEquals('.', ((char[][]) d.get("tileMap"))[13][22]);
     }
 
@@ -396,7 +396,7 @@ public class PlayTest {
     static void lampLights(final int col) throws Exception {
         assertTrue("the lamp lights and runs its frames", d.saw(2000, new GameDriver.Condition() {
             public boolean holds() throws Exception {
-                return ((char[][]) d.get("tileMap"))[13][col] == '&' && d.num("bossAnimFrame") < 10;
+                return ((char[][]) d.get("tileMap"))[13][col] == '&' && d.num("lampFrame") < 10;
             }
         }));
     }
@@ -404,13 +404,13 @@ public class PlayTest {
     /** Takes the key and reaches the exit on each stage, with OK on the level-complete screen. */
     static void playToStage(int last) throws Exception {
         for (int stage = d.num("stage"); stage < last; stage++) {
-            go(col("tileMap2", 'S'));
+            go(col("objectMap", 'S'));
             d.waitFor("the key", 2000, new GameDriver.Condition() {
                 public boolean holds() throws Exception {
                     return d.flag("exitUnlocked");
                 }
             });
-            go(col("tileMap2", '*'));
+            go(col("objectMap", '*'));
             d.waitForState(11, 2000);
             d.press(GameDriver.SOFT_R);
             d.waitForState(4, 10000);

@@ -10,8 +10,8 @@ public class SaveTest {
         d.newGame();
         PlayTest.go(9);
         d.waitFor("the apple", 1000, PlayTest.counter("appleCount", 1));
-        PlayTest.go(PlayTest.col("tileMap2", 'S'));
-        PlayTest.go(PlayTest.col("tileMap2", '*'));
+        PlayTest.go(PlayTest.col("objectMap", 'S'));
+        PlayTest.go(PlayTest.col("objectMap", '*'));
         d.waitForState(11, 2000);
         int lives = d.num("lives");
         int score = d.num("score");
@@ -26,7 +26,7 @@ public class SaveTest {
         d.set("lives", Integer.valueOf(1));
         d.press(GameDriver.SOFT_R);
         d.waitForState(8, 2000);
-        d.set("menuIndex2", Byte.valueOf((byte) 2));
+        d.set("menuItem", Byte.valueOf((byte) 2));
         d.press(GameDriver.FIRE);
         d.waitForState(4, 10000);
         assertEquals(2, d.num("stage"));

@@ -50,7 +50,7 @@ public class Stage1Test {
 
     @Test
     public void c_theRollingBarSwingsTheHeroAndThreeLetsHimOff() throws Exception {
-        int bar = PlayTest.col("tileMap2", 'B');
+        int bar = PlayTest.col("objectMap", 'B');
         PlayTest.go(bar - 1);
         d.press(51);
         d.waitFor("the bar", 2000, PlayTest.hero("rotation", 105));
@@ -81,9 +81,9 @@ public class Stage1Test {
 
     @Test
     public void d_theUsedBlockDropsAGardenPieceAndTheDamagingFloorTakesHealth() throws Exception {
-        int block = PlayTest.col("tileMap2", '{');
+        int block = PlayTest.col("objectMap", '{');
         PlayTest.go(block);
-        assertEquals("the used block", '[', ((char[][]) d.get("tileMap2"))[14][block]);
+        assertEquals("the used block", '[', ((char[][]) d.get("objectMap"))[14][block]);
         assertEquals("the garden piece", 1, ((Vector) d.get("bullets")).size());
         PlayTest.go(PlayTest.col("tileMap", 'M'));
         d.waitFor("the floor's damage", 2000, new GameDriver.Condition() {

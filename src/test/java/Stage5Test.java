@@ -35,7 +35,7 @@ public class Stage5Test {
         d.waitFor("the end of the ride", 10000, PlayTest.size("mats", 0));
         PlayTest.standing();
         assertTrue("off at 'X', past the pit, after ':' turned the mat and lifted it over its '$'",
-                PlayTest.worldX() / 28 > PlayTest.col("tileMap2", 'c') + 5);
+                PlayTest.worldX() / 28 > PlayTest.col("objectMap", 'c') + 5);
     }
 
     @Test
