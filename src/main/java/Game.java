@@ -63,30 +63,30 @@ public final class Game extends Canvas implements Runnable {
     boolean enemyDying = false;
     
     // Images for different screens
-    private static Image backgroundImage = null;
+    private static Image backBufferImage = null;
     /**
      * Holds the logo and then the splash image. loadLogo only loads when this is null, so it must
      * be cleared between the two screens.
      */
-    private static Image spriteSheet = null;
-    private static Image fontImage = null;
-    private static Image enemyImage = null;
+    private static Image introImage = null;
+    private static Image menuTextImage = null;
+    private static Image scrollCursorImage = null;
     private static Image allObjectsImage = null;
     private static Image backdropImage = null;
-    private static Image appleImage2 = null;
-    private static Image sceneImage = null;
+    private static Image pointImage = null;
+    private static Image skullImage = null;
     private static Image flameSheet = null;
-    private static Image backgroundImage2 = null;
-    private static Image backdrop = null;
+    private static Image lavaStoneImage = null;
+    private static Image chairImage = null;
     private static Image bgSheet = null;
-    private static Image coinImage = null;
+    private static Image gardenImage = null;
     private static Image bgImage = null;
-    private static Image hudImage = null;
-    private static Image imgBonus = null;
+    private static Image pillarsImage = null;
+    private static Image levelBackgroundImage = null;
     private static Image menuBackgroundImage = null;
-    private static Image checkpointImage = null;
+    private static Image lampImage = null;
     private static Image arrowSheet = null;
-    private static Image effectImage = null;
+    private static Image checkpointImage = null;
     private static Image menuEffectImage = null;
     
     SoundManager soundManager;
@@ -367,7 +367,7 @@ public final class Game extends Canvas implements Runnable {
     // char width
     private int[] fontOffsets;
 
-    private Image fontImage2 = null;
+    private Image fontImage = null;
     
     private int menuIndex = 0;
     private int maxTextLines = 0;
@@ -442,8 +442,8 @@ public final class Game extends Canvas implements Runnable {
             loadFont("/f.bin");
             // The image is created only if it is still null at this point, so one already set is
             // kept.
-            if (fontImage2 == null) {
-                fontImage2 = Image.createImage("/f.png");
+            if (fontImage == null) {
+                fontImage = Image.createImage("/f.png");
             }
         } catch (Exception e) {
             System.out.println("Err in reading " + e.toString());
@@ -548,19 +548,19 @@ public final class Game extends Canvas implements Runnable {
                     g1.setColor(0xffffff);
                     g1.fillRect(0, 0, screenWidth, screenHeight);
                     loadLogo("/logo.png");
-                    // loadLogo only loads when spriteSheet is null, so the image is read and the
+                    // loadLogo only loads when introImage is null, so the image is read and the
                     // 3-second timer is started on the first painted frame only.
-                    g1.drawImage(spriteSheet, (screenWidth - spriteSheet.getWidth()) / 2, (screenHeight - spriteSheet.getHeight()) / 2, 0);
+                    g1.drawImage(introImage, (screenWidth - introImage.getWidth()) / 2, (screenHeight - introImage.getHeight()) / 2, 0);
 
                     logoNowTime = System.currentTimeMillis();
                     // Integer division means 2999 ms still counts as 2, so the logo stays up for
                     // at least 3000 ms.
                     if ((logoNowTime - logoStartTime) / 1000 >= 3) {
                         gameState = 1;
-                        // Clearing spriteSheet and logoStartTime here is what lets the splash
+                        // Clearing introImage and logoStartTime here is what lets the splash
                         // screen load its own image and restart its own timer. If either is left
                         // set, the splash would reuse the logo image and skip its wait.
-                        spriteSheet = null;
+                        introImage = null;
                         logoStartTime = 0;
                         logoNowTime = 0;
                         System.gc();
@@ -570,11 +570,11 @@ public final class Game extends Canvas implements Runnable {
                 case 1: {
                     // paint the splash screen
                     loadLogo("/splashScreen.png");
-                    g1.drawImage(spriteSheet, 0, 0, Graphics.TOP | Graphics.LEFT);
+                    g1.drawImage(introImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
                     logoNowTime = System.currentTimeMillis();
                     if ((logoNowTime - logoStartTime) / 1000 >= 3) {
-                        spriteSheet = null;
+                        introImage = null;
                         logoStartTime = 0;
                         logoNowTime = 0;
                         // This runs only once, when leaving the splash: it opens the record store,
@@ -636,30 +636,30 @@ public final class Game extends Canvas implements Runnable {
                 // highlighted menu item text
             switch(menuItem){
                 case 0:{
-                drawClippedImage(g,100,195,fontImage,0,0,141,30);
+                drawClippedImage(g,100,195,menuTextImage,0,0,141,30);
                 
                 break;
                 }
                 case 1:{
-                drawClippedImage(g,100,195,fontImage,0,30,141,37);
+                drawClippedImage(g,100,195,menuTextImage,0,30,141,37);
                 break;}
                 case 2:{
-                drawClippedImage(g,100,195,fontImage,0,67,141,38);
+                drawClippedImage(g,100,195,menuTextImage,0,67,141,38);
                 break;}
                 case 3:{
-                drawClippedImage(g,100,195,fontImage,0,105,141,35);
+                drawClippedImage(g,100,195,menuTextImage,0,105,141,35);
                 break;}
                 case 4:{
-                drawClippedImage(g,100,195,fontImage,0,140,141,40);
+                drawClippedImage(g,100,195,menuTextImage,0,140,141,40);
                 break;}
                 case 5:{
-                drawClippedImage(g,100,195,fontImage,0,180,141,32);
+                drawClippedImage(g,100,195,menuTextImage,0,180,141,32);
                 break;}
                 case 6:{
-                drawClippedImage(g,84,195,fontImage,0,244,189,39);
+                drawClippedImage(g,84,195,menuTextImage,0,244,189,39);
                 break;}
                 case 7:{
-                drawClippedImage(g,100,195,fontImage,0,212,141,31);
+                drawClippedImage(g,100,195,menuTextImage,0,212,141,31);
                 break;}
                 
                     default:
@@ -669,12 +669,12 @@ public final class Game extends Canvas implements Runnable {
             drawTextWrapped("SELECT", g, 2, 2, screenHeight - 18);
             //Cursor Top
             if(menuCursorTimer<=3){
-             drawClippedImage(g,screenWidth/2-5,20,enemyImage,0,0,22,27);
+             drawClippedImage(g,screenWidth/2-5,20,scrollCursorImage,0,0,22,27);
              menuCursorTimer++;
             }
             else
             {
-             drawClippedImage(g,screenWidth/2-5,22,enemyImage,0,0,22,27);
+             drawClippedImage(g,screenWidth/2-5,22,scrollCursorImage,0,0,22,27);
              if(menuCursorTimer==7)
                 {
                   menuCursorTimer=0;
@@ -684,12 +684,12 @@ public final class Game extends Canvas implements Runnable {
             }
             //Cursor Bottom
             if(bottomCursorTimer<=3){
-             drawClippedImage(g,screenWidth/2-7,376,enemyImage,23,0,22,27);
+             drawClippedImage(g,screenWidth/2-7,376,scrollCursorImage,23,0,22,27);
              bottomCursorTimer++;
             }
             else
             {
-             drawClippedImage(g,screenWidth/2-7,378,enemyImage,23,0,22,27);
+             drawClippedImage(g,screenWidth/2-7,378,scrollCursorImage,23,0,22,27);
              if(bottomCursorTimer==7)
                 {
                   bottomCursorTimer=0;
@@ -793,12 +793,12 @@ public final class Game extends Canvas implements Runnable {
                                // the last, so the arrows show which way more pages lie.
                                if(helpPage!=0){ 
                                if(menuCursorTimer<=3){
-                                drawClippedImage(g,screenWidth/2-5,1,enemyImage,0,0,22,27);
+                                drawClippedImage(g,screenWidth/2-5,1,scrollCursorImage,0,0,22,27);
                                 menuCursorTimer++;
                                }
                                else
                                 {
-                                 drawClippedImage(g,screenWidth/2-5,3,enemyImage,0,0,22,27);
+                                 drawClippedImage(g,screenWidth/2-5,3,scrollCursorImage,0,0,22,27);
                                  if(menuCursorTimer==7)
                                     {
                                       menuCursorTimer=0;
@@ -809,12 +809,12 @@ public final class Game extends Canvas implements Runnable {
                              }
                                if(helpPage!=2){
                                if(bottomCursorTimer<=3){
-                                drawClippedImage(g,screenWidth/2-7,387,enemyImage,23,0,22,27);
+                                drawClippedImage(g,screenWidth/2-7,387,scrollCursorImage,23,0,22,27);
                                 bottomCursorTimer++;
                                }
                                else
                                 {
-                                 drawClippedImage(g,screenWidth/2-7,389,enemyImage,23,0,22,27);
+                                 drawClippedImage(g,screenWidth/2-7,389,scrollCursorImage,23,0,22,27);
                                  if(bottomCursorTimer==7)
                                     {
                                       bottomCursorTimer=0;
@@ -875,11 +875,11 @@ public final class Game extends Canvas implements Runnable {
         // Each image is loaded only when its field is null, so repeat calls cost nothing. After
         // unloadMenuImages, the images are reloaded.
         try {
-            if (fontImage == null) {
-                fontImage = Image.createImage("/menuText.png");
+            if (menuTextImage == null) {
+                menuTextImage = Image.createImage("/menuText.png");
             }
-            if (enemyImage == null) {
-                enemyImage = Image.createImage("/scrollcursor.png");
+            if (scrollCursorImage == null) {
+                scrollCursorImage = Image.createImage("/scrollcursor.png");
             }
             if (menuBackgroundImage == null) {
                 menuBackgroundImage = Image.createImage("/menubg.png");
@@ -898,10 +898,10 @@ public final class Game extends Canvas implements Runnable {
      */
     private static void unloadMenuImages() {
         try {
-            fontImage = null;
+            menuTextImage = null;
             menuBackgroundImage = null;
             menuEffectImage = null;
-            enemyImage = null;
+            scrollCursorImage = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -918,14 +918,14 @@ public final class Game extends Canvas implements Runnable {
             levelImage = null;
             bgImage = null;
             flameSheet = null;
-            appleImage2 = null;
+            pointImage = null;
             bgSheet = null;
             bgSheet = null;
-            backdrop = null;
-            hudImage = null;
-            sceneImage = null;
-            backgroundImage2 = null;
-            coinImage = null;
+            chairImage = null;
+            pillarsImage = null;
+            skullImage = null;
+            lavaStoneImage = null;
+            gardenImage = null;
             // This inner try means a failure on Hero.images still lets the remaining images be
             // released.
             try {
@@ -940,7 +940,7 @@ public final class Game extends Canvas implements Runnable {
             AppleEnemy.unloadImages();
             HeroSprite.releaseImages();
             allObjectsImage = null;
-            appleImage2 = null;
+            pointImage = null;
             
 
         } catch (Exception e) {
@@ -949,18 +949,18 @@ public final class Game extends Canvas implements Runnable {
         System.gc() ;
     }
     private void loadLogo(String logo) {
-        // Loads only when spriteSheet is null. The start time is stored before createImage, so a
+        // Loads only when introImage is null. The start time is stored before createImage, so a
         // failed load still waits out the 3 seconds.
         try {
-            if (spriteSheet == null) {
+            if (introImage == null) {
                 logoStartTime = System.currentTimeMillis();
-                spriteSheet = Image.createImage(logo);
+                introImage = Image.createImage(logo);
 
             }
         } catch (Exception e) {
             // A 1x1 image keeps getWidth and drawImage in paint from throwing. exitGame(false)
             // returns without doing anything.
-            spriteSheet = Image.createImage(1, 1);
+            introImage = Image.createImage(1, 1);
             exitGame(false);
         }
     }
@@ -1043,9 +1043,9 @@ public final class Game extends Canvas implements Runnable {
         try {
             // The buffer is created once, at the screenWidth and screenHeight in effect on the first paint.
             // Both must be set before then, and later changes to them do not resize it.
-            if (backgroundImage == null) {
-                backgroundImage = Image.createImage(screenWidth, screenHeight);
-                backBuffer = backgroundImage.getGraphics();
+            if (backBufferImage == null) {
+                backBufferImage = Image.createImage(screenWidth, screenHeight);
+                backBuffer = backBufferImage.getGraphics();
             }
             // States 4 and 13 run the same play frame. State 13 also stops running and draws the
             // shutter with an OK label. The other states draw a single full-screen message.
@@ -1329,32 +1329,32 @@ public final class Game extends Canvas implements Runnable {
                     }
                     // level background
                     if (stage == 5) {
-                        // imgBonus is static and loaded only while it is null. Whatever image is
+                        // levelBackgroundImage is static and loaded only while it is null. Whatever image is
                         // already cached is reused here, whichever level loaded it.
-                        if (imgBonus == null) {
-                            imgBonus = Image.createImage("/L8BG.png");
+                        if (levelBackgroundImage == null) {
+                            levelBackgroundImage = Image.createImage("/L8BG.png");
                         }
                         if (bgOffsetX < -screenWidth) {
                             bgOffsetX = 0;
                         } else if (bgOffsetX > 0) {
                             bgOffsetX = -screenWidth;
                         }
-                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
-                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX + screenWidth, 0, 0);
                     } else if (stage == 1) {
-                        if (imgBonus == null) {
-                            imgBonus = Image.createImage("/L7BG.png");
+                        if (levelBackgroundImage == null) {
+                            levelBackgroundImage = Image.createImage("/L7BG.png");
                         }
                         if (bgOffsetX < -screenWidth) {
                             bgOffsetX = 0;
                         } else if (bgOffsetX > 0) {
                             bgOffsetX = -screenWidth;
                         }
-                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
-                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX + screenWidth, 0, 0);
                     } else if (stage == 6) {
-                        if (imgBonus == null) {
-                            imgBonus = Image.createImage("/L4BG.png");
+                        if (levelBackgroundImage == null) {
+                            levelBackgroundImage = Image.createImage("/L4BG.png");
                         }
                         // Level 6 wraps by adding screenWidth rather than snapping to 0, which keeps the
                         // remainder. With screenWidth 352, -360 becomes -8. The three extra layers wrap
@@ -1377,8 +1377,8 @@ public final class Game extends Canvas implements Runnable {
                         if (autoScrollX < 18 + 20 * scrollX / mapWidthPx) {
                             autoScrollX = 18 + 20 * scrollX / mapWidthPx;
                         }
-                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
-                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX + screenWidth, 0, 0);
                         // layerFrame cycles 1, 2, 3 and back to 1 on each frame of level 6.
                         layerFrame++;
                         if (layerFrame > 3) {
@@ -1392,27 +1392,27 @@ public final class Game extends Canvas implements Runnable {
                         drawClippedImage(backBuffer, bottomStripX, screenHeight - 48, levelImage, 0, 250, 352, 48);
                         drawClippedImage(backBuffer, bottomStripX + screenWidth, screenHeight - 48, levelImage, 0, 250, 352, 48);
                     } else if (stage == 4) {
-                        if (imgBonus == null) {
-                            imgBonus = Image.createImage("/L4BG.png");
+                        if (levelBackgroundImage == null) {
+                            levelBackgroundImage = Image.createImage("/L4BG.png");
                         }
                         if (bgOffsetX < -screenWidth) {
                             bgOffsetX = 0;
                         } else if (bgOffsetX > 0) {
                             bgOffsetX = -screenWidth;
                         }
-                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
-                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX + screenWidth, 0, 0);
                     } else if (stage == 3) {
-                        if (imgBonus == null) {
-                            imgBonus = Image.createImage("/L3BG.png");
+                        if (levelBackgroundImage == null) {
+                            levelBackgroundImage = Image.createImage("/L3BG.png");
                         }
                         if (bgOffsetX < -screenWidth) {
                             bgOffsetX = 0;
                         } else if (bgOffsetX > 0) {
                             bgOffsetX = -screenWidth;
                         }
-                        backBuffer.drawImage(imgBonus, bgOffsetX, 0, 0);
-                        backBuffer.drawImage(imgBonus, bgOffsetX + screenWidth, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX, 0, 0);
+                        backBuffer.drawImage(levelBackgroundImage, bgOffsetX + screenWidth, 0, 0);
                     }
                     if (bonusStage) {
                         updateViewPort(mapRows, mapCols, screenWidth, screenHeight, true);
@@ -2277,7 +2277,7 @@ public final class Game extends Canvas implements Runnable {
                     // face clips, and below 10 only the frame is drawn.
                     if (!blinkPhase) {
                         if (health >= 90) {
-                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            drawClippedImage(backBuffer, 2, 7, lampImage, 0, 0, 44, 23);
                             // faceFrame 1 to 4 shows the first face and counts up. At 5 the second
                             // face shows and the count returns to 1. The result is a five-frame
                             // loop with the second face on one frame, and cases 6 to 8 are only
@@ -2287,101 +2287,101 @@ public final class Game extends Canvas implements Runnable {
                                 case 2:
                                 case 3:
                                 case 4:
-                                    drawClippedImage(backBuffer, 46, 2, checkpointImage, 44, 7, 71, 16);
+                                    drawClippedImage(backBuffer, 46, 2, lampImage, 44, 7, 71, 16);
                                     faceFrame++;
                                     break;
                                 case 5:
                                 case 6:
                                 case 7:
                                 case 8:
-                                    drawClippedImage(backBuffer, 46, 2, checkpointImage, 115, 8, 71, 16);
+                                    drawClippedImage(backBuffer, 46, 2, lampImage, 115, 8, 71, 16);
                                     faceFrame = 1;
                                     break;
                                 default:
                                     break;
                             }
                         } else if (health >= 70) {
-                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            drawClippedImage(backBuffer, 2, 7, lampImage, 0, 0, 44, 23);
                             switch (faceFrame) {
                                 case 1:
                                 case 2:
                                 case 3:
                                 case 4:
-                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 0, 24, 48, 16);
+                                    drawClippedImage(backBuffer, 45, 2, lampImage, 0, 24, 48, 16);
                                     faceFrame++;
                                     break;
                                 case 5:
                                 case 6:
                                 case 7:
                                 case 8:
-                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 48, 25, 49, 15);
+                                    drawClippedImage(backBuffer, 45, 2, lampImage, 48, 25, 49, 15);
                                     faceFrame = 1;
                                     break;
                                 default:
                                     break;
                             }
                         } else if (health >= 50) {
-                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            drawClippedImage(backBuffer, 2, 7, lampImage, 0, 0, 44, 23);
                             switch (faceFrame) {
                                 case 1:
                                 case 2:
                                 case 3:
                                 case 4:
-                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 97, 25, 41, 15);
+                                    drawClippedImage(backBuffer, 45, 2, lampImage, 97, 25, 41, 15);
                                     faceFrame++;
                                     break;
                                 case 5:
                                 case 6:
                                 case 7:
                                 case 8:
-                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 138, 24, 40, 16);
+                                    drawClippedImage(backBuffer, 45, 2, lampImage, 138, 24, 40, 16);
                                     faceFrame = 1;
                                     break;
                                 default:
                                     break;
                             }
                         } else if (health >= 30) {
-                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            drawClippedImage(backBuffer, 2, 7, lampImage, 0, 0, 44, 23);
                             switch (faceFrame) {
                                 case 1:
                                 case 2:
                                 case 3:
                                 case 4:
-                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 0, 40, 33, 15);
+                                    drawClippedImage(backBuffer, 45, 2, lampImage, 0, 40, 33, 15);
                                     faceFrame++;
                                     break;
                                 case 5:
                                 case 6:
                                 case 7:
                                 case 8:
-                                    drawClippedImage(backBuffer, 45, 2, checkpointImage, 35, 40, 30, 15);
+                                    drawClippedImage(backBuffer, 45, 2, lampImage, 35, 40, 30, 15);
                                     faceFrame = 1;
                                     break;
                                 default:
                                     break;
                             }
                         } else if (health >= 10) {
-                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            drawClippedImage(backBuffer, 2, 7, lampImage, 0, 0, 44, 23);
                             switch (faceFrame) {
                                 case 1:
                                 case 2:
                                 case 3:
                                 case 4:
-                                    drawClippedImage(backBuffer, 44, 7, checkpointImage, 65, 47, 22, 8);
+                                    drawClippedImage(backBuffer, 44, 7, lampImage, 65, 47, 22, 8);
                                     faceFrame++;
                                     break;
                                 case 5:
                                 case 6:
                                 case 7:
                                 case 8:
-                                    drawClippedImage(backBuffer, 44, 7, checkpointImage, 89, 47, 23, 8);
+                                    drawClippedImage(backBuffer, 44, 7, lampImage, 89, 47, 23, 8);
                                     faceFrame = 1;
                                     break;
                                 default:
                                     break;
                             }
                         } else {
-                            drawClippedImage(backBuffer, 2, 7, checkpointImage, 0, 0, 44, 23);
+                            drawClippedImage(backBuffer, 2, 7, lampImage, 0, 0, 44, 23);
                         }
                     }
                     // The MENU label is not drawn on level 6.
@@ -2535,7 +2535,7 @@ public final class Game extends Canvas implements Runnable {
         }
         // This blit runs even after an exception, so the screen shows whatever the buffer held at
         // that point.
-        graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(backBufferImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         return painted;
     }
   
@@ -2901,12 +2901,12 @@ public final class Game extends Canvas implements Runnable {
                             // These images are static and load only once, then stay for later
                             // levels. Stage 6 never loads arrowSheet, so it stays null unless an
                             // earlier stage loaded it.
-                            if( effectImage == null ) {
-                                effectImage = Image.createImage("/reset.png");
+                            if( checkpointImage == null ) {
+                                checkpointImage = Image.createImage("/reset.png");
                             }  
-                            if(checkpointImage==null)
+                            if(lampImage==null)
                             {
-                                       checkpointImage = Image.createImage("/chirag.png");                        
+                                       lampImage = Image.createImage("/chirag.png");                        
                             }
 
                             if(arrowSheet==null)
@@ -2924,27 +2924,27 @@ public final class Game extends Canvas implements Runnable {
 
                             } 
 
-                            if( appleImage2 == null ) {
-                                appleImage2 = Image.createImage("/point.png");
+                            if( pointImage == null ) {
+                                pointImage = Image.createImage("/point.png");
                             } 
 
                             switch( stage ) {                     
                             case 1: {
                                 // Stage-specific images are cleared before loading, so a new stage
                                 // always replaces the previous stage's picture. bgImage and
-                                // backdrop in stage 2 are not cleared, so they keep their first
+                                // chairImage in stage 2 are not cleared, so they keep their first
                                 // loaded value.
                                 levelImage = null;
                                 if(levelImage == null ) {  
                                 levelImage = Image.createImage("/level_2a.png");
                                 }
-                                hudImage = null;
-                                if(hudImage == null ) {   
-                                hudImage = Image.createImage("/pillers_7.png"); 
+                                pillarsImage = null;
+                                if(pillarsImage == null ) {   
+                                pillarsImage = Image.createImage("/pillers_7.png"); 
                                 }
-                                coinImage = null;
-                                if( coinImage == null ) { 
-                                coinImage = Image.createImage("/garden.png"); 
+                                gardenImage = null;
+                                if( gardenImage == null ) { 
+                                gardenImage = Image.createImage("/garden.png"); 
                                 }
                                 break;
                             }
@@ -2956,11 +2956,11 @@ public final class Game extends Canvas implements Runnable {
                                 if( bgImage == null ) { 
                                 bgImage = Image.createImage("/level_2a.png");
                                 }
-                                if( hudImage == null ) {   
-                                hudImage = Image.createImage("/pillers_7.png"); 
+                                if( pillarsImage == null ) {   
+                                pillarsImage = Image.createImage("/pillers_7.png"); 
                                 }
-                                if( backdrop == null ) {   
-                                backdrop = Image.createImage("/chair.png");
+                                if( chairImage == null ) {   
+                                chairImage = Image.createImage("/chair.png");
                                 }
                                 break;
                             }
@@ -2971,17 +2971,17 @@ public final class Game extends Canvas implements Runnable {
                                 {   
                                 levelImage = Image.createImage("/level_3.png");
                                 }
-                                sceneImage = null;
-                                if( sceneImage == null )
+                                skullImage = null;
+                                if( skullImage == null )
                                 {
-                                sceneImage = Image.createImage("/big_skul.png");
+                                skullImage = Image.createImage("/big_skul.png");
                                 }
                                 break;
                             }
                             case 4: {
                                 levelImage = null;
                                 flameSheet = null;
-                                backgroundImage2 = null;
+                                lavaStoneImage = null;
                                 if( levelImage == null ) {
                                     
                                 levelImage = Image.createImage("/level_4.png");
@@ -2989,8 +2989,8 @@ public final class Game extends Canvas implements Runnable {
                                 if( flameSheet == null ) {  
                                 flameSheet = Image.createImage("/lava.png");
                                 }
-                                if( backgroundImage2 == null ) {     
-                                backgroundImage2 = Image.createImage("/lavastone.png");
+                                if( lavaStoneImage == null ) {     
+                                lavaStoneImage = Image.createImage("/lavastone.png");
                                 }
                                 break;
                             }
@@ -3836,16 +3836,16 @@ public final class Game extends Canvas implements Runnable {
           case 'f': 
             // The offset is added to the tile's screen y. Each tile code picks its own offset and
             // source rectangle.
-            drawClippedImage(graphics, this.screenX, this.screenY + 220, appleImage2, 45, 0, 17, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 220, pointImage, 45, 0, 17, 15);
             break;
           case 'd': 
-            drawClippedImage(graphics, this.screenX, this.screenY + 150, appleImage2, 45, 0, 17, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 150, pointImage, 45, 0, 17, 15);
             break;
           case 'e': 
-            drawClippedImage(graphics, this.screenX, this.screenY + 200, appleImage2, 0, 0, 15, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 200, pointImage, 0, 0, 15, 15);
             break;
           case '6': 
-            drawClippedImage(graphics, this.screenX, this.screenY + 170, appleImage2, 0, 0, 15, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 170, pointImage, 0, 0, 15, 15);
             
             break;
           case '1': 
@@ -3890,10 +3890,10 @@ public final class Game extends Canvas implements Runnable {
             this.blinkFrame = ((byte)(this.blinkFrame + 1));
             break;
           case '4': 
-            drawClippedImage(graphics, this.screenX, this.screenY + 100, appleImage2, 45, 0, 17, 15);
+            drawClippedImage(graphics, this.screenX, this.screenY + 100, pointImage, 45, 0, 17, 15);
             break;
           case '5': 
-            drawClippedImage(graphics, this.screenX, this.screenY + 110, appleImage2, 62, 0, 21, 24);
+            drawClippedImage(graphics, this.screenX, this.screenY + 110, pointImage, 62, 0, 21, 24);
             break;
           case '3': 
             if (this.blinkFrame < 5)
@@ -3997,7 +3997,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                         break;
                     case '#':
-                        drawClippedImage(g, screenX, screenY, effectImage, 0, 4, 18, 30);
+                        drawClippedImage(g, screenX, screenY, checkpointImage, 0, 4, 18, 30);
                         break;
                     case '$':
                         // '$' is 36, so the fixed slot 3 equals '$' - 33. With a constant index
@@ -4372,7 +4372,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                         break;
                     case 'v':
-                        drawClippedImage(g, screenX - 2, screenY, effectImage, 189, 4, 21, 30);
+                        drawClippedImage(g, screenX - 2, screenY, checkpointImage, 189, 4, 21, 30);
                         break;
                     case 'j':
                     case 'w':
@@ -4410,45 +4410,45 @@ public final class Game extends Canvas implements Runnable {
         switch (lampFrame) {
             case 1:
                 // This cut and offset are the same ones the '#' tile draws.
-                drawClippedImage(g, x, y, effectImage, 0, 4, 18, 30);
+                drawClippedImage(g, x, y, checkpointImage, 0, 4, 18, 30);
                 lampFrame++;
                 break;
             case 2:
-                drawClippedImage(g, x - 8, y + 12, effectImage, 18, 16, 31, 18);
+                drawClippedImage(g, x - 8, y + 12, checkpointImage, 18, 16, 31, 18);
                 lampFrame++;
                 break;
             case 3:
-                drawClippedImage(g, x + 4, y - 4, effectImage, 49, 0, 14, 34);
+                drawClippedImage(g, x + 4, y - 4, checkpointImage, 49, 0, 14, 34);
                 lampFrame++;
                 break;
             case 4:
-                drawClippedImage(g, x + 1, y + 1, effectImage, 63, 5, 18, 29);
+                drawClippedImage(g, x + 1, y + 1, checkpointImage, 63, 5, 18, 29);
                 lampFrame++;
                 break;
             case 5:
-                drawClippedImage(g, x - 2, y + 4, effectImage, 81, 8, 22, 26);
+                drawClippedImage(g, x - 2, y + 4, checkpointImage, 81, 8, 22, 26);
                 lampFrame++;
                 break;
             case 6:
-                drawClippedImage(g, x + 4, y, effectImage, 103, 4, 18, 30);
+                drawClippedImage(g, x + 4, y, checkpointImage, 103, 4, 18, 30);
                 lampFrame++;
                 break;
             case 7:
-                drawClippedImage(g, x + 1, y - 1, effectImage, 121, 3, 21, 31);
+                drawClippedImage(g, x + 1, y - 1, checkpointImage, 121, 3, 21, 31);
                 lampFrame++;
                 break;
             case 8:
-                drawClippedImage(g, x - 4, y, effectImage, 142, 4, 25, 30);
+                drawClippedImage(g, x - 4, y, checkpointImage, 142, 4, 25, 30);
                 lampFrame++;
                 break;
             case 9:
-                drawClippedImage(g, x - 1, y, effectImage, 167, 4, 22, 30);
+                drawClippedImage(g, x - 1, y, checkpointImage, 167, 4, 22, 30);
                 lampFrame++;
                 break;
             default:
                 // lampFrame is not incremented past 10, so the byte cannot wrap. This final
                 // frame is the same cut and offset the 'v' tile draws.
-                drawClippedImage(g, x - 2, y, effectImage, 189, 4, 21, 30);
+                drawClippedImage(g, x - 2, y, checkpointImage, 189, 4, 21, 30);
                 break;
         }
     }
@@ -5277,11 +5277,11 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX + 10, screenY,
-									hudImage, 44, 78, 11, 29);
+									pillarsImage, 44, 78, 11, 29);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX + 10, screenY,
-									hudImage, 44, 78, 11, 29);
+									pillarsImage, 44, 78, 11, 29);
 							break;
 						}
 						break;
@@ -5551,26 +5551,26 @@ public final class Game extends Canvas implements Runnable {
 						case 3:
 						case 4:
 							drawClippedImage(graphics, screenX, screenY,
-									appleImage2, 83, 0, 21, 20);
+									pointImage, 83, 0, 21, 20);
 							break;
 						case 5:
 						case 6:
 						case 7:
 						case 8:
 							drawClippedImage(graphics, screenX, screenY,
-									appleImage2, 104, 0, 21, 20);
+									pointImage, 104, 0, 21, 20);
 							break;
 						case 9:
 						case 10:
 						case 11:
 						case 12:
 							drawClippedImage(graphics, screenX, screenY,
-									appleImage2, 104, 0, 21, 20);
+									pointImage, 104, 0, 21, 20);
 							break;
 						default:
 							// start the animation over
 							drawClippedImage(graphics, screenX, screenY,
-									appleImage2, 83, 0, 21, 20);
+									pointImage, 83, 0, 21, 20);
 							pickupFrame = 1;
 							break;
 						}
@@ -5598,7 +5598,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX - 4, screenY,
-									coinImage, 112, 112, 9, 28);
+									gardenImage, 112, 112, 9, 28);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX - 6, screenY,
@@ -5625,7 +5625,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX - 4, screenY,
-									coinImage, 112, 112, 9, 28);
+									gardenImage, 112, 112, 9, 28);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX - 6, screenY,
@@ -5675,7 +5675,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX + 9,
-									screenY - 220, coinImage, 160, 112, 10, 60);
+									screenY - 220, gardenImage, 160, 112, 10, 60);
 							break;
 						default:
 							// marks this cell once in the first map
@@ -5951,7 +5951,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX - 9,
-									screenY - 103, hudImage, 0, 78, 44, 137);
+									screenY - 103, pillarsImage, 0, 78, 44, 137);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX, screenY - 1,
@@ -6016,7 +6016,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX + 14,
-									screenY - 13, hudImage, 0, 0, 142, 78);
+									screenY - 13, pillarsImage, 0, 0, 142, 78);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX, screenY - 12,
@@ -6236,7 +6236,7 @@ public final class Game extends Canvas implements Runnable {
 							break;
 						case 4:
 							drawClippedImage(graphics, screenX, screenY,
-									backgroundImage2, 0, 0, 111, 320);
+									lavaStoneImage, 0, 0, 111, 320);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX, screenY - 14,
@@ -6263,7 +6263,7 @@ public final class Game extends Canvas implements Runnable {
 							break;
 						case 4:
 							drawClippedImage(graphics, screenX, screenY,
-									backgroundImage2, 223, 0, 88, 24);
+									lavaStoneImage, 223, 0, 88, 24);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX, screenY - 14,
@@ -6330,7 +6330,7 @@ public final class Game extends Canvas implements Runnable {
 							break;
 						case 4:
 							drawClippedImage(graphics, screenX, screenY - 3,
-									backgroundImage2, 223, 25, 98, 43);
+									lavaStoneImage, 223, 25, 98, 43);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX - 28,
@@ -6397,7 +6397,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX, screenY,
-									coinImage, 121, 112, 28, 60);
+									gardenImage, 121, 112, 28, 60);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX - 3, screenY
@@ -6434,7 +6434,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX, screenY - 14,
-									hudImage, 47, 78, 56, 42);
+									pillarsImage, 47, 78, 56, 42);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX, screenY - 12,
@@ -6449,7 +6449,7 @@ public final class Game extends Canvas implements Runnable {
 						case 3:
 							// Whole image, not a clipped region. Anchor 0 is treated as TOP |
 							// LEFT, so the image's top-left corner is at the cell's origin.
-							graphics.drawImage(sceneImage, screenX, screenY, 0);
+							graphics.drawImage(skullImage, screenX, screenY, 0);
 							break;
 						case 4:
 							drawClippedImage(graphics, screenX, screenY + 6,
@@ -6702,33 +6702,33 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX, screenY,
-									coinImage, 56, 112, 24, 28);
+									gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX, screenY + 28,
-									coinImage, 56, 112, 24, 28);
+									gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX, screenY + 56,
-									coinImage, 56, 112, 24, 28);
+									gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX, screenY + 56
-									+ 28, coinImage, 56, 112, 24, 28);
+									+ 28, gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX, screenY + 56
-									+ 56, coinImage, 56, 112, 24, 28);
+									+ 56, gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX, screenY + 56
-									+ 56 + 28, coinImage, 56, 112, 24, 28);
+									+ 56 + 28, gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX, screenY + 56
-									+ 56 + 56, coinImage, 56, 112, 24, 28);
+									+ 56 + 56, gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX, screenY + 56
-									+ 56 + 56 + 28, coinImage, 56, 112, 24, 28);
+									+ 56 + 56 + 28, gardenImage, 56, 112, 24, 28);
 							drawClippedImage(graphics, screenX - 56,
-									screenY - 56, coinImage, 0, 0, 168, 84);
+									screenY - 56, gardenImage, 0, 0, 168, 84);
 							drawClippedImage(graphics, screenX - 56, screenY
-									+ 56 + 56 + 56 + 28, coinImage, 0, 140,
+									+ 56 + 56 + 56 + 28, gardenImage, 0, 140,
 									112, 54);
 							drawClippedImage(graphics, screenX - 28, screenY
-									+ 56 + 56 + 56, coinImage, 0, 140, 112, 54);
+									+ 56 + 56 + 56, gardenImage, 0, 140, 112, 54);
 							drawClippedImage(graphics, screenX - 56, screenY
-									+ 56 + 56 + 56 + 28, coinImage, 0, 140,
+									+ 56 + 56 + 56 + 28, gardenImage, 0, 140,
 									112, 54);
 							drawClippedImage(graphics, screenX, screenY + 56
-									+ 56 + 28 + 28, coinImage, 0, 140, 112, 54);
+									+ 56 + 28 + 28, gardenImage, 0, 140, 112, 54);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX, screenY + 10,
@@ -6782,7 +6782,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX, screenY,
-									coinImage, 0, 84, 56, 56);
+									gardenImage, 0, 84, 56, 56);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX, screenY,
@@ -6812,9 +6812,9 @@ public final class Game extends Canvas implements Runnable {
 									levelImage, 0, 0, 28, 28);
 							break;
 						case 2:
-							// Draws the whole backdrop image with its top-left corner at the cell
+							// Draws the whole chair image with its top-left corner at the cell
 							// origin, the same as the 'l' stage 3 branch.
-							graphics.drawImage(backdrop, screenX, screenY, 0);
+							graphics.drawImage(chairImage, screenX, screenY, 0);
 							break;
 						case 4:
 							drawClippedImage(graphics, screenX, screenY,
@@ -6847,7 +6847,7 @@ public final class Game extends Canvas implements Runnable {
 							break;
 						case 4:
 							drawClippedImage(graphics, screenX - 28, screenY,
-									backgroundImage2, 112, 0, 111, 320);
+									lavaStoneImage, 112, 0, 111, 320);
 							break;
 						case 5:
 							drawClippedImage(graphics, screenX + 60,
@@ -6868,7 +6868,7 @@ public final class Game extends Canvas implements Runnable {
 						switch (stage) {
 						case 1:
 							drawClippedImage(graphics, screenX, screenY,
-									coinImage, 0, 84, 56, 56);
+									gardenImage, 0, 84, 56, 56);
 							break;
 						case 2:
 							drawClippedImage(graphics, screenX + 28, screenY,
@@ -7105,9 +7105,9 @@ public final class Game extends Canvas implements Runnable {
 							graphics.setColor(0);
 							graphics.fillRect(screenX, screenY, 28, 28);
 							drawClippedImage(graphics, screenX, screenY
-									- 220, coinImage, 121, 112, 28, 60);
+									- 220, gardenImage, 121, 112, 28, 60);
 							drawClippedImage(graphics, screenX, screenY + 60
-									- 220, coinImage, 120, 172, 29, 22);
+									- 220, gardenImage, 120, 172, 29, 22);
 							// cameraX == 0 is the "not yet set" marker. It is filled from the
 							// first '{' cell drawn. The value comes from the cell's screen y
 							// (screenY), not its x, so it depends on scrollY at that first frame.
@@ -7210,18 +7210,18 @@ public final class Game extends Canvas implements Runnable {
                             // from screenY down to screenY + 196. The grass fill and the two
                             // pieces after it are drawn above the tile, at screenY - 56 and
                             // screenY - 50.
-                            drawClippedImage(graphics, screenX, screenY, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, screenY + 28, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, screenY + 56, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, screenY + 56 + 28, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, screenY + 56 + 56, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 56, coinImage, 81, 112, 16, 28);
-                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 56 + 28, coinImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY, gardenImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 28, gardenImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56, gardenImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 28, gardenImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56, gardenImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 28, gardenImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 56, gardenImage, 81, 112, 16, 28);
+                            drawClippedImage(graphics, screenX, screenY + 56 + 56 + 56 + 28, gardenImage, 81, 112, 16, 28);
                             graphics.setColor(21760);
                             graphics.fillRect(screenX - 56, screenY - 56, 112, 6);
-                            drawClippedImage(graphics, screenX - 56, screenY - 50, coinImage, 168, 0, 56, 56);
-                            drawClippedImage(graphics, screenX, screenY - 50, coinImage, 168, 56, 56, 56);
+                            drawClippedImage(graphics, screenX - 56, screenY - 50, gardenImage, 168, 0, 56, 56);
+                            drawClippedImage(graphics, screenX, screenY - 50, gardenImage, 168, 56, 56, 56);
                             break;
                             
                             case 2: // '\002'
@@ -7354,10 +7354,10 @@ public final class Game extends Canvas implements Runnable {
                             break;
                             
                             case 3: // '\003'
-                            // The whole sceneImage is drawn unclipped with its anchor argument 0,
+                            // The whole skullImage is drawn unclipped with its anchor argument 0,
                             // the same as Graphics.TOP | Graphics.LEFT, so its top-left corner
                             // sits on the tile position.
-                            graphics.drawImage(sceneImage, screenX, screenY, 0);
+                            graphics.drawImage(skullImage, screenX, screenY, 0);
                             break;
                             
                             case 4: // '\004'
@@ -7376,7 +7376,7 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 1: // '\001'
-                            drawClippedImage(graphics, screenX, screenY - 8, coinImage, 56, 84, 112, 28);
+                            drawClippedImage(graphics, screenX, screenY - 8, gardenImage, 56, 84, 112, 28);
                             break;
                             
                             case 2: // '\002'
@@ -7405,7 +7405,7 @@ public final class Game extends Canvas implements Runnable {
                         switch(stage)
                         {
                             case 1: // '\001'
-                            drawClippedImage(graphics, screenX, screenY - 8, coinImage, 56, 84, 112, 28);
+                            drawClippedImage(graphics, screenX, screenY - 8, gardenImage, 56, 84, 112, 28);
                             break;
                         }
                         break;
@@ -7434,8 +7434,8 @@ public final class Game extends Canvas implements Runnable {
                             case 1: // '\001'
                             graphics.setColor(21760);
                             graphics.fillRect(screenX - 56, screenY - 56, 112, 6);
-                            drawClippedImage(graphics, screenX - 56, screenY - 50, coinImage, 168, 0, 56, 56);
-                            drawClippedImage(graphics, screenX, screenY - 50, coinImage, 168, 56, 56, 56);
+                            drawClippedImage(graphics, screenX - 56, screenY - 50, gardenImage, 168, 0, 56, 56);
+                            drawClippedImage(graphics, screenX, screenY - 50, gardenImage, 168, 56, 56, 56);
                             break;
                             
                             case 3: // '\003'
@@ -9296,8 +9296,8 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case 14:
                         soundManager.stopSound(3);
-                        // imgBonus is dropped only when leaving state 14.
-                        imgBonus = null;
+                        // levelBackgroundImage is dropped only when leaving state 14.
+                        levelBackgroundImage = null;
                         unloadImages2();   //unload resources for bonus level.
                         System.gc();   //Run garbage collector to free memory after unloading images.
                         loadMenuImages();    //loads assets for main menu
@@ -10432,14 +10432,14 @@ public final class Game extends Canvas implements Runnable {
 			// These bytes are read only to move past them; glyphs are drawn from /f.png.
 			iStream.readFully(pngBytes, 0, pngSize);
 			try {
-				if (this.fontImage2 == null) {
-					this.fontImage2 = Image.createImage("/f.png");
+				if (this.fontImage == null) {
+					this.fontImage = Image.createImage("/f.png");
 				}
 			} catch (Exception e) {
 				System.out.println("Err in loading the FONT image" + e);
 			}
-			if (this.fontImage2 != null) {
-				this.fontHeight = this.fontImage2.getHeight();
+			if (this.fontImage != null) {
+				this.fontHeight = this.fontImage.getHeight();
 				// Each offset is the sum of the widths before it, so widths 5, 3, 6 give offsets
 				// 0, 5, 8 into one horizontal glyph strip. If the image fails to load, the offsets
 				// stay 0 and fontHeight is not set.
@@ -10473,7 +10473,7 @@ public final class Game extends Canvas implements Runnable {
 				// Characters missing from charTable are skipped and add no width. getStringWidth
 				// follows the same rule, so measured and drawn widths agree.
 				if (currentIndex != -1) {
-					drawClippedImage(graphics, x + displace, y, this.fontImage2, this.fontOffsets[currentIndex], 0,
+					drawClippedImage(graphics, x + displace, y, this.fontImage, this.fontOffsets[currentIndex], 0,
 							this.fontWidths[currentIndex], this.fontHeight);
 					displace += this.fontWidths[currentIndex];
 				}

@@ -126,7 +126,7 @@ public class LivesTest {
         assertTrue("the boss drawn", d.serially(new GameDriver.Condition() {
             public boolean holds() throws Exception {
                 Object boss = items['P' - 33];
-                return GameDriver.pixel((Image) d.get("backgroundImage"), d.num(boss, "posX") + 30, d.num(boss, "posY") + 20) == 0x4d924b;
+                return GameDriver.pixel((Image) d.get("backBufferImage"), d.num(boss, "posX") + 30, d.num(boss, "posY") + 20) == 0x4d924b;
             }
         }));
         d.setHero("posX", x);
