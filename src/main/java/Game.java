@@ -221,7 +221,7 @@ public final class Game extends Canvas implements Runnable {
      * same visible window. Pickups here are consumed by writing 46.
      */
     /**
-	 * Object layer read by drawTiles2. Some tiles also read neighbouring cells, up to four rows up
+	 * Object layer read by drawBackTiles. Some tiles also read neighbouring cells, up to four rows up
 	 * and five columns to either side.
 	 */
     // map level tiles here.
@@ -239,7 +239,7 @@ public final class Game extends Canvas implements Runnable {
                                       // 10-loading, 11-levelcomplete, 12-game over, 13-hint, 14-game complete,
                                       //15-no game to load, 16-exit prompt, 17-continue prompt (life lost)
     /**
-     * stage is static, so every Game instance shares it. drawTiles3 switches on it for every
+     * stage is static, so every Game instance shares it. drawFrontTiles switches on it for every
      * visible tile.
      */
     /**
@@ -526,7 +526,7 @@ public final class Game extends Canvas implements Runnable {
                 
                 // The game images are released before the menu ones are loaded, so both sets are
                 // never held at once.
-                unloadImages2();
+                unloadLevelImages();
                 loadMenuImages();
                 gameState = 8;
                 levelPaused = true;
@@ -583,7 +583,7 @@ public final class Game extends Canvas implements Runnable {
                         System.gc();
                         loadMenuImages();
                         gameState = 3;
-                        resetGame();
+                        resetTextLayout();
                     }
                     break;
                 }
@@ -908,7 +908,7 @@ public final class Game extends Canvas implements Runnable {
         System.gc();
     }
     // unload the game images
-    private void unloadImages2() {
+    private void unloadLevelImages() {
         // Clears the static game images, the first 18 entries of Hero.images and the images held
         // by the other classes.
         try {
@@ -1420,7 +1420,7 @@ public final class Game extends Canvas implements Runnable {
                         drawAnimatedTiles(backBuffer, screenWidth, screenHeight);
                     } else {
                         updateViewPort(mapRows, mapCols, tileWidth, tileHeight, false);
-                        drawTiles2(backBuffer, tileWidth, tileHeight);
+                        drawBackTiles(backBuffer, tileWidth, tileHeight);
                         drawTiles(backBuffer, tileWidth, tileHeight);
                     }
 
@@ -2067,7 +2067,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                     // Front tiles are drawn after the hero and the enemies so that they cover
                     // them.
-                    drawTiles3(backBuffer, tileWidth, tileHeight);
+                    drawFrontTiles(backBuffer, tileWidth, tileHeight);
 
                     // sword swing
                     if (swordStriking && !strikeLanded) {
@@ -3168,14 +3168,14 @@ public final class Game extends Canvas implements Runnable {
 
 
     /**
-     * Only one fireball exists at a time, and only once the hero has moved past the spawn x. An
+     * Only one mat exists at a time, and only once the hero has moved past the spawn x. An
      * empty mats list is the signal that a new one may spawn.
      */
-    private void handleStageTile( int stage4Num3, int stage4Num4 ) {
+    private void handleMatTile( int x, int y ) {
         try {
          
-                    if( mats.size() <= 0 && sprites[0].posX > stage4Num3 ) {   
-                        mats.addElement( new HeroSprite(  stage4Num3, stage4Num4, 61, 61, 1, false, (byte)7, 0,0, this ) );        
+                    if( mats.size() <= 0 && sprites[0].posX > x ) {   
+                        mats.addElement( new HeroSprite(  x, y, 61, 61, 1, false, (byte)7, 0,0, this ) );        
                     } 
                     
             }
@@ -3185,7 +3185,7 @@ public final class Game extends Canvas implements Runnable {
                 }
             }
 
-    private void handleEnemyHitPendulum( int stage4Num3, int stage4Num4, char projType ) {
+    private void handleEnemyHitPendulum( int x, int y, char projType ) {
         try {  
           
             // The slot is reused. An empty or finished slot gets a fresh enemy at the spawn point.
@@ -3193,13 +3193,13 @@ public final class Game extends Canvas implements Runnable {
             // finished so the next call respawns it. A projType outside '!' to '~' throws and is
             // only logged.
             if( enemies[projType-'!'] == null || enemies[projType-'!'].finished ) {
-                enemies[projType-'!'] = new Enemy( stage4Num3, stage4Num4, 48, 55, -1, false, screenWidth, screenHeight,projType, (byte)107, this );
+                enemies[projType-'!'] = new Enemy( x, y, 48, 55, -1, false, screenWidth, screenHeight,projType, (byte)107, this );
             }                  
 
             if( enemies[projType-'!'].posX >= screenWidth + 80 || enemies[projType-'!'].posX <= -80 ) {       
                 enemies[projType-'!'].finished = true;  
             } else if( enemies[projType-'!'].finished ) {
-                enemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
+                enemies[projType-'!'].setPosition( x, y ); 
                 enemies[projType-'!'].finished = false;               
             }        
         }
@@ -3208,18 +3208,18 @@ public final class Game extends Canvas implements Runnable {
             }
         }
 
-    private void handleFallingFire( int stage4Num3, int stage4Num4, char projType ) {
+    private void handleFallingFire( int x, int y, char projType ) {
         try {        
             // This works like the pendulum handler but on the appleEnemies array, so projType must lie in
             // '!' to 'n'. The off-screen margin is 60 pixels on the right and 80 on the left.
             if( appleEnemies[projType-'!'] == null || appleEnemies[projType-'!'].finished ) {
-                appleEnemies[projType-'!'] = new AppleEnemy( stage4Num3, stage4Num4, 36, 46, -1, false, screenWidth, screenHeight, projType, (byte)118, this );
+                appleEnemies[projType-'!'] = new AppleEnemy( x, y, 36, 46, -1, false, screenWidth, screenHeight, projType, (byte)118, this );
             }                  
 
             if( appleEnemies[projType-'!'].posX >= screenWidth + 60 || appleEnemies[projType-'!'].posX <= -80 ) {       
                 appleEnemies[projType-'!'].finished = true;  
             } else if( appleEnemies[projType-'!'].finished ) {
-                appleEnemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
+                appleEnemies[projType-'!'].setPosition( x, y ); 
                 appleEnemies[projType-'!'].finished = false;               
             }        
         }
@@ -3229,18 +3229,18 @@ public final class Game extends Canvas implements Runnable {
         }
     }
 
-    private void handleEnemyPot( int stage4Num3, int stage4Num4, char projType ) {
+    private void handleEnemyPot( int x, int y, char projType ) {
         try {        
             // This works like the pendulum handler but with a 20-pixel margin on both sides. A pot
             // is recycled almost as soon as it leaves the screen.
             if( enemies[projType-'!'] == null || enemies[projType-'!'].finished ) {
-                enemies[projType-'!'] = new Enemy(stage4Num3, stage4Num4, 32, 82, -1, false, screenWidth, screenHeight, projType, (byte)123, this );
+                enemies[projType-'!'] = new Enemy(x, y, 32, 82, -1, false, screenWidth, screenHeight, projType, (byte)123, this );
             }                  
 
             if(( enemies[projType-'!'].posX >= screenWidth + 20 ) || ( enemies[projType-'!'].posX <= -20 )) {       
                 enemies[projType-'!'].finished = true;  
             } else if( enemies[projType-'!'].finished ) {
-                enemies[projType-'!'].setPosition( stage4Num3, stage4Num4 ); 
+                enemies[projType-'!'].setPosition( x, y ); 
                 enemies[projType-'!'].finished = false;               
             }        
         }
@@ -4007,24 +4007,24 @@ public final class Game extends Canvas implements Runnable {
                             enemies[3] = null;
                             enemyHidden[3] = false;
                         } else {
-                            // '$' depends on the stage. Stages 1, 3 and 5 go to handleStageTile,
+                            // '$' depends on the stage. Stages 1, 3 and 5 go to handleMatTile,
                             // stage 2 adds an on-off hazard and stage 4 adds a fireball. Any other
                             // stage value does nothing.
                             switch (stage) {
                                 case 1:
-                                    handleStageTile(screenX, screenY + 4);
+                                    handleMatTile(screenX, screenY + 4);
                                     break;
                                 case 2:
                                     handlingOnOffTile(screenX, screenY + 4);
                                     break;
                                 case 3:
-                                    handleStageTile(screenX, screenY + 4);
+                                    handleMatTile(screenX, screenY + 4);
                                     break;
                                 case 4:
                                     handleFireBall(screenX, screenY + 4);
                                     break;
                                 case 5:
-                                    handleStageTile(screenX, screenY + 4);
+                                    handleMatTile(screenX, screenY + 4);
                                     break;
                             }
                         }
@@ -4106,7 +4106,7 @@ public final class Game extends Canvas implements Runnable {
                         } else {
                             switch (stage) {
                                 case 4:
-                                    handleStageTile(screenX, screenY + 4);
+                                    handleMatTile(screenX, screenY + 4);
                                     break;
                             }
                         }
@@ -4281,7 +4281,7 @@ public final class Game extends Canvas implements Runnable {
                             tileMap[y][x] = '.';
                         } else {
                             // Status enemies spawn 12 px left of their tile.
-                            this.handlingEnemyStatus(screenX - 12,
+                            this.handlingEnemyStatue(screenX - 12,
                                     screenY + 3, tileMap[y][x]);
                         }
                         break;
@@ -4810,7 +4810,7 @@ public final class Game extends Canvas implements Runnable {
         }
     }
 
-    private void handlingEnemyStatus(int x, int y, char who) {
+    private void handlingEnemyStatue(int x, int y, char who) {
         try {
             int a = who - 33;
             if (enemies[a] == null
@@ -4935,7 +4935,7 @@ public final class Game extends Canvas implements Runnable {
 	/**
 	 * Draws the visible object tiles of the map for the current stage.
 	 */
-	private void drawTiles2(Graphics graphics, int tileWidth, int tileHeight) {
+	private void drawBackTiles(Graphics graphics, int tileWidth, int tileHeight) {
 		// Expects startRow/endRow and startCol/endCol to already bound the visible window, with
 		// endRow and endCol exclusive, and objectMap to have at least endRow rows and endCol
 		// columns. Only cells inside that window are visited. A large object whose anchor cell
@@ -7178,7 +7178,7 @@ public final class Game extends Canvas implements Runnable {
      * Draws the object tiles of the visible part of the tile map
      *
      */
-    private void drawTiles3(Graphics graphics, int tileWidth, int tileHeight)
+    private void drawFrontTiles(Graphics graphics, int tileWidth, int tileHeight)
     {
         // Any exception thrown while drawing abandons the rest of the tiles for this frame and
         // falls through to exitGame(true). The return after the loops is the only path that skips
@@ -8951,7 +8951,7 @@ public final class Game extends Canvas implements Runnable {
                         }
                         // Runs after every key on the main menu, including keys that only move the
                         // selection.
-                        resetGame(); 
+                        resetTextLayout(); 
                         break;
                     case 3:
                         //key handling where you navigate back from credits screen to Main menu screen
@@ -8960,13 +8960,13 @@ public final class Game extends Canvas implements Runnable {
                                 musicEnabled=false;
                                 gameState = 2; //goes from credit screen to main menu screen
                                 playSound(0);
-                                resetGame();
+                                resetTextLayout();
                                 break;
                             case -6:
                                 musicEnabled=true;
                                 gameState = 2; //goes from credit screen to main menu screen
                                 playSound(0);
-                                resetGame();
+                                resetTextLayout();
                                 break;
                             }
                         break;
@@ -8986,7 +8986,7 @@ public final class Game extends Canvas implements Runnable {
                                         // Pause is unavailable on stage 6, where this key is
                                         // ignored.
                                         if (stage != 6) {
-                                            unloadImages2();
+                                            unloadLevelImages();
                                             loadMenuImages();
                                             gameState = 8; //pause state or yes no screen
                                             playSound(0);
@@ -9189,7 +9189,7 @@ public final class Game extends Canvas implements Runnable {
                         switch (keyCode){
                         case -7:
                             gameState = 2;
-                            resetGame();
+                            resetTextLayout();
                             break;
                         case -6:
                                 // On this screen -6 ends the MIDlet instead of going back to the
@@ -9225,7 +9225,7 @@ public final class Game extends Canvas implements Runnable {
                         if (stage != 6) {
                             // Level images are released before the menu images are loaded. Every
                             // exit from a level in this method uses the same order.
-                            unloadImages2();
+                            unloadLevelImages();
                             loadMenuImages();
                             gameState = 8; //pause state or yes no screen
                             playSound(0);
@@ -9236,7 +9236,7 @@ public final class Game extends Canvas implements Runnable {
                     case 11:
                         if(gemCount < 5) {
                             soundManager.stopSound(10);
-                            unloadImages2();   //unload resources for current level.
+                            unloadLevelImages();   //unload resources for current level.
                             System.gc();   //Run garbage collector to free memory after unloading images.
                             if (stage != 6) {
                                 stage++; 
@@ -9244,7 +9244,7 @@ public final class Game extends Canvas implements Runnable {
                         if(stage < 6) {
                             gameState = 10;    //Set game state to 10 to load the next level.
                             }else {
-                            unloadImages2();   // unloads resources from current level
+                            unloadLevelImages();   // unloads resources from current level
                             loadMenuImages();    //loads assets for main menu
                             gameState = 2;    //returns to main menu
                             playSound(0);
@@ -9286,7 +9286,7 @@ public final class Game extends Canvas implements Runnable {
                         break;
                     case 12:
                         soundManager.stopSound(4);
-                        unloadImages2();   //unload resources for current level.
+                        unloadLevelImages();   //unload resources for current level.
                         System.gc();   //Run garbage collector to free memory after unloading images.
                         loadMenuImages();    //loads assets for main menu
                         gameState = 2;    //returns to main menu
@@ -9298,7 +9298,7 @@ public final class Game extends Canvas implements Runnable {
                         soundManager.stopSound(3);
                         // levelBackgroundImage is dropped only when leaving state 14.
                         levelBackgroundImage = null;
-                        unloadImages2();   //unload resources for bonus level.
+                        unloadLevelImages();   //unload resources for bonus level.
                         System.gc();   //Run garbage collector to free memory after unloading images.
                         loadMenuImages();    //loads assets for main menu
                         gameState = 2;    //returns to main menu
@@ -9421,7 +9421,7 @@ public final class Game extends Canvas implements Runnable {
                     // Pressing right while facing left releases the left move instead of starting
                     // a new one, and rotation 45 ignores the key.
                     if(direction == -1){
-                        handleKeyRelease(1);
+                        turnAround(1);
                         movingRight = true;
 			break; 
                     }else if(sprites[0].rotation == 45){
@@ -9454,7 +9454,7 @@ public final class Game extends Canvas implements Runnable {
                         // Mirror of the right key: facing right, this releases the right move
                         // first.
                         if(direction == 1){   
-                            handleKeyRelease(-1);
+                            turnAround(-1);
                             movingLeft = true;
                             break;
                         }else if(sprites[0].rotation == 45){
@@ -9859,7 +9859,7 @@ public final class Game extends Canvas implements Runnable {
 	/**
 	 * Sets the direction and starts scrolling toward it
 	 */
-	private boolean handleKeyRelease(int dir) {
+	private boolean turnAround(int dir) {
 		this.direction = dir;
 		// Heroes in any of the listed states, or fallingThrough, keep their current state instead of
 		// being reset to 0.
@@ -10259,13 +10259,13 @@ public final class Game extends Canvas implements Runnable {
 				loadStep = 0;
 				levelPaused = false;
 				setNewGameValues();
-				resetGame();
+				resetTextLayout();
 			}
 				break;
 
 			case 2: {
 				SoundManager.playDurationMs = 0;
-				resetGame();
+				resetTextLayout();
 				try {
 					// The store is closed before the record is parsed, so a parse failure does not
 					// leave it open.
@@ -10318,17 +10318,17 @@ public final class Game extends Canvas implements Runnable {
 			}
 			case 3: {
 				gameState = 5;
-				resetGame();
+				resetTextLayout();
 				break;
 			}
 			case 4: {
 				gameState = 6;
-				resetGame();
+				resetTextLayout();
 				break;
 			}
 			case 5: {
 				gameState = 7;
-				resetGame();
+				resetTextLayout();
 				break;
 			}
 			case 6: {
@@ -10337,7 +10337,7 @@ public final class Game extends Canvas implements Runnable {
 				} catch (ConnectionNotFoundException cnf) {
 					System.out.println("platformRequest err >>" + cnf);
 				}
-				resetGame();
+				resetTextLayout();
 				break;
 			}
 			case 7: {
@@ -10658,7 +10658,7 @@ public final class Game extends Canvas implements Runnable {
 	///////////////////////////////////////////////////////////////////////////////////////////
 	// reset text paging counters
 	///////////////////////////////////////////////////////////////////////////////////////////
-	private void resetGame() {
+	private void resetTextLayout() {
 		try {
 			menuIndex = 0;
 			// 22 lets drawTextWrapped draw up to 21 lines.
@@ -10679,7 +10679,7 @@ public final class Game extends Canvas implements Runnable {
 	private void showGameOver() {
 		try {
 			// Images are released before the switch to state 12, the game over screen.
-			unloadImages2();
+			unloadLevelImages();
 			gameState = 12;
 			playSound(4);
 			sprites[0].rotation = 0;
