@@ -93,11 +93,11 @@ public final class AppleEnemy extends Sprite {
                             drawDeath(graphics);
                             break stateSwitch;
                         }
-                        // Patrol between offset -80 and +80 in steps of 5 px, which is 32 paints
+                        // Patrol between patrolOffset -80 and +80 in steps of 5 px, which is 32 paints
                         // per leg. frame cycles 0 to 14, and the default case sends it back to 0,
                         // which update() then turns into 1.
-                        if (direction == -1 && offset > -80) {
-                            offset -= 5;
+                        if (direction == -1 && patrolOffset > -80) {
+                            patrolOffset -= 5;
                             switch (frame) {
                                 case 0:
                                 case 1:
@@ -173,12 +173,12 @@ public final class AppleEnemy extends Sprite {
                         }
                         // Turning paints draw nothing: at the left limit the direction flips and
                         // the paint ends.
-                        if (direction == -1 && offset <= -80) {
+                        if (direction == -1 && patrolOffset <= -80) {
                             direction = 1;
                             break stateSwitch;
                         }
-                        if (direction == 1 && offset < 80) {
-                            offset += 5;
+                        if (direction == 1 && patrolOffset < 80) {
+                            patrolOffset += 5;
                             switch (frame) {
                                 case 0:
                                 case 1:
@@ -242,7 +242,7 @@ public final class AppleEnemy extends Sprite {
                                     break stateSwitch;
                             }
                         }
-                        // Reached when walking right at offset 80 or more, or with any other
+                        // Reached when walking right at patrolOffset 80 or more, or with any other
                         // direction value; it turns back to walking left without drawing.
                         direction = -1;
                         break stateSwitch;

@@ -2067,7 +2067,7 @@ public final class Enemy
                                     this.posY += 5 * this.direction2;
                                 }
                             }
-                            // This break leaves the state, so facing does not advance until
+                            // This break leaves the state, so animTick does not advance until
                             // activation.
                             if (this.spotted) {
                                 Enemy.drawRegion(graphics, super.posX, this.posY, Enemy.enemyImages[10], 0, 7, 7, 17);
@@ -2075,9 +2075,9 @@ public final class Enemy
                                 super.height = 17;
                                 break;
                             }
-                            // facing serves as an 11-step animation counter here, advanced once
+                            // animTick serves as an 11-step animation counter here, advanced once
                             // per paint below.
-                            switch (this.facing) {
+                            switch (this.animTick) {
                                 case 0:
                                 case 1: {
                                     Enemy.drawRegion(graphics, super.posX - 8, this.posY + 1, Enemy.enemyImages[10], 7, 8, 23, 16);
@@ -2132,7 +2132,7 @@ public final class Enemy
                                 // pose. The increment below then makes it 1, so a steady loop is
                                 // 11 paints with one hit test.
                                 default:
-                                    this.facing = 0;
+                                    this.animTick = 0;
                                 case 10: {
                                     Enemy.drawRegion(graphics, super.posX - 3, this.posY - 4, Enemy.enemyImages[10], 116, 1, 13, 23);
                                     this.offsetX = -3;
@@ -2142,7 +2142,7 @@ public final class Enemy
                                     break;
                                 }
                             }
-                            ++this.facing;
+                            ++this.animTick;
                         }
                         break;
                     // Attacks only while game.direction equals this enemy's facing.

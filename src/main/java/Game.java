@@ -1672,7 +1672,7 @@ public final class Game extends Canvas implements Runnable {
                                 // Landing snaps the feet onto the platform and clears every jump,
                                 // rope and vertical-key flag, so no motion from the jump carries
                                 // past the landing. Rotations 100 and 101 are kept. Any other
-                                // rotation is reset to 0, facing 1.
+                                // rotation is reset to 0, animTick 1.
                                 sprites[0].posY = currentObject.posY - sprites[0].height;
                                 onGround = true;
                                 jumpingUp = false;
@@ -1688,7 +1688,7 @@ public final class Game extends Canvas implements Runnable {
                                 ropeJumpSpeed = 0;
                                 if (sprites[0].rotation != 100 && sprites[0].rotation != 101) {
                                     sprites[0].rotation = 0;
-                                    sprites[0].facing = 1;
+                                    sprites[0].animTick = 1;
                                 }
                                 onVerticalRope = false;
                             } else {
@@ -3039,17 +3039,17 @@ public final class Game extends Canvas implements Runnable {
                             hintIndex=0;
 
                             // Stage 6 is the bonus stage. The hero starts with rotation 103,
-                            // facing 2 and an 18-tick bonus timer; every other stage starts with
-                            // rotation 0, facing 1.
+                            // animTick 2 and an 18-tick bonus timer; every other stage starts with
+                            // rotation 0, animTick 1.
                             if(stage != 6)
                             {             
                             sprites[0].rotation = 0;    
-                            sprites[0].facing = 1;      
+                            sprites[0].animTick = 1;      
                             }
                             else 
                             {         
                             sprites[0].rotation = 103;   
-                            sprites[0].facing = 2;
+                            sprites[0].animTick = 2;
                             bonusStage=true;
                             autoScrollX=18;
                             autoScrollY=0;
@@ -3547,7 +3547,7 @@ public final class Game extends Canvas implements Runnable {
               this.ropeJumpSpeed = 0;
               this.onVerticalRope = false;
               this.sprites[0].rotation = 0;
-              this.sprites[0].facing = 1;
+              this.sprites[0].animTick = 1;
               this.bounced = true;
             }
             break;
@@ -3648,7 +3648,7 @@ public final class Game extends Canvas implements Runnable {
         this.ropeJumpSpeed = 0;
         this.onVerticalRope = false;
         this.sprites[0].rotation = 0;
-        this.sprites[0].facing = 1;
+        this.sprites[0].animTick = 1;
         this.bounced = true;
         
         break;
@@ -3691,7 +3691,7 @@ public final class Game extends Canvas implements Runnable {
         this.jumpSpeed = 0;
         this.ropeJumpSpeed = 0;
         this.sprites[0].rotation = 0;
-        this.sprites[0].facing = 1;
+        this.sprites[0].animTick = 1;
         // This reads the base map for 'f' but the passed tile for 'g', 'h' and 'i', and then sets
         // the feet 15 pixels above tileY.
         if ((this.tileMap[row][col] == 'f') || (tile == 'g') || (tile == 'h') || (tile == 'i'))
@@ -9369,7 +9369,7 @@ public final class Game extends Canvas implements Runnable {
                     if(!ropeJumpLeft && !ropeJumpRight){
                         if(!throwMode){
                             sprites[0].rotation = 101;
-                            sprites[0].facing = 1;
+                            sprites[0].animTick = 1;
                         }
                     }
                     //fast shooting
@@ -9377,7 +9377,7 @@ public final class Game extends Canvas implements Runnable {
                         if(!ropeJumpLeft){
                             if(!ropeJumpRight){
                                 sprites[0].rotation = 100;
-                                sprites[0].facing = 1;
+                                sprites[0].animTick = 1;
                                 break;
                             }
                         }
@@ -9388,7 +9388,7 @@ public final class Game extends Canvas implements Runnable {
                 case 7:
                     if(canAttackOnVerticalRope){
                         sprites[0].rotation = 13;
-                        sprites[0].facing = 1;
+                        sprites[0].animTick = 1;
                         if(throwMode && appleCount > 0){
                             sprites[0].rotation = 14;
                         }
@@ -9397,7 +9397,7 @@ public final class Game extends Canvas implements Runnable {
                 case 9:
                     if(canAttackOnHorizontalRope){
                         sprites[0].rotation = 11;
-                        sprites[0].facing = 1;
+                        sprites[0].animTick = 1;
                         if(throwMode && appleCount > 0){
                             sprites[0].rotation = 12;
                         }
@@ -9486,7 +9486,7 @@ public final class Game extends Canvas implements Runnable {
                                 onVerticalRope = false;
                                 crouchKeyHeld = true;
                                 sprites[0].rotation = 15;
-                                sprites[0].facing = 1;
+                                sprites[0].animTick = 1;
                                 if (throwMode && appleCount > 0) {
                                         sprites[0].rotation = 16;
                                         break;
@@ -9499,7 +9499,7 @@ public final class Game extends Canvas implements Runnable {
                                 movingDown = true;
                                 movingUp = false;
                                 sprites[0].rotation = 7;
-                                sprites[0].facing = 1;
+                                sprites[0].animTick = 1;
                                 break;
                         // Falls through on purpose. Rotation 9 clears onHorizontalRope and then takes the
                         // 105 path, which moves the sprite 30 units down and sets rotation 44.
@@ -9531,7 +9531,7 @@ public final class Game extends Canvas implements Runnable {
                                         jumpSpeed = -11;
                                         jumpingUp = true;
                                         sprites[0].rotation = 2;
-                                        sprites[0].facing = 1;
+                                        sprites[0].animTick = 1;
                                 }
                                 blockedLeft = false;
                                 blockedRight = false;
@@ -9540,7 +9540,7 @@ public final class Game extends Canvas implements Runnable {
                         case 4:
                                 sprites[0].rotation = 45;
                                 onGround = true;
-                                sprites[0].facing = 1;
+                                sprites[0].animTick = 1;
                                 jumpSpeed = -10;
                                 break;
                         case 5:
@@ -9553,7 +9553,7 @@ public final class Game extends Canvas implements Runnable {
                                 movingDown = false;
                                 movingUp = true;
                                 sprites[0].rotation = 7;
-                                sprites[0].facing = 1;
+                                sprites[0].animTick = 1;
                                 break;
                         }
                 }
@@ -9570,7 +9570,7 @@ public final class Game extends Canvas implements Runnable {
                         ropeJumpSpeed = -5;
                         ropeJumpLeft = true;
                         sprites[0].rotation = 2;
-                        sprites[0].facing = 0;
+                        sprites[0].animTick = 0;
                         upKeyHeld = false;
                         downKeyHeld = false;
                         movingUp = false;
@@ -9580,7 +9580,7 @@ public final class Game extends Canvas implements Runnable {
                         ropeJumpSpeed = -5;
                         ropeJumpLeft = true;
                         sprites[0].rotation = 107;
-                        sprites[0].facing = 0;
+                        sprites[0].animTick = 0;
                         movingUp = true;
                         direction = -1;
                         break;
@@ -9596,7 +9596,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                 sprites[0].rotation = 45;
                 onGround = true;
-                sprites[0].facing = 1;
+                sprites[0].animTick = 1;
                 jumpSpeed = -9;
                 direction = -1;
                 break;
@@ -9606,7 +9606,7 @@ public final class Game extends Canvas implements Runnable {
                         ropeJumpSpeed = -5;
                         ropeJumpRight= true;
                         sprites[0].rotation = 2;
-                        sprites[0].facing = 0;
+                        sprites[0].animTick = 0;
                         upKeyHeld = false;
                         downKeyHeld = false;
                         movingUp = false;
@@ -9616,7 +9616,7 @@ public final class Game extends Canvas implements Runnable {
                         ropeJumpSpeed = -5;
                         ropeJumpRight = true;
                         sprites[0].rotation = 107;
-                        sprites[0].facing = 0;
+                        sprites[0].animTick = 0;
                         movingUp = false;
                         direction = 1;
                         break;
@@ -9630,7 +9630,7 @@ public final class Game extends Canvas implements Runnable {
                     }
                 sprites[0].rotation = 45;
                 onGround = true;
-                sprites[0].facing = 1;
+                sprites[0].animTick = 1;
                 jumpSpeed = -9;
                 direction = 1;
                 break;
@@ -9808,9 +9808,9 @@ public final class Game extends Canvas implements Runnable {
 				case Canvas.KEY_NUM6:
 					if (sprites[0].rotation == 4) {
 						sprites[0].rotation = 0;
-						sprites[0].facing = 1;
+						sprites[0].animTick = 1;
 					} else if (sprites[0].rotation == 9) {
-						sprites[0].facingY = 1;
+						sprites[0].ropeTick = 1;
 					} else if (sprites[0].rotation == 7) {
 						sprites[0].rotation = 7;
 					}
@@ -9819,9 +9819,9 @@ public final class Game extends Canvas implements Runnable {
 				case Canvas.KEY_NUM4:
 					if (sprites[0].rotation == 4) {
 						sprites[0].rotation = 0;
-						sprites[0].facing = 1;
+						sprites[0].animTick = 1;
 					} else if (sprites[0].rotation == 9) {
-						sprites[0].facingY = 1;
+						sprites[0].ropeTick = 1;
 					}
 					break;
 				}
@@ -9844,7 +9844,7 @@ public final class Game extends Canvas implements Runnable {
 			sprites[0].rotation = 7;
 		} else if (sprites[0].rotation != 102) {
 			sprites[0].rotation = 1;
-			sprites[0].facing = 1;
+			sprites[0].animTick = 1;
 		}
 		if (dir == -1) {
 			blockedLeft = false;
@@ -10239,7 +10239,7 @@ public final class Game extends Canvas implements Runnable {
 				SoundManager.playDurationMs = 0;
 				if (sprites[0].rotation == 4) {
 					sprites[0].rotation = 0;
-					sprites[0].facing = 1;
+					sprites[0].animTick = 1;
 				}
 				runRequested = false;
 				lastDirection = 0;
@@ -10683,7 +10683,7 @@ public final class Game extends Canvas implements Runnable {
 			gameState = 12;
 			playSound(4);
 			sprites[0].rotation = 0;
-			sprites[0].facing = 1;
+			sprites[0].animTick = 1;
 		}
 
 		catch (Exception e) {
@@ -10701,7 +10701,7 @@ public final class Game extends Canvas implements Runnable {
 			direction = 1;
 			sprites[0].rotation = 103;
 
-			sprites[0].facing = 2;
+			sprites[0].animTick = 2;
 			bonusStage = true;
 			autoScrollX = 18;
 			autoScrollY = 0;
@@ -10746,7 +10746,7 @@ public final class Game extends Canvas implements Runnable {
 			sprites[0].setVelocity(0, 0);
 			direction = 1;
 			sprites[0].rotation = 0;
-			sprites[0].facing = 1;
+			sprites[0].animTick = 1;
 			jumpCount = 0;
 			lastDirection = 0;
 			jumpSpeed = 0;
@@ -11074,10 +11074,10 @@ public final class Game extends Canvas implements Runnable {
                                     }
 
                                     this.jumpingUp = false;
-                                    // facingY is set only on the first contact, before onHorizontalRope
+                                    // ropeTick is set only on the first contact, before onHorizontalRope
                                     // turns true. Later passes in contact leave it alone.
                                     if (!this.onHorizontalRope) {
-                                        this.sprites[0].facingY = 1;
+                                        this.sprites[0].ropeTick = 1;
                                     }
 
                                     this.onHorizontalRope = true;
@@ -11096,7 +11096,7 @@ public final class Game extends Canvas implements Runnable {
 
                                 this.jumpingUp = false;
                                 if (!this.onHorizontalRope) {
-                                    this.sprites[0].facingY = 1;
+                                    this.sprites[0].ropeTick = 1;
                                 }
 
                                 this.onHorizontalRope = true;

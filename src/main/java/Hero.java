@@ -33,10 +33,10 @@ public final class Hero extends Sprite {
 	}
 	
 	/**
-	 * Draws the frame for the current rotation (animation state) and frame counter facing, then
+	 * Draws the frame for the current rotation (animation state) and frame counter animTick, then
 	 * advances the counter and calls update(). game.direction == 1 picks the frames in the upper row
 	 * of each sheet; the other branch uses the lower row at the same x, usually with different
-	 * offsets. Many default branches set facing back to 1 and so loop or end the animation,
+	 * offsets. Many default branches set animTick back to 1 and so loop or end the animation,
 	 * sometimes also changing rotation.
 	 */
 	public final void paint(Graphics gfx) {
@@ -51,31 +51,31 @@ public final class Hero extends Sprite {
 						// Idle frame timing: 0 to 34, 35 to 39, 40 to 74, then 75 onward showing
 						// the middle frame again. At 80 the counter wraps to 0 and animCount
 						// counts one full idle loop, which update() uses to switch to rotation 8.
-						if(this.facing < 35) {
+						if(this.animTick < 35) {
 							drawClipped(gfx, posX+1, posY +1,images[8], 0, 0, 45, 60);
-						} else if(this.facing < 40) {
+						} else if(this.animTick < 40) {
 							drawClipped(gfx, posX-3, posY +1,images[8], 45, 0, 43, 60);
-						} else if(this.facing < 75) {
+						} else if(this.animTick < 75) {
 							drawClipped(gfx, posX-7, posY +1,images[8], 88, 0, 44, 60);
 						} else {
 							drawClipped(gfx, posX-3, posY +1,images[8], 45, 0, 43, 60);		
-							if(facing >= 80) {
-								facing = 0;
+							if(animTick >= 80) {
+								animTick = 0;
 								animCount++;
 							}
 						}	
 
 					} else {
-						if(this.facing < 35) {
+						if(this.animTick < 35) {
 							drawClipped(gfx, posX-9, posY +1,images[8], 0, 60, 45, 60);
-						} else if(this.facing < 40) {
+						} else if(this.animTick < 40) {
 							drawClipped(gfx, posX-5, posY +1,images[8], 45, 60, 43, 60);
-						} else if(this.facing < 75) {
+						} else if(this.animTick < 75) {
 							drawClipped(gfx, posX-2, posY +1,images[8], 88, 60, 44, 60);
 						} else {
 							drawClipped(gfx, posX-5, posY +1,images[8], 45, 60, 43, 60);		
-							if(facing >= 80) {
-								facing = 0;
+							if(animTick >= 80) {
+								animTick = 0;
 								animCount++;
 							}
 						}	
@@ -84,7 +84,7 @@ public final class Hero extends Sprite {
 					break;
 				case 1:
 					if (game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:				
 								drawClipped(gfx, posX, posY+4,images[0], 0 , 0, 37, 56);
@@ -95,14 +95,14 @@ public final class Hero extends Sprite {
 								break;
 							default:		
 								drawClipped(gfx,posX, posY+4,images[0], 0, 0 ,37, 56);
-								// Any facing outside 1 to 4, including the 0 left by idle,
+								// Any animTick outside 1 to 4, including the 0 left by idle,
 								// restarts the counter and returns to idle.
-								facing = 1;
+								animTick = 1;
 								rotation = 0;
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:				
 							drawClipped(gfx, posX, posY+4,images[0], 0 , 56, 37, 56);
@@ -113,17 +113,17 @@ public final class Hero extends Sprite {
 							break;
 						default:							
 							drawClipped(gfx,posX, posY+4,images[0], 0, 56 ,37, 56);
-							facing = 1;
+							animTick = 1;
 							rotation = 0;
 					}
 					break;
 				case 2:
 					// Rotation 2 has no default branch, so values past the last case draw nothing.
-					// The last case sets facing back to 2, so the last frames loop at 2 instead of
+					// The last case sets animTick back to 2, so the last frames loop at 2 instead of
 					// restarting at frame 1.
 					animCount = 0;			
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 								drawClipped(gfx,posX-12, posY+3+11,images[9], 321,42,56,44 );
 								break;
@@ -170,11 +170,11 @@ public final class Hero extends Sprite {
 							case 27:
 							case 28:
 								drawClipped(gfx,posX-8, posY-39+11+10,images[9], 94,0,50,86 );	
-								facing = 2;
+								animTick = 2;
 								break;
 						}
 					} else {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 								drawClipped(gfx,posX-12, posY+3+11,images[9], 321,42,56,44 );
 								break;
@@ -211,7 +211,7 @@ public final class Hero extends Sprite {
 							case 22:
 								drawClipped(gfx,posX-8,posY-39+11+10,images[9], 94,0,50,86 );		
 								
-								facing = 2;
+								animTick = 2;
 								break;
 						}
 					}
@@ -221,7 +221,7 @@ public final class Hero extends Sprite {
 					// while it plays.
 					this.game.resetInput();
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:				
 							case 3:
@@ -263,14 +263,14 @@ public final class Hero extends Sprite {
 							// only when game.heroHurt is false.
 							default:
 								drawClipped(gfx,posX, posY+8,images[3],0,0,55,52);
-									facing = 1;
+									animTick = 1;
 									if(!game.heroHurt) {
 										rotation = 0;
 									}
 									
 						}
 					} else {
-						switch(this.facing) {
+						switch(this.animTick) {
 						case 1:
 						case 2:				
 						case 3:
@@ -297,7 +297,7 @@ public final class Hero extends Sprite {
 							break;
 						default:
 							drawClipped(gfx,posX, posY+8,images[3], 0, 52,55,52);
-								facing = 1;
+								animTick = 1;
 								if(!game.heroHurt) {
 									rotation = 0;
 								}
@@ -312,7 +312,7 @@ public final class Hero extends Sprite {
 						rotation = 0;
 					}
 					if(game.direction == 1) {
-							switch(this.facing) {
+							switch(this.animTick) {
 								case 1:
 								case 2:
 								case 3:
@@ -355,12 +355,12 @@ public final class Hero extends Sprite {
 									break;
 								default:
 									drawClipped(gfx,posX+1, posY+4,images[0],365,0,40,56);
-									facing = 1;
+									animTick = 1;
 									break;
 								}
 							break;
 						}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:
@@ -406,7 +406,7 @@ public final class Hero extends Sprite {
 								break;
 							default:
 							drawClipped(gfx,posX+1, posY+4,images[0],365,56,40,56);
-							facing = 1;
+							animTick = 1;
 						}
 					break;
 				case 7:
@@ -417,7 +417,7 @@ public final class Hero extends Sprite {
 						game.resetInput();
 						game.canAttackOnVerticalRope = true;
 						game.onVerticalRope = true;
-						switch(this.facing) {
+						switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:
@@ -452,9 +452,9 @@ public final class Hero extends Sprite {
 							case 20:		
 							case 21:
 								drawClipped(gfx,posX+5, posY+0,images[11],210,0,27,85);
-								// Setting facing to 1 here makes the turn loop for as long as the
+								// Setting animTick to 1 here makes the turn loop for as long as the
 								// key stays held.
-								facing = 1;
+								animTick = 1;
 								break;
 						}
 						break;
@@ -463,7 +463,7 @@ public final class Hero extends Sprite {
 						game.resetInput();
 						game.canAttackOnVerticalRope = true;
 						game.onVerticalRope = true;
-						switch(this.facing) {
+						switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:
@@ -498,7 +498,7 @@ public final class Hero extends Sprite {
 							case 20:		
 							case 21:
 								drawClipped(gfx,posX +5, posY+0,images[11],40,11,31,74);
-								facing = 1;
+								animTick = 1;
 								break;
 						}
 						break;
@@ -507,7 +507,7 @@ public final class Hero extends Sprite {
 					break;
 				case 8:
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:
 							case 3:				
@@ -689,7 +689,7 @@ public final class Hero extends Sprite {
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:				
@@ -872,9 +872,9 @@ public final class Hero extends Sprite {
 				case 9:
 					if(game.direction == 1) {
 						game.onHorizontalRope = true;
-						// This state steps through facingY, not facing; facingY only advances
+						// This state steps through ropeTick, not animTick; ropeTick only advances
 						// while shooting and an up or down key is held.
-						switch(facingY) {
+						switch(ropeTick) {
 							case 1:
 							case 2:
 								drawClipped(gfx,posX, posY,images[12], 0,0,39,88);
@@ -911,13 +911,13 @@ public final class Hero extends Sprite {
 								break;
 							default:
 								drawClipped(gfx,posX, posY,images[12], 0, 0,39,88);
-								facingY = 1;
+								ropeTick = 1;
 								break;
 							}
 						break;
 					}
 					game.onHorizontalRope = true;
-					switch(facingY) {
+					switch(ropeTick) {
 						case 1:
 						case 2:
 							drawClipped(gfx,posX+5, posY,images[12], 0,88,39,88);
@@ -954,7 +954,7 @@ public final class Hero extends Sprite {
 							break;
 						default:
 							drawClipped(gfx,posX+5, posY,images[12], 0, 88,39,88);
-							facingY = 1;
+							ropeTick = 1;
 							break;
 						}
 
@@ -964,7 +964,7 @@ public final class Hero extends Sprite {
 					if(game.direction == 1) {
 						game.canAttackOnHorizontalRope = true;
 						game.canAttackOnVerticalRope = true;
-						switch(facing) {
+						switch(animTick) {
 							case 1:
 							case 2:
 							case 3:
@@ -994,9 +994,9 @@ public final class Hero extends Sprite {
 							
 							default:
 								drawClipped(gfx,posX, posY,images[12], 0, 0,39,88);
-								facing = 1;
+								animTick = 1;
 								// When the sequence ends it continues in rotation 9, the
-								// facingY-driven state.
+								// ropeTick-driven state.
 								rotation = 9;
 								game.swordStriking = false;
 								break;
@@ -1005,7 +1005,7 @@ public final class Hero extends Sprite {
 						break;
 					}
 					game.canAttackOnHorizontalRope = true;
-					switch(facing) {
+					switch(animTick) {
 					case 1:
 					case 2:
 					case 3:
@@ -1031,7 +1031,7 @@ public final class Hero extends Sprite {
 					
 					default:
 						drawClipped(gfx,posX+7, posY-3,images[13],  0, 84,52,84);
-						facing = 1;
+						animTick = 1;
 						rotation = 9;
 						game.swordStriking = false;
 						break;
@@ -1041,7 +1041,7 @@ public final class Hero extends Sprite {
 				case 12:
 					if(game.direction == 1) {
 						game.canAttackOnHorizontalRope = true;
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1: 
 							case 2: 
 							case 3: 
@@ -1060,7 +1060,7 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX-15, posY-2,images[14],  79, 0,53,84);
 								// Only frame 11 spawns a HeroSprite and uses one apple, so each
 								// pass through this animation fires exactly once, as long as
-								// facing goes through 11.
+								// animTick goes through 11.
 								game.thrownApples.addElement(new HeroSprite(posX + 20, posY + 30, 5, 5, -1, false, (byte) 0, 0, 0, game));
 								// appleCount is decreased without any check here, so it can go negative
 								// if this state is entered with none left.
@@ -1078,7 +1078,7 @@ public final class Hero extends Sprite {
 								break;
 							default:
 								drawClipped(gfx,posX, posY,images[14],  0, 3,37,81);
-								facing = 1;
+								animTick = 1;
 								rotation = 9;
 								break;
 						}
@@ -1086,7 +1086,7 @@ public final class Hero extends Sprite {
 						break;
 					}
 					game.canAttackOnHorizontalRope = true;
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1: 
 						case 2: 
 						case 3: 
@@ -1121,7 +1121,7 @@ public final class Hero extends Sprite {
 						default:
 	
 							drawClipped(gfx,posX+6, posY-3,images[14],  0, 84,37,84);
-							facing = 1;
+							animTick = 1;
 							rotation = 9;
 							break;
 						}
@@ -1131,7 +1131,7 @@ public final class Hero extends Sprite {
 						game.jumping = true;
 						game.canAttackOnVerticalRope = true;
 						game.resetInput();
-						switch(facing) {
+						switch(animTick) {
 							case 1:
 							case 2:
 							case 3:
@@ -1160,7 +1160,7 @@ public final class Hero extends Sprite {
 							
 							default:
 								drawClipped(gfx,posX-22, posY-1,images[13], 0, 0,52,84);
-								facing = 1;
+								animTick = 1;
 								game.swordStriking = false;
 								// Jumping attacks end in rotation 7, the direction-key state,
 								// rather than idle.
@@ -1175,7 +1175,7 @@ public final class Hero extends Sprite {
 					game.resetInput();
 					game.jumping = true;
 					game.onVerticalRope = true;
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:
@@ -1203,7 +1203,7 @@ public final class Hero extends Sprite {
 						
 						default:
 							drawClipped(gfx,posX, posY-1,images[13], 0, 91,52,81);
-							facing = 1;
+							animTick = 1;
 							rotation = 7;
 							game.swordStriking = false;
 							break;
@@ -1215,7 +1215,7 @@ public final class Hero extends Sprite {
 						game.canAttackOnVerticalRope = true;
 						game.onVerticalRope = true;
 						game.resetInput();				
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1: 
 							case 2: 
 							case 3:
@@ -1250,7 +1250,7 @@ public final class Hero extends Sprite {
 							default:
 		
 								drawClipped(gfx,posX-7, posY,images[14],  0, 3,37,81);
-								facing = 1;
+								animTick = 1;
 								rotation = 7;
 								break;
 							}
@@ -1261,7 +1261,7 @@ public final class Hero extends Sprite {
 					game.resetInput();
 					game.jumping = true;
 					game.onVerticalRope = true;
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1: 
 						case 2: 
 						case 3: 
@@ -1296,14 +1296,14 @@ public final class Hero extends Sprite {
 						default:
 	
 							drawClipped(gfx,posX+5, posY,images[14],  0, 86,37,81);
-							facing = 1;
+							animTick = 1;
 							rotation = 7;
 							break;
 						}
 					break;
 				case 15:
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:
 							case 3:
@@ -1348,14 +1348,14 @@ public final class Hero extends Sprite {
 							default:  
 								drawClipped(gfx,posX, posY+28,images[15],0, 0,47,34);
 								game.crouchSwordStriking = false;
-								facing = 1;
+								animTick = 1;
 								rotation = 0;
 								game.onHorizontalRope = false;
 								break;
 							}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:
@@ -1395,7 +1395,7 @@ public final class Hero extends Sprite {
 						default:  
 							drawClipped(gfx,posX-11, posY+28,images[15],0, 34,47,34);
 							game.crouchSwordStriking = false;
-							facing = 1;
+							animTick = 1;
 							rotation = 0;
 							game.onHorizontalRope = false;
 							break;
@@ -1403,7 +1403,7 @@ public final class Hero extends Sprite {
 					break;		
 				case 16:
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:
 							case 3:
@@ -1441,14 +1441,14 @@ public final class Hero extends Sprite {
 							
 							default:
 								drawClipped(gfx, posX-1, posY + 12,images[16], 0, 0, 37, 48);
-								facing = 1;
+								animTick = 1;
 								game.onHorizontalRope = false;
 								rotation = 0;
 								break;
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 					case 1:
 					case 2:
 					case 3:
@@ -1484,7 +1484,7 @@ public final class Hero extends Sprite {
 					
 					default:
 						drawClipped(gfx, posX-2, posY + 12,images[16], 0, 48, 37, 48);
-						facing = 1;
+						animTick = 1;
 						game.onHorizontalRope = false;
 						rotation = 0;
 						break;
@@ -1494,7 +1494,7 @@ public final class Hero extends Sprite {
 					game.resetInput();
 					animCount = 0;
 					if(game.direction == 1) {	
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 								drawClipped(gfx,posX-12, posY+3+11,images[9], 321,42,56,44);
 								break;
@@ -1545,12 +1545,12 @@ public final class Hero extends Sprite {
 							// This default only resets the counter and draws nothing for that
 							// frame; the animation loops with no way out in this state.
 							default:
-								facing = 1;
+								animTick = 1;
 								break;
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 							drawClipped(gfx,posX-12, posY+3+11,images[9], 321,42,56,44);
 							break;
@@ -1588,13 +1588,13 @@ public final class Hero extends Sprite {
 							drawClipped(gfx,posX-8, posY-39+11+10,images[9], 94,0,50,86);
 							break;
 						default:
-							facing = 1;
+							animTick = 1;
 							break;
 					}
 					break;
 				case 45:
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:
 								drawClipped(gfx, posX, posY+11,images[17],0, 0,40,68);
@@ -1627,12 +1627,12 @@ public final class Hero extends Sprite {
 								drawClipped(gfx, posX, posY+11,images[17],195,18,47,50);
 								break;
 							default:
-								facing = 1;
+								animTick = 1;
 								break;
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 							drawClipped(gfx, posX, posY+11,images[17],0, 68,40,68);
@@ -1665,7 +1665,7 @@ public final class Hero extends Sprite {
 							drawClipped(gfx, posX -1, posY+11,images[17],195,86,47,50);
 							break;
 						default:
-							facing = 1;
+							animTick = 1;
 							break;
 					}
 					break;
@@ -1676,7 +1676,7 @@ public final class Hero extends Sprite {
 					break;
 				case 105:
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:
 							case 3:
@@ -1727,12 +1727,12 @@ public final class Hero extends Sprite {
 								break;
 							default:
 									drawClipped(gfx,posX-13, posY-1,images[18],0,0,27,94);
-									facing = 1;
+									animTick = 1;
 								break;
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:
@@ -1782,14 +1782,14 @@ public final class Hero extends Sprite {
 								drawClipped(gfx,posX+5, posY-1,images[19],137,0,74,51);
 							break;
 						default:
-							facing = 1;
+							animTick = 1;
 							drawClipped(gfx,posX+2, posY-1,images[19],0,0,27,94);
 								break;
 						}
 					break;
 				case 107:
 					if(game.direction == 1) {
-						switch(facing) {
+						switch(animTick) {
 							case 1:
 							case 2:
 							case 3:
@@ -1828,12 +1828,12 @@ public final class Hero extends Sprite {
 								// Frames 21 to 24 hold the last pose and jump back to 17, so
 								// frames 17 to 24 loop until rotation changes. Values outside 1 to
 								// 24 draw nothing.
-								facing = 17;
+								animTick = 17;
 								break;
 						}
 						break;
 					}
-					switch(facing) {
+					switch(animTick) {
 					case 1:
 					case 2:
 					case 3:
@@ -1869,13 +1869,13 @@ public final class Hero extends Sprite {
 					case 23:
 					case 24:
 						drawClipped(gfx,posX,posY,images[19],211,0,37,67);
-						facing = 17;
+						animTick = 17;
 						break;
 				}
 					break;
 				case 100:
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:
 							case 3:				
@@ -1901,7 +1901,7 @@ public final class Hero extends Sprite {
 								break;
 							default:							
 								drawClipped(gfx,posX, posY+11,images[0], 0,7,36,49);
-									facing = 1;
+									animTick = 1;
 									// When finished, goes to rotation 2 if down is still held,
 									// otherwise to idle.
 									if(game.jumpingUp) {
@@ -1913,7 +1913,7 @@ public final class Hero extends Sprite {
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:				
@@ -1939,7 +1939,7 @@ public final class Hero extends Sprite {
 							break;
 						default:							
 							drawClipped(gfx,posX, posY+11,images[0], 0,63,36,49);
-								facing = 1;
+								animTick = 1;
 								if(game.jumpingUp) {
 									rotation = 2;
 								} else {
@@ -1950,7 +1950,7 @@ public final class Hero extends Sprite {
 					break;
 				case 101:
 					if(game.direction == 1) {
-						switch(this.facing) {
+						switch(this.animTick) {
 							case 1:
 							case 2:
 							case 3:
@@ -1977,7 +1977,7 @@ public final class Hero extends Sprite {
 								break;
 							default:	
 									drawClipped(gfx,posX, posY+11,images[0], 0,7,36,49);
-									facing = 1;
+									animTick = 1;
 									game.swordStriking = false;
 									if(game.jumpingUp) {
 										rotation = 2;
@@ -1988,7 +1988,7 @@ public final class Hero extends Sprite {
 						}
 						break;
 					}
-					switch(this.facing) {
+					switch(this.animTick) {
 						case 1:
 						case 2:
 						case 3:
@@ -2015,7 +2015,7 @@ public final class Hero extends Sprite {
 							break;
 						default:	
 								drawClipped(gfx,posX, posY+13,images[5], 0,95,35,47);
-								facing = 1;
+								animTick = 1;
 								game.swordStriking = false;
 								if(game.jumpingUp) {
 									rotation = 2;
@@ -2026,19 +2026,19 @@ public final class Hero extends Sprite {
 					}
 					break;
 				case 103:
-					// The source row is 21 times flags, so flags picks one of three 21-pixel
-					// strips, 0, 1 or 2. For example flags 2 reads y 42 to 62.
-					drawClipped(gfx,posX-30, posY +height +25 ,HeroSprite.images[5],0, 21 * flags, HeroSprite.images[5].getWidth(), 21);
+					// The source row is 21 times rugStrip, so rugStrip picks one of three 21-pixel
+					// strips, 0, 1 or 2. For example rugStrip 2 reads y 42 to 62.
+					drawClipped(gfx,posX-30, posY +height +25 ,HeroSprite.images[5],0, 21 * rugStrip, HeroSprite.images[5].getWidth(), 21);
 						
-					// Every time facing passes 2 it goes back to 1 and the strip moves on,
+					// Every time animTick passes 2 it goes back to 1 and the strip moves on,
 					// wrapping from 2 to 0.
-					if(facing > 2) {
-						facing = 1;
-						flags++;
+					if(animTick > 2) {
+						animTick = 1;
+						rugStrip++;
 						}
 						
-						if(flags > 2) {
-							flags = 0;
+						if(rugStrip > 2) {
+							rugStrip = 0;
 						}					
 						drawClipped(gfx,posX, posY+65,images[15],47, 3,45,31);
 					
@@ -2051,24 +2051,24 @@ public final class Hero extends Sprite {
 			game.exitGame(true);
 		}
 		
-		// facing is the frame counter for every animation below; while game.onVerticalRope is set it only
+		// animTick is the frame counter for every animation below; while game.onVerticalRope is set it only
 		// advances on a held direction, fire or jump key, or for rotation 3 or 44, or when sprite
 		// 0 is in rotation 13 or 14, so otherwise the hero holds its current frame.
 		if(game.onVerticalRope && (game.upKeyHeld || game.downKeyHeld || game.ropeJumpLeft || game.ropeJumpRight)) {
-			facing += 1;
+			animTick += 1;
 		} else if(game.onVerticalRope) {
 			if(rotation == 3 || rotation == 44) {
-				facing += 1;
+				animTick += 1;
 			}
 			else if(game.onVerticalRope && (game.sprites[0].rotation == 13 || game.sprites[0].rotation == 14)) {
-				facing += 1;
+				animTick += 1;
 			}
 		} else {
-			facing += 1;
+			animTick += 1;
 		}
 		
 		if(game.onHorizontalRope && (game.ropeRightKeyHeld || game.ropeLeftKeyHeld)) {
-			facingY++;
+			ropeTick++;
 		}
 		
 		// update() runs after every paint, so the idle/blink switch and the velocity reset there
@@ -2085,12 +2085,12 @@ public final class Hero extends Sprite {
 					 // the hero switches to rotation 8 starting at frame 1.
 					 if (animCount >= 5) {
 						 rotation = 8;
-						 facing = 1;
+						 animTick = 1;
 						 animCount = 0;
 					 }
 					 break;
 				case 8:
-					// Rotation 8 bumps animCount from its default branch once facing passes its
+					// Rotation 8 bumps animCount from its default branch once animTick passes its
 					// last case, so after 3 passes it drops back to idle and the cycle repeats.
 					if (animCount >= 3) {
 						rotation = 0;

@@ -15,14 +15,14 @@ public class Sprite {
 	protected int velocityX;
 	protected int velocityY;
 	
-	public byte facing = 1;
-	public byte facingY = 1;
+	public byte animTick = 1;
+	public byte ropeTick = 1;
 
-	public byte flags;
+	public byte rugStrip;
 	public int rotation;
 
 	public int direction;
-	public int offset =0;
+	public int patrolOffset =0;
 
 	protected boolean finished = false;
 	
