@@ -29,7 +29,7 @@ public class Aladdin extends MIDlet {
 
       public void pauseApp() {
       }
-      public void destroyApp(boolean param) {
+      public void destroyApp(boolean unconditional) {
         // Drop references to the canvas and display
         try {
           canvas = null;

@@ -17,7 +17,7 @@ public final class AppleEnemy extends Sprite {
 
     private int distanceX = 0;
     private int distanceY = 0;
-    private Game screen;
+    private Game game;
 
     boolean dying = false;
     private boolean attacked = false;
@@ -65,9 +65,9 @@ public final class AppleEnemy extends Sprite {
      * The collision size passed in becomes width and height. Later paints overwrite these with
      * each animation frame's size.
      */
-    public AppleEnemy(int x, int y, int collWidth, int collHeight, int unusedValue, boolean enabled, int extraParam1, int extraParam2, char letter, byte state, Game gameRef) {
-        super(images, x, y, collWidth, collHeight, -1, false, 0, 0, extraParam1, extraParam2);
-        this.screen = gameRef;
+    public AppleEnemy(int x, int y, int collWidth, int collHeight, int spare, boolean spareFlag, int areaWidth, int areaHeight, char letter, byte state, Game game) {
+        super(images, x, y, collWidth, collHeight, -1, false, 0, 0, areaWidth, areaHeight);
+        this.game = game;
         this.state = state;
         super.width = collWidth;
         super.height = collHeight;
@@ -89,7 +89,7 @@ public final class AppleEnemy extends Sprite {
                     case 117:
                         // In this state the death animation starts only once hitCount is
                         // positive. Otherwise dying has no visible effect here.
-                        if (dying && this.screen.hitCount > 0) {
+                        if (dying && this.game.hitCount > 0) {
                             drawDeath(graphics);
                             break stateSwitch;
                         }
@@ -123,7 +123,7 @@ public final class AppleEnemy extends Sprite {
                                     // Frame 6 spawns one projectile at a fixed point on the body
                                     // and falls through to draw the frame 7 to 8 pose. The spawn
                                     // happens once per 15-frame cycle while walking left.
-                                    this.screen.bullets.addElement(new HeroSprite(super.posX + 8, posY + 18, 5, 5, 0, false, (byte) 12, 0, 0, this.screen));
+                                    this.game.bullets.addElement(new HeroSprite(super.posX + 8, posY + 18, 5, 5, 0, false, (byte) 12, 0, 0, this.game));
                                 case 7:
                                 case 8:
                                     super.posX -= 5;
@@ -268,7 +268,7 @@ public final class AppleEnemy extends Sprite {
                                 // restarts.
                                 if (hitCounter >= 5) {
                                     if (distanceY < 110 && distanceY > -50) {
-                                        this.screen.bullets.addElement(new HeroSprite(super.posX + 12, posY + 15, 8, 11, 0, false, (byte) 14, 0, 0, this.screen));
+                                        this.game.bullets.addElement(new HeroSprite(super.posX + 12, posY + 15, 8, 11, 0, false, (byte) 14, 0, 0, this.game));
                                     }
                                     hitCounter = 0;
                                 }
@@ -291,16 +291,16 @@ public final class AppleEnemy extends Sprite {
                     case 121:
                         // distanceX and distanceY are only refreshed in this state. Positive
                         // distanceX means the player is to the left of this enemy.
-                        distanceX = super.posX - this.screen.sprites[0].posX;
-                        distanceY = posY - this.screen.sprites[0].posY;
+                        distanceX = super.posX - this.game.sprites[0].posX;
+                        distanceY = posY - this.game.sprites[0].posY;
                         // A distance of exactly 0 fits neither side's attack range, so the player
                         // is nudged 1 px to give it a side.
                         if (distanceX == 0) {
-                            this.screen.sprites[0].posX++;
+                            this.game.sprites[0].posX++;
                         }
 
                         // The two dying branches split on hitCount above 10 and up to 10.
-                        if (dying && this.screen.hitCount > 10) {
+                        if (dying && this.game.hitCount > 10) {
                             // Death animation, then switch the game state
                             drawDeath(graphics);
                             // drawDeath resets dieFrame to 0 only on the call that finishes the
@@ -309,13 +309,13 @@ public final class AppleEnemy extends Sprite {
                             // again afterwards.
                             if (dieFrame == 0) {
                                 Game.gameState = 14;
-                                this.screen.soundManager.play(12);
-                                this.screen.playSound(3);
+                                this.game.soundManager.play(12);
+                                this.game.playSound(3);
                             }
                             break stateSwitch;
                         }
 
-                        if (dying && this.screen.hitCount <= 10) {
+                        if (dying && this.game.hitCount <= 10) {
                             // Death animation
                             try {
                                 // Local death animation, stepped by frame from update(). Frames 0
@@ -368,7 +368,7 @@ public final class AppleEnemy extends Sprite {
                             // Face the player: when the player passes to the right, the direction
                             // flips for the next paint while this paint still finishes facing
                             // left.
-                            if (this.screen.sprites[0].posX > super.posX) {
+                            if (this.game.sprites[0].posX > super.posX) {
                                 direction = -direction;
                             }
                             // Attack range facing left is 1 to 179 px horizontally and -39 to 109
@@ -377,19 +377,19 @@ public final class AppleEnemy extends Sprite {
                             if (distanceX > 0 && distanceX < 180 && distanceY < 110 && distanceY > -40 && !attacked) {
                                 // Player within range: attack animation
                                 if (distanceX > 5 && distanceX < 100 && step == 8) {
-                                    this.screen.movingRight = true;
-                                    this.screen.sprites[0].posX += 6;
+                                    this.game.movingRight = true;
+                                    this.game.sprites[0].posX += 6;
                                 } else if (distanceX < 100 || distanceX >= 180 || step != 8) {
                                     if (step == 8) {
-                                        this.screen.sprites[0].rotation = 3;
-                                        this.screen.health--;
-                                        this.screen.onGround = false;
-                                        this.screen.heroHurt = true;
+                                        this.game.sprites[0].rotation = 3;
+                                        this.game.health--;
+                                        this.game.onGround = false;
+                                        this.game.heroHurt = true;
                                         attacked = true;
                                     }
                                 } else {
-                                    this.screen.movingRight = true;
-                                    this.screen.sprites[0].posX += 2;
+                                    this.game.movingRight = true;
+                                    this.game.sprites[0].posX += 2;
                                 }
 
                                 // Steps 0 to 7 show four poses for two paints each. Step 8 holds
@@ -441,7 +441,7 @@ public final class AppleEnemy extends Sprite {
                                         // Spark positions depend on whether the player stands
                                         // higher than this enemy, with two random layouts for each
                                         // case.
-                                        if (this.screen.sprites[0].posY < posY) {
+                                        if (this.game.sprites[0].posY < posY) {
                                             switch (randomChoice(1, 2)) {
                                                 case 1:
                                                     drawSprite(graphics, super.posX - 26, posY + 17, images[0], 173, 197, 7, 7);
@@ -486,10 +486,10 @@ public final class AppleEnemy extends Sprite {
                                 // paint. Any other distance clears attacked, so the attack
                                 // sequence can start again.
                                 if (distanceX < 5 && distanceX > 0) {
-                                    this.screen.sprites[0].rotation = 3;
-                                    this.screen.health--;
-                                    this.screen.onGround = false;
-                                    this.screen.heroHurt = true;
+                                    this.game.sprites[0].rotation = 3;
+                                    this.game.health--;
+                                    this.game.onGround = false;
+                                    this.game.heroHurt = true;
                                     attacked = true;
                                 } else {
                                     attacked = false;
@@ -497,7 +497,7 @@ public final class AppleEnemy extends Sprite {
                             }
                         } else if (direction == 1) {
                             // Normal movement (direction == 1)
-                            if (this.screen.sprites[0].posX < super.posX) {
+                            if (this.game.sprites[0].posX < super.posX) {
                                 direction = -direction;
                             }
                             // Mirror of the left-facing logic: the player must be 1 to 199 px to
@@ -505,19 +505,19 @@ public final class AppleEnemy extends Sprite {
                             if (distanceX < 0 && distanceX > -200 && distanceY < 110 && distanceY > -40 && !attacked) {
                                 // Player within range: attack animation
                                 if (distanceX < -6 && distanceX > -100 && step == 8) {
-                                    this.screen.movingLeft = true;
-                                    this.screen.sprites[0].posX -= 6;
+                                    this.game.movingLeft = true;
+                                    this.game.sprites[0].posX -= 6;
                                 } else if (distanceX > -100 || distanceX < -200 || step != 8) {
                                     if (step == 8) {
-                                        this.screen.sprites[0].rotation = 3;
-                                        this.screen.heroHurt = true;
-                                        this.screen.health--;
-                                        this.screen.onGround = false;
+                                        this.game.sprites[0].rotation = 3;
+                                        this.game.heroHurt = true;
+                                        this.game.health--;
+                                        this.game.onGround = false;
                                         attacked = true;
                                     }
                                 } else {
-                                    this.screen.movingLeft = true;
-                                    this.screen.sprites[0].posX -= 2;
+                                    this.game.movingLeft = true;
+                                    this.game.sprites[0].posX -= 2;
                                 }
 
                                 switch (step) {
@@ -563,7 +563,7 @@ public final class AppleEnemy extends Sprite {
                                         super.width = 82;
                                         super.height = 69;
                                         drawSprite(graphics, super.posX + offsetX, posY + offsetY, images[0], 85, 71, super.width, super.height);
-                                        if (this.screen.sprites[0].posY < posY) {
+                                        if (this.game.sprites[0].posY < posY) {
                                             switch (randomChoice(1, 2)) {
                                                 case 1:
                                                     drawSprite(graphics, super.posX + 82, posY + 17, images[0], 173, 197, 7, 7);
@@ -605,10 +605,10 @@ public final class AppleEnemy extends Sprite {
                                 super.height = 71;
                                 drawSprite(graphics, super.posX + offsetX, posY + offsetY, images[0], 0, 0, super.width, super.height);
                                 if (distanceX > -5 && distanceX < 0) {
-                                    this.screen.sprites[0].rotation = 3;
-                                    this.screen.heroHurt = true;
-                                    this.screen.health--;
-                                    this.screen.onGround = false;
+                                    this.game.sprites[0].rotation = 3;
+                                    this.game.heroHurt = true;
+                                    this.game.health--;
+                                    this.game.onGround = false;
                                     attacked = true;
                                 } else {
                                     attacked = false;
@@ -627,7 +627,7 @@ public final class AppleEnemy extends Sprite {
             }
         } catch (Exception ex) {
             // Any exception while painting ends the game through exitGame(true).
-            this.screen.exitGame(true);
+            this.game.exitGame(true);
         }
 
         // Recorded again after the catch, so lastX, lastY and the size are refreshed even when
@@ -645,7 +645,7 @@ public final class AppleEnemy extends Sprite {
             if (!finished) {
                 // Runs after every paint. frame and tick are bytes and wrap from 127 to -128,
                 // which lands in the default cases of the frame switches.
-                distanceX = super.posX - this.screen.sprites[0].posX;
+                distanceX = super.posX - this.game.sprites[0].posX;
                 frame++;
                 tick++;
             } else {
@@ -659,7 +659,7 @@ public final class AppleEnemy extends Sprite {
 
     private void drawDeath(Graphics graphics) {
         try {
-            this.screen.enemyDying = true;
+            this.game.enemyDying = true;
             // The dieFrame value 0 draws nothing, so the first call of a sequence only advances
             // the counter.
             if (dieFrame <= 8) {
@@ -725,20 +725,20 @@ public final class AppleEnemy extends Sprite {
                 if (dieFrame == 4 && (
                         state != 47 || state != 91 || state != 90 || state != 92
                                 || state != 62 || state != 0 || state != 11)) {
-                    this.screen.soundManager.play(2);
+                    this.game.soundManager.play(2);
                 }
                 // Once dieFrame passes 7 the sequence ends in the same call. hitCount is cleared,
                 // this caster's slot is marked removed, and dieFrame returns to 0. A caller that
                 // tests dieFrame == 0 right after drawDeath therefore sees it exactly on the
                 // finishing call.
                 if (dieFrame > 7) {
-                    this.screen.hitCount = 0;
-                    this.screen.enemyDying = false;
+                    this.game.hitCount = 0;
+                    this.game.enemyDying = false;
                     // The index is the letter's char code minus 33, so '!' maps to slot 0 and 'A'
                     // (65) to slot 32. A letter below 33 gives a negative index, which throws and
                     // is caught below.
-                    this.screen.casterRemoved[letter - 33] = true;
-                    this.screen.playSound(12);
+                    this.game.casterRemoved[letter - 33] = true;
+                    this.game.playSound(12);
                     dieFrame = 0;
                 }
             }
@@ -770,34 +770,33 @@ public final class AppleEnemy extends Sprite {
         // by collisionHeight (21 by 60) from the player's position. Both axes must overlap. On x
         // the player's right edge counts as touching (<=), while on y the bottom edge does not.
         // For example, an enemy box at x 100 to 140 and a player at x 120 overlap on x.
-        if ((this.screen.sprites[0].posX >= myX && this.screen.sprites[0].posX < myX + myWidth ||
-                myX >= this.screen.sprites[0].posX && myX <= this.screen.sprites[0].posX + collisionWidth) &&
-                (this.screen.sprites[0].posY >= myY && this.screen.sprites[0].posY < myY + myHeight ||
-                        myY >= this.screen.sprites[0].posY && myY < this.screen.sprites[0].posY + collisionHeight)) {
+        if ((this.game.sprites[0].posX >= myX && this.game.sprites[0].posX < myX + myWidth ||
+                myX >= this.game.sprites[0].posX && myX <= this.game.sprites[0].posX + collisionWidth) &&
+                (this.game.sprites[0].posY >= myY && this.game.sprites[0].posY < myY + myHeight ||
+                        myY >= this.game.sprites[0].posY && myY < this.game.sprites[0].posY + collisionHeight)) {
             // The player's rotation is forced to 3 unless it already holds one of the listed
             // values, which keep their value. The health loss below applies either way.
-            if (this.screen.sprites[0].rotation != 4 &&
-                    this.screen.sprites[0].rotation != 7 &&
-                    this.screen.sprites[0].rotation != 105 &&
-                    this.screen.sprites[0].rotation != 107 &&
-                    this.screen.sprites[0].rotation != 9 &&
-                    this.screen.sprites[0].rotation != 11 &&
-                    this.screen.sprites[0].rotation != 12 &&
-                    this.screen.sprites[0].rotation != 13 &&
-                    this.screen.sprites[0].rotation != 14 &&
-                    this.screen.sprites[0].rotation != 2 &&
-                    this.screen.sprites[0].rotation != 45 &&
-                    this.screen.sprites[0].rotation != 101 &&
-                    this.screen.sprites[0].rotation != 100 &&
-                    this.screen.sprites[0].rotation != 15 &&
-                    this.screen.sprites[0].rotation != 16) {
-                this.screen.sprites[0].rotation = 3;
+            if (this.game.sprites[0].rotation != 4 &&
+                    this.game.sprites[0].rotation != 7 &&
+                    this.game.sprites[0].rotation != 105 &&
+                    this.game.sprites[0].rotation != 107 &&
+                    this.game.sprites[0].rotation != 9 &&
+                    this.game.sprites[0].rotation != 11 &&
+                    this.game.sprites[0].rotation != 12 &&
+                    this.game.sprites[0].rotation != 13 &&
+                    this.game.sprites[0].rotation != 14 &&
+                    this.game.sprites[0].rotation != 2 &&
+                    this.game.sprites[0].rotation != 45 &&
+                    this.game.sprites[0].rotation != 101 &&
+                    this.game.sprites[0].rotation != 100 &&
+                    this.game.sprites[0].rotation != 15 &&
+                    this.game.sprites[0].rotation != 16) {
+                this.game.sprites[0].rotation = 3;
             }
-            this.screen.heroHurt = true;
-            Game game = this.screen;
+            this.game.heroHurt = true;
             // Each call that overlaps costs 3 health. Callers test on every paint of the matching
             // frames, so a player who stays inside the box loses 3 per paint.
-            game.health = game.health - 3;
+            this.game.health = this.game.health - 3;
             hit = true;
         }
         return hit;

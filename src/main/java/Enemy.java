@@ -19,7 +19,7 @@ public final class Enemy
      * Vertical step sign for states 109 and 113, always -1, 0 or 1. It is multiplied by the step
      * size on each chasing paint.
      */
-    private byte direction2 = -1;
+    private byte verticalDirection = -1;
     public static Image[] enemyImages;
     /**
      * posX minus the posX of sprites[0], positive when sprites[0] is to the left. dyToPlayer is
@@ -37,7 +37,7 @@ public final class Enemy
      * Counting direction for states 107 and 125: true makes update() increment frame, false
      * decrement it.
      */
-    private boolean facingRight = true;
+    private boolean countingUp = true;
     private boolean paused = false;
     /**
      * Set while state 111 is in its ranged attack. State 111 can die only while this is true.
@@ -57,7 +57,7 @@ public final class Enemy
     /**
      * While chasing, true makes posX decrease and false makes it increase.
      */
-    private boolean movingRight = false;
+    private boolean sweepingLeft = false;
     /**
      * Charge flag for states 102, 103, 121 and 122. This class only clears it, at the end of each
      * charge sequence.
@@ -157,8 +157,8 @@ public final class Enemy
      * typeCode picks the enemyHidden slot (typeCode - 33) that is set when the death animation
      * ends.
      */
-    public Enemy(int x, int y, int width, int height, int spare, boolean spareFlag, int originX, int originY, char typeCode, byte state, Game game) {
-        super(Enemy.enemyImages, x, y, width, height, -1, false, 0, 0, originX, originY);
+    public Enemy(int x, int y, int width, int height, int spare, boolean spareFlag, int areaWidth, int areaHeight, char typeCode, byte state, Game game) {
+        super(Enemy.enemyImages, x, y, width, height, -1, false, 0, 0, areaWidth, areaHeight);
         this.game = game;
         this.state = state;
         super.width = width;
@@ -1834,7 +1834,7 @@ public final class Enemy
                         super.height = 39;
                         break;
                     // This state has no death branch and no facing. update() counts frame up while
-                    // facingRight is true and down otherwise. Frames 0-2 set it true and frame 36
+                    // countingUp is true and down otherwise. Frames 0-2 set it true and frame 36
                     // sets it false, so frame swings between 2 and 36 and tests for a hit each
                     // time it reaches 36.
                     case 107: {
@@ -1845,7 +1845,7 @@ public final class Enemy
                             case 1:
                             case 2: {
                                 Enemy.drawRegion(graphics, super.posX, this.posY, Enemy.enemyImages[8], 0, 0, 14, 45);
-                                this.facingRight = true;
+                                this.countingUp = true;
                                 break drawing;
                             }
                             case 3:
@@ -1928,7 +1928,7 @@ public final class Enemy
                                 break drawing;
                         }
                         Enemy.drawRegion(graphics, super.posX + 1, this.posY, Enemy.enemyImages[8], 250, 0, 32, 53);
-                        this.facingRight = false;
+                        this.countingUp = false;
                         break;
                     }
                     // No death branch or facing; frame advances through update(). Frames 0-19
@@ -2021,50 +2021,50 @@ public final class Enemy
                                     && super.posX - this.game.sprites[0].posX < 70) {
                                 this.spotted = false;
                                 this.chasing = true;
-                                this.movingRight = true;
-                                this.direction2 = 1;
+                                this.sweepingLeft = true;
+                                this.verticalDirection = 1;
                             }
                             else if (this.spotted && !this.chasing && super.posX - this.game.sprites[0].posX < 0
                                     && super.posX - this.game.sprites[0].posX > -70) {
                                 this.spotted = false;
                                 this.chasing = true;
-                                this.movingRight = false;
-                                this.direction2 = 1;
+                                this.sweepingLeft = false;
+                                this.verticalDirection = 1;
                             }
                             if (this.chasing) {
-                                // Sweep: with movingRight set, the enemy steps left 5 px until it
+                                // Sweep: with sweepingLeft set, the enemy steps left 5 px until it
                                 // is 40 px left of sprites[0]. It then steps right until it is 80
                                 // px right of it. Each turn picks a new random vertical sign of
                                 // -1, 0 or 1.
-                                if (this.movingRight) {
+                                if (this.sweepingLeft) {
                                     if (this.dxToPlayer > -40) {
                                         super.posX -= 5;
                                     }
                                     else {
-                                        this.movingRight = false;
-                                        this.direction2 = (byte) this.randomInRange(-1, 1);
+                                        this.sweepingLeft = false;
+                                        this.verticalDirection = (byte) this.randomInRange(-1, 1);
                                     }
                                 }
                                 else if (this.dxToPlayer < 80) {
                                     super.posX += 5;
                                 }
                                 else {
-                                    this.movingRight = true;
-                                    this.direction2 = (byte) this.randomInRange(-1, 1);
+                                    this.sweepingLeft = true;
+                                    this.verticalDirection = (byte) this.randomInRange(-1, 1);
                                 }
                                 // With dyToPlayer from -40 to 25 the random sign is kept. Above 25
                                 // the enemy is forced upward, below -40 downward, so it stays near
                                 // the height of sprites[0].
                                 if (this.dyToPlayer <= 25 && this.dyToPlayer >= -40) {
-                                    this.posY += 5 * this.direction2;
+                                    this.posY += 5 * this.verticalDirection;
                                 }
                                 else if (this.dyToPlayer > 25) {
-                                    this.direction2 = -1;
-                                    this.posY += 5 * this.direction2;
+                                    this.verticalDirection = -1;
+                                    this.posY += 5 * this.verticalDirection;
                                 }
                                 else if (this.dyToPlayer < -40) {
-                                    this.direction2 = 1;
-                                    this.posY += 5 * this.direction2;
+                                    this.verticalDirection = 1;
+                                    this.posY += 5 * this.verticalDirection;
                                 }
                             }
                             // This break leaves the state, so animTick does not advance until
@@ -2342,49 +2342,49 @@ public final class Enemy
                                     && super.posX - this.game.sprites[0].posX < 70) {
                                 this.spotted = false;
                                 this.chasing = true;
-                                this.movingRight = true;
-                                this.direction2 = 1;
+                                this.sweepingLeft = true;
+                                this.verticalDirection = 1;
                             }
                             else if (this.spotted && !this.chasing && super.posX - this.game.sprites[0].posX < 0
                                     && super.posX - this.game.sprites[0].posX > -70) {
                                 this.spotted = false;
                                 this.chasing = true;
-                                this.movingRight = false;
-                                this.direction2 = 1;
+                                this.sweepingLeft = false;
+                                this.verticalDirection = 1;
                             }
                             if (this.chasing) {
-                                if (this.movingRight) {
+                                if (this.sweepingLeft) {
                                     if (this.dxToPlayer > -40) {
                                         super.posX -= 2;
                                     }
                                     else {
-                                        this.movingRight = false;
-                                        this.direction2 = (byte) this.randomInRange(-1, 1);
+                                        this.sweepingLeft = false;
+                                        this.verticalDirection = (byte) this.randomInRange(-1, 1);
                                     }
                                 }
                                 else if (this.dxToPlayer < 80) {
                                     super.posX += 2;
                                 }
                                 else {
-                                    this.movingRight = true;
-                                    this.direction2 = (byte) this.randomInRange(-1, 1);
+                                    this.sweepingLeft = true;
+                                    this.verticalDirection = (byte) this.randomInRange(-1, 1);
                                 }
                                 if (this.dyToPlayer <= 25 && this.dyToPlayer >= -40) {
-                                    this.posY += 3 * this.direction2;
+                                    this.posY += 3 * this.verticalDirection;
                                 }
                                 else if (this.dyToPlayer > 25) {
-                                    this.direction2 = -1;
-                                    this.posY += this.randomInRange(1, 4) * this.direction2;
+                                    this.verticalDirection = -1;
+                                    this.posY += this.randomInRange(1, 4) * this.verticalDirection;
                                 }
                                 else if (this.dyToPlayer < -40) {
-                                    this.direction2 = 1;
-                                    this.posY += this.randomInRange(1, 4) * this.direction2;
+                                    this.verticalDirection = 1;
+                                    this.posY += this.randomInRange(1, 4) * this.verticalDirection;
                                 }
                             }
                             // Frames 1-2 and 5 draw the first image. Frame 3 tests for a hit, and
                             // frames 3-4 draw the second image from the pose after the switch. Any
                             // other value resets to 0 and draws as frame 5.
-                            if (this.movingRight) {
+                            if (this.sweepingLeft) {
                                 switch (this.frame) {
                                     case 1:
                                     case 2: {
@@ -3905,8 +3905,8 @@ public final class Enemy
                     }
                     case 107: {
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
-                        // States 107 and 125 count frame both ways according to facingRight.
-                        if (this.facingRight) {
+                        // States 107 and 125 count frame both ways according to countingUp.
+                        if (this.countingUp) {
                             ++this.frame;
                             return;
                         }
@@ -3921,7 +3921,7 @@ public final class Enemy
                     }
                     case 125: {
                         this.dxToPlayer = super.posX - this.game.sprites[0].posX;
-                        if (this.facingRight) {
+                        if (this.countingUp) {
                             ++this.frame;
                             return;
                         }

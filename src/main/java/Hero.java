@@ -8,22 +8,22 @@ public final class Hero extends Sprite {
 	private int animCount = 0;
 
 	/**
-	 * Only velocityX, velocityY and g are used; the other arguments are ignored and the size and
+	 * Only areaWidth, areaHeight and game are used; the other arguments are ignored and the size and
 	 * frame values passed to Sprite are fixed. images must be assigned before any Hero is
 	 * constructed because the super call reads it.
 	 */
-	public Hero(int x, int y, int width, int height, int range, boolean mirrored, int velocityX, int velocityY, Game g) {
-		super(images, 40, 60, 21, 60, 1, false, 0, 0, velocityX, velocityY);
-		this.game = g;
+	public Hero(int x, int y, int width, int height, int spare, boolean spareFlag, int areaWidth, int areaHeight, Game game) {
+		super(images, 40, 60, 21, 60, 1, false, 0, 0, areaWidth, areaHeight);
+		this.game = game;
 		// Starts in rotation 0, the idle animation.
 		this.rotation = 0;
 	}
 	
 	/** Function to get the clip from image*/
-	private static boolean drawClipped(Graphics g,int x, int y,Image i,int sx,int sy,int w,int h) {
+	private static boolean drawClipped(Graphics g,int x, int y,Image image,int sx,int sy,int w,int h) {
 		try {
 			g.setClip(x,y,w,h);
-			g.drawImage(i,x-sx,y-sy,0);
+			g.drawImage(image,x-sx,y-sy,0);
 			g.setClip(0,0,Game.screenWidth,Game.screenHeight);
 			return false;
 		} catch (Exception e) {

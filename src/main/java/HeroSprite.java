@@ -28,21 +28,20 @@ public final class HeroSprite extends Sprite {
 	private int stepIndex   = 0;
 	  
 
-	public  HeroSprite(int x, int y, int width, int height, int frameCount, boolean isInfinite, byte staticType, 
-				int velocityX, int velocityY, Game gm)  {
+	public  HeroSprite(int x, int y, int width, int height, int direction, boolean isInfinite, byte state, 
+				int velocityX, int velocityY, Game game)  {
 
 		// The static images array is read at this point, so it has to be populated before
 		// construction; the isInfinite argument is ignored and the sprite always starts
 		// unfinished.
-		super(images, x, y, width, height, frameCount,
+		super(images, x, y, width, height, direction,
 				false, velocityX, velocityY, Game.screenWidth, Game.screenHeight);
-		this.state = staticType;
-		this.game = gm;
-		// The frameCount argument becomes the direction, so callers pass 1 or -1 here rather than
-		// a frame total.
-		this.direction = frameCount;
+		this.state = state;
+		this.game = game;
+		// Callers pass 1 or -1 as the direction.
+		this.direction = direction;
 		
-		if(staticType == 8){
+		if(state == 8){
 			// State 8 starts at a random frame so several such sprites on screen do not animate in
 			// step.
 			this.frame = game.randomInRange(0, 13);
@@ -50,18 +49,18 @@ public final class HeroSprite extends Sprite {
 		
 	}
 	
-	public  HeroSprite(int x, int y, int width, int height, int frameCount, boolean isInfinite, byte staticType, 
-			int velocityX, int velocityY, Game gm, int vAngle, int maxSpeed)  {
+	public  HeroSprite(int x, int y, int width, int height, int direction, boolean isInfinite, byte state, 
+			int velocityX, int velocityY, Game game, int verticalSpeed, int speed)  {
 
 		// This variant ignores the velocity arguments and moves only through speed and
 		// verticalSpeed in update.
-		super(images, x, y, width, height, frameCount,
+		super(images, x, y, width, height, direction,
 				false, 0,0, Game.screenWidth, Game.screenHeight);
-		this.state = staticType;
-		this.game = gm;
-		this.direction = frameCount;
-		  this.verticalSpeed= vAngle;
-		  this.speed = maxSpeed;    
+		this.state = state;
+		this.game = game;
+		this.direction = direction;
+		  this.verticalSpeed= verticalSpeed;
+		  this.speed = speed;    
 		  
 	}
 	

@@ -16,7 +16,7 @@ public final class SoundManager implements Runnable {
      * instance exists.
      */
     private Player[] players = new Player[soundFiles.length];
-    private Game gameCanvas;
+    private Game game;
     private Vector queue;
     private int currentIndex;
     private boolean running;
@@ -58,8 +58,8 @@ public final class SoundManager implements Runnable {
                                         };
 
 
-    SoundManager(Game canvas) {
-        this.gameCanvas = canvas;
+    SoundManager(Game game) {
+        this.game = game;
         queue = new Vector(13);
         loadPlayers();
     }
@@ -191,8 +191,8 @@ public final class SoundManager implements Runnable {
             if (players[index] != null)
                 if (players[index].getState() == Player.STARTED)
                     players[index].stop();
-        } catch (MediaException localMediaException) {
-            localMediaException.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
         }
     }
 
