@@ -10288,9 +10288,9 @@ public final class Game extends Canvas implements Runnable {
 					String s4 = s.substring(thirdSepIndex + 1, fourthSepIndex);
 					String s5 = s.substring(fourthSepIndex + 1);
 					int newStage = Integer.parseInt(s1);
-					int newAmmo2 = Integer.parseInt(s2);
+					int newLives = Integer.parseInt(s2);
 					int newScore = Integer.parseInt(s3);
-					int newCoins2 = Integer.parseInt(s4);
+					int newCoinCount = Integer.parseInt(s4);
 					int newApples = Integer.parseInt(s5);
 					// Stage 20 is the value in the default record written when the store is empty.
 					// Loading that record goes to gameState 15 instead of starting a level.
@@ -10302,9 +10302,9 @@ public final class Game extends Canvas implements Runnable {
 					}
 					soundManager.stopSound(0);
 					stage = (byte) newStage;
-					this.lives = newAmmo2;
+					this.lives = newLives;
 					this.score = newScore;
-					this.coinCount = newCoins2;
+					this.coinCount = newCoinCount;
 					// The fifth field of the record is stored in appleCount.
 					this.appleCount = newApples;
 					unloadMenuImages();
@@ -10524,13 +10524,13 @@ public final class Game extends Canvas implements Runnable {
 	///////////////////////////////////////////////////////////////////////////////////////////
 	private boolean drawTextWrapped(String str, Graphics graphics,
 			int textAlignment, int xpos, int ypos) {
-		char[] dum = str.toCharArray();
+		char[] chars = str.toCharArray();
 		int lastChPos = 0, iPosTemp = 0;
 		// chars read into the current line
 		int countChInd = 0, lenRead = 0;
-		boolean end = false, spaceFlag = false, tilt = false;
+		boolean end = false, spaceFlag = false, tilde = false;
 		lineCount = 0;
-		int loadingBarHPos = ypos;
+		int lineY = ypos;
 		int startPos = 0;
 		char[] line = new char[40];
 		char[] seg = new char[40];
@@ -10538,19 +10538,19 @@ public final class Game extends Canvas implements Runnable {
 		try { // read line by line
 			do {
 				for (countChInd = 0; countChInd < 40; countChInd++) {
-					if (startPos > dum.length - 1) { // end of the string reached
+					if (startPos > chars.length - 1) { // end of the string reached
 						lenRead = countChInd;
 						end = true;
 						break;
 					}
 					// '~' forces a line break
-					else if (dum[startPos] == '~') {
+					else if (chars[startPos] == '~') {
 						lenRead = countChInd;
-						tilt = true;
+						tilde = true;
 						break;
 					}
 					else {
-						line[countChInd] = dum[startPos]; // store char at
+						line[countChInd] = chars[startPos]; // store char at
 						// position i
 						// remember the last space to break the line there
 						if (line[countChInd] == ' ') {
@@ -10564,13 +10564,13 @@ public final class Game extends Canvas implements Runnable {
 				}
 
 				// line ended at a tilde sign, skip it
-				if (tilt == true) {
+				if (tilde == true) {
 					for (int i = 0; i < lenRead; i++) {
 						seg[i] = line[i];
 					}
 					// Step past the '~' so it is never drawn and the next line starts after it.
 					startPos++;
-					tilt = false;
+					tilde = false;
 				}
 				// in case end of string is reached
 				else if (end == true) {
@@ -10622,14 +10622,14 @@ public final class Game extends Canvas implements Runnable {
 				switch (textAlignment) {
 				// Every line goes to the same y, so this suits only text that fits on one line.
 				case 2: // draw at the given position without advancing
-					drawText(raw, graphics, xpos, loadingBarHPos); 
+					drawText(raw, graphics, xpos, lineY); 
 					break;
 				case 1: // left aligned at xpos
 					// Lines count from 1, so with maxTextLines at 22 at most 21 lines are drawn,
 					// 16 px apart. Further lines are counted but not drawn.
 					if (lineCount > 0 && lineCount < maxTextLines) {
-						drawText(raw, graphics, xpos, loadingBarHPos);
-						loadingBarHPos += 16;
+						drawText(raw, graphics, xpos, lineY);
+						lineY += 16;
 					}
 					break;
 				
@@ -10637,8 +10637,8 @@ public final class Game extends Canvas implements Runnable {
 					if (lineCount > 0 && lineCount < maxTextLines) {
 						drawText(raw, graphics,
 								(screenWidth - getStringWidth(raw)) / 2,
-								loadingBarHPos);
-						loadingBarHPos += 16;
+								lineY);
+						lineY += 16;
 
 					}
 					break;

@@ -88,26 +88,25 @@ public class Sprite {
  */
 	public void update() {
 		try {
-			final int _x = posX; 
-							final int _y = posY; 
+			final int startX = posX; 
+							final int startY = posY; 
 							
 							// A sprite counts as gone only after it is more than one width or
 							// height beyond the area; finished is then set but the position still
 							// moves once more.
-							if( _x +width < 0-width || _x > 0+areaWidth+width) {
+							if( startX +width < 0-width || startX > 0+areaWidth+width) {
 								// The clamped x is only used to decide whether to stop the
 								// velocity, and that check uses a fixed threshold of 80.
-								int x = Math.max(0, Math.min(_x,0+areaWidth-width));
-								if (direction == -1 && x < 80 ){
+								int clampedX = Math.max(0, Math.min(startX,0+areaWidth-width));
+								if (direction == -1 && clampedX < 80 ){
 									setVelocity(0, 0);
 								}
-								else if ( direction == 1 && x > 80) {
+								else if ( direction == 1 && clampedX > 80) {
 									setVelocity(0, 0);
 								}
 								finished = true;
 							}
-							if( _y+ height < 0-height || _y > 0+areaHeight+height) {
-							  int y = Math.max(0, Math.min(_y, 0 +areaHeight-height));
+							if( startY+ height < 0-height || startY > 0+areaHeight+height) {
 						       setVelocity(0, 0);
 								finished = true; 
 							}
