@@ -7699,7 +7699,7 @@ public final class Game extends Canvas implements Runnable {
     }
 
 	/**
-	 * Pickup sweep for the onRisingBlock sword strike. The reach box starts 25 pixels below the hero's
+	 * Pickup sweep for the crouching sword strike. The reach box starts 25 pixels below the hero's
 	 * top and is 92 by 31, and facing left moves it 45 pixels back. Example: posX 100 gives 100 to
 	 * 192 facing right and 55 to 147 facing left.
 	 */
@@ -9214,7 +9214,7 @@ public final class Game extends Canvas implements Runnable {
     	/**
     	 * Handles gameplay keys and the -7 and -6 soft keys on in-level screens. Every movement
     	 * and fire branch reads sprites[0], so that sprite must exist while these states are
-    	 * crumbling.
+    	 * active.
     	 */
     	private void gameKey(int keyPressed) {
         try{
@@ -9833,7 +9833,7 @@ public final class Game extends Canvas implements Runnable {
 	}
 
 	/**
-	 * The onHorizontalRope check comes before onRisingBlock, so if both are set the hero gets state 9. State
+	 * The onHorizontalRope check comes before onVerticalRope, so if both are set the hero gets state 9. State
 	 * 102 is never replaced by the walking state 1.
 	 */
 	private boolean handleKeyPress(int dir) {
