@@ -9175,7 +9175,7 @@ public final class Game extends Canvas implements Runnable {
                     switch (keyCode) {
                         case -7:
                             gameState = 4;
-                            // Every return from the life-lost screen adds one to hintIndex.
+                            // Every return from the hint screen adds one to hintIndex.
                             hintIndex++;
                             break;
                         }
@@ -9643,7 +9643,7 @@ public final class Game extends Canvas implements Runnable {
     
     /**
      * Held-key handling. Repeats are ignored while not inputReady, after suspended, and on the
-     * life-lost screen (13). Exceptions here are only printed and never exit the game.
+     * hint screen (13). Exceptions here are only printed and never exit the game.
      */
     public final void keyRepeated(int keyCode) {
         try{
